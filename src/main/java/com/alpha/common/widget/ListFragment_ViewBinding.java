@@ -1,0 +1,54 @@
+package com.alpha.common.widget;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.jakewharton.u2020.ui.misc.BetterViewAnimator;
+import com.red.stream.R;
+
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+public class ListFragment_ViewBinding implements Unbinder {
+    public ListFragment target;
+
+    public View retryView;
+
+    public ListFragment_ViewBinding(final ListFragment target, View source) {
+        this.target = target;
+
+        target.viewAnimator = ViewFinder.findRequiredViewAsType(source, R.id.view_animator, "field 'viewAnimator'", BetterViewAnimator.class);
+        target.swipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.list_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = ViewFinder.findRequiredViewAsType(source, android.R.id.list, "field 'recyclerView'", RecyclerView.class);
+        target.msg = ViewFinder.findRequiredViewAsType(source, R.id.error_msg, "field 'msg'", TextView.class);
+        target.empty = ViewFinder.findRequiredViewAsType(source, R.id.empty_remind, "field 'empty'", TextView.class);
+        retryView = ViewFinder.findRequiredView(source, R.id.retry, "method 'onRetryClicked'");
+        retryView.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onRetryClicked(clicked);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        ListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewAnimator = null;
+        target.swipeRefreshLayout = null;
+        target.recyclerView = null;
+        target.msg = null;
+        target.empty = null;
+
+        retryView.setOnClickListener(null);
+        retryView = null;
+    }
+}

@@ -1,0 +1,88 @@
+package com.alpha.stream.ui.common;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alpha.stream.data.I.IPlaylist;
+import com.red.stream.R;
+
+import unnamed.BaseViewHolder;
+import unnamed.ImageUtils;
+import unnamed.ItemListener;
+import unnamed.PlayerConfig;
+
+/**
+ * Shows a playlist's title, author and thumbnail. The favorite, more and duration views are hidden
+ * and disabled on every bind.
+ */
+public class PlaylistViewHolder extends BaseViewHolder<IPlaylist> {
+
+    @BindView
+    public TextView titleView;
+
+    @BindView
+    public TextView channelTitleView;
+
+    @BindView
+    public TextView durationView;
+
+    @BindView
+    public TextView viewCountView;
+
+    @BindView
+    public ImageView thumbnailView;
+
+    @BindView
+    public ImageView moreView;
+
+    @BindView
+    public ImageView favoriteView;
+
+    public PlayerConfig imageLoader;
+
+    public IPlaylist playlist;
+
+    public ItemListener itemListener;
+
+    @Override
+    public void bind(IPlaylist playlist) {
+        // Rebinding the same instance skips every view update, because the check is by reference.
+        // Changes made inside a reused playlist object are not redrawn.
+        if (this.playlist == playlist) {
+            return;
+        }
+        this.playlist= playlist;
+
+        titleView.getContext();
+
+        titleView.setText(playlist.getTitle());
+        channelTitleView.setText(playlist.getAuthor());
+        ImageUtils.loadImage(imageLoader, thumbnailView, playlist.getThumbnail());
+
+        favoriteView.setVisibility(View.GONE);
+        favoriteView.setEnabled(false);
+        moreView.setVisibility(View.GONE);
+        moreView.setEnabled(false);
+        durationView.setVisibility(View.GONE);
+
+    }
+
+    @OnClick
+    public void onContainerClicked(View v) {
+        // Clicks on moreView also arrive here. Only the row sends playlist_clicked, so those
+        // clicks are ignored.
+        if (v.getId() == R.id.row) {
+            Intent intent = new Intent("playlist_clicked");
+            onItemClick(intent, v, playlist);
+        }
+    }
+
+    protected PlaylistViewHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,39 @@
+package com.alpha.stream.ui.common.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alpha.stream.ui.common.CommonSongViewHolder_ViewBinding;
+import com.red.stream.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Adds the reorder handle and the get-recommend text to the common song row's bindings.
+ */
+public class PlaylistSongViewHolder_ViewBinding extends CommonSongViewHolder_ViewBinding {
+  public PlaylistSongViewHolder target3;
+
+  public PlaylistSongViewHolder_ViewBinding(PlaylistSongViewHolder target, View source) {
+    super(target, source);
+    this.target3 = target;
+
+    target.reorder = ViewFinder.findRequiredViewAsType(source, R.id.reorder, "field 'reorder'", ImageView.class);
+    target.getRecommend = ViewFinder.findRequiredViewAsType(source, R.id.get_recommend, "field 'getRecommend'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PlaylistSongViewHolder target = this.target3;
+    // Checked before super.unbind, so a second call throws here with the subclass fields
+    // untouched.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target3 = null;
+
+    target.reorder = null;
+    target.getRecommend = null;
+
+    super.unbind();
+  }
+}

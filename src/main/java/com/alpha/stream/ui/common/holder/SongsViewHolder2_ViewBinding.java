@@ -1,0 +1,100 @@
+package com.alpha.stream.ui.common.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.red.stream.R;
+
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the six views of the two song slots. Clicks on both rows and both more buttons go to
+ * target.onClick.
+ */
+public class SongsViewHolder2_ViewBinding implements Unbinder {
+  public SongsViewHolder2 target;
+
+  public View itemRowView;
+
+  public View itemRow2View;
+
+  public View moreView;
+
+  public View more2View;
+
+  public SongsViewHolder2_ViewBinding(final SongsViewHolder2 target, View source) {
+    this.target = target;
+
+    View view;
+    // Ids without a suffix fill the first slot and ids ending in "2" fill the second. Mixing them
+    // up would show one song and dispatch the other.
+    target.thumbnailView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnailView'", ImageView.class);
+    target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'titleView'", TextView.class);
+    target.channelTitleView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_channel_title, "field 'channelTitleView'", TextView.class);
+    target.thumbnailView2 = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail2, "field 'thumbnailView2'", ImageView.class);
+    target.titleView2 = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title2, "field 'titleView2'", TextView.class);
+    target.channelTitleView2 = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_channel_title2, "field 'channelTitleView2'", TextView.class);
+    // The click views are kept in fields only so unbind can detach their listeners.
+    view = ViewFinder.findRequiredView(source, R.id.item_row, "method 'onClick'");
+    itemRowView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.item_row2, "method 'onClick'");
+    itemRow2View = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.view_row_video_more, "method 'onClick'");
+    moreView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.view_row_video_more2, "method 'onClick'");
+    more2View = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SongsViewHolder2 target = this.target;
+    // Clearing target first makes a second unbind throw.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.thumbnailView = null;
+    target.titleView = null;
+    target.channelTitleView = null;
+    target.thumbnailView2 = null;
+    target.titleView2 = null;
+    target.channelTitleView2 = null;
+
+    // Removing the listeners stops the views from holding a reference to the holder.
+    itemRowView.setOnClickListener(null);
+    itemRowView = null;
+    itemRow2View.setOnClickListener(null);
+    itemRow2View = null;
+    moreView.setOnClickListener(null);
+    moreView = null;
+    more2View.setOnClickListener(null);
+    more2View = null;
+  }
+}

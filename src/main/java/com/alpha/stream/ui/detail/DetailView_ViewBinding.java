@@ -1,0 +1,95 @@
+package com.alpha.stream.ui.detail;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.alpha.common.widget.ListFragment_ViewBinding;
+import com.red.stream.R;
+
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds DetailView's fields and click handlers to views in source. unbind reverses every
+ * assignment.
+ */
+public class DetailView_ViewBinding extends ListFragment_ViewBinding {
+    public DetailView target4;
+    public View titleView;
+
+    public View moreOperateView;
+
+    public View goLockPlayView;
+
+    public DetailView_ViewBinding(final DetailView target, View source) {
+        super(target, source);
+
+        this.target4 = target;
+
+        target.playerContainer = ViewFinder.findViewAsType(source, R.id.player_container, "field 'playerContainer'", ViewGroup.class);
+        target.bottomLayout = ViewFinder.findViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", ViewGroup.class);
+        target.subTitle = ViewFinder.findViewAsType(source, R.id.view_row_video_channel_title, "field 'subTitle'", TextView.class);
+        View view;
+        // The title is both a field and a click target, so it is found once and then cast. The raw
+        // view is kept so unbind can clear its listener.
+        view = ViewFinder.findView(source, R.id.view_row_video_title, "field 'title' and method 'titleOnclick'");
+        target.title = ViewFinder.castView(view, R.id.view_row_video_title, "field 'title'", TextView.class);
+        titleView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClicked(View clickedView) {
+                target.titleOnclick(clickedView);
+            }
+        });
+        view = ViewFinder.findView(source, R.id.more_operate, "field 'moreOperate' and method 'onClickMoreOperate'");
+        target.moreOperate = ViewFinder.castView(view, R.id.more_operate, "field 'moreOperate'", ImageButton.class);
+        moreOperateView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClicked(View clickedView) {
+                target.onClickMoreOperate(clickedView);
+            }
+        });
+        view = ViewFinder.findView(source, R.id.go_lockplay, "field 'goLockPlay' and method 'goLockPlay'");
+        target.goLockPlay = ViewFinder.castView(view, R.id.go_lockplay, "field 'goLockPlay'", ImageButton.class);
+        goLockPlayView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClicked(View clickedView) {
+                target.goLockPlay(clickedView);
+            }
+        });
+    }
+
+    /**
+     * A second call throws because target4 is cleared on the first.
+     */
+    @Override
+    public void unbind() {
+        DetailView target = this.target4;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target4 = null;
+
+        target.playerContainer = null;
+        target.bottomLayout = null;
+        target.subTitle = null;
+        target.title = null;
+        target.moreOperate = null;
+        target.goLockPlay = null;
+
+        // The anonymous listeners capture target, so they are cleared to stop the views from
+        // keeping the fragment reachable.
+        titleView.setOnClickListener(null);
+        titleView = null;
+        moreOperateView.setOnClickListener(null);
+        moreOperateView = null;
+        goLockPlayView.setOnClickListener(null);
+        goLockPlayView = null;
+
+        super.unbind();
+    }
+}

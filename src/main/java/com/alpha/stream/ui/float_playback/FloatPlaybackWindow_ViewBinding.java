@@ -1,0 +1,32 @@
+package com.alpha.stream.ui.float_playback;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+
+import com.red.stream.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds only player_container. unbind may run once; a second call throws.
+ */
+public class FloatPlaybackWindow_ViewBinding implements Unbinder {
+  public FloatPlaybackWindow target;
+
+  public FloatPlaybackWindow_ViewBinding(FloatPlaybackWindow target, View source) {
+    this.target = target;
+
+    target.playerContainer = ViewFinder.findRequiredViewAsType(source, R.id.player_container, "field 'playerContainer'", ViewGroup.class);
+  }
+
+  @Override
+  public void unbind() {
+    FloatPlaybackWindow target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.playerContainer = null;
+  }
+}

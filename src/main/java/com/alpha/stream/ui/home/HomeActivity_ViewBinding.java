@@ -1,0 +1,36 @@
+package com.alpha.stream.ui.home;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+
+import com.red.stream.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds mainContent and splashContent of HomeActivity. unbind clears both fields and throws on a
+ * second call.
+ */
+public class HomeActivity_ViewBinding implements Unbinder {
+    public HomeActivity target;
+
+    public HomeActivity_ViewBinding(HomeActivity target, View source) {
+        this.target = target;
+
+        target.mainContent = ViewFinder.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", ViewGroup.class);
+        target.splashContent = ViewFinder.findRequiredViewAsType(source, R.id.splash_content, "field 'splashContent'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        HomeActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mainContent = null;
+        target.splashContent = null;
+    }
+}

@@ -1,0 +1,105 @@
+package com.alpha.stream.ui.home.explore.drawerLayout;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.red.stream.R;
+
+import unnamed.ActionSender;
+import unnamed.AppDialog;
+import unnamed.StringFormatter;
+
+/**
+ * Handles a choice in the sleep timer list. options must be the array shown, because turn off and
+ * custom are matched by text, not index.
+ */
+public class SleepTimerListener implements DialogInterface.OnClickListener {
+    public final DrawerView drawerView;
+    public final String[] options;
+    public final TextView countdownDisplay;
+    public SleepTimerListener(DrawerView drawerView, String[] strArr, TextView textView) {
+        this.drawerView = drawerView;
+        this.options = strArr;
+        this.countdownDisplay = textView;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String string = StringFormatter.formatString(
+                DrawerView.getActivity(drawerView).getApplication(),
+                R.string.sleep_timer_turn_off);
+        // Cancels both alarms with pending intents built exactly as in scheduleSleepAlarm (request
+        // code 0, same action and component) so they match the scheduled ones.
+        if (TextUtils.equals(string, options[which])) {
+            DrawerView.setSleepTimerIndex(which);
+            // cancel sleep alarm.
+            AlarmManager alarmManager = (AlarmManager) DrawerView.getActivity(drawerView)
+                    .getSystemService(Context.ALARM_SERVICE);
+            Intent intent = ActionSender.createIntent(
+                    DrawerView.getActivity(drawerView).getApplicationContext(),
+                    "ACTION_PAUSE");
+            PendingIntent pi = PendingIntent.getService(
+                    DrawerView.getActivity(drawerView).getApplicationContext(),
+                    0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent intent2 = new Intent("ACTION_PAUSE");
+            intent2.setComponent(ActionSender.getServiceComponent(
+                    DrawerView.getActivity(drawerView).getApplication()));
+            PendingIntent pi2 = PendingIntent.getService(
+                    DrawerView.getActivity(drawerView).getApplicationContext(),
+                    0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+            if (alarmManager != null) {
+                if (pi != null) {
+                    alarmManager.cancel(pi);
+                }
+                if (pi2 != null) {
+                    alarmManager.cancel(pi2);
+                }
+            }
+            Toast.makeText(DrawerView.getActivity(drawerView).getApplicationContext(),
+                    StringFormatter.formatString(DrawerView.getActivity(drawerView).getApplication(),
+                            R.string.cancel_sleep_timer), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (StringFormatter.formatString(DrawerView.getActivity(drawerView).getApplication(),
+                        R.string.sleep_timer_custom).equals(options[which])) {
+            // The list dialog is closed before the input dialog opens. The index for custom is set
+            // only when the user presses OK there.
+            dialog.dismiss();
+            View inflate = LayoutInflater.from(
+                    DrawerView.getActivity(drawerView)).inflate(R.layout.dialog_custom_sleep_timer,
+                    null);
+            EditText editText = inflate.findViewById(R.id.sleep_timer_edit);
+
+            new AppDialog.Builder(DrawerView.getActivity(drawerView)).setTitle(
+                    StringFormatter.formatString(DrawerView.getActivity(drawerView).getApplication(),
+                            R.string.cancel_sleep_timer)).setCustomView(inflate).setPositiveButton(
+                    StringFormatter.formatString(DrawerView.getActivity(drawerView).getApplicationContext(),
+                            R.string.ok), new CustomTimerListener(this, editText))
+                    .setNegativeButton(
+                            StringFormatter.formatString(DrawerView.getActivity(drawerView).getApplicationContext(),
+                                    R.string.no), null).create().show();
+            return;
+        }
+
+        try {
+            DrawerView.setSleepTimerIndex(which);
+            // Preset index to minutes: which 1 to 4 gives 15, 30, 45 or 60.
+            int i2 = 15 * which;
+            DrawerView.startSleepTimer(drawerView, i2);
+            DrawerView.startCountdownDisplay(drawerView, i2, countdownDisplay);
+        } catch (StringIndexOutOfBoundsException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e2) {
+            e2.printStackTrace();
+        }
+    }
+}

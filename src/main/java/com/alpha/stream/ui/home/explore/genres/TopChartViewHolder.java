@@ -1,0 +1,52 @@
+package com.alpha.stream.ui.home.explore.genres;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import unnamed.AppComponent;
+import unnamed.BaseViewHolder;
+import unnamed.ComponentProvider;
+import unnamed.ImageLoader;
+import unnamed.PlayerConfig;
+
+/**
+ * A single top chart tile.
+ */
+public class TopChartViewHolder extends BaseViewHolder<TopChartPlaylist> {
+
+    @BindView
+    public TextView title;
+
+    @BindView
+    public ImageView thumbnail;
+
+    public PlayerConfig imageLoader;
+
+    public TopChartViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+
+        ((AppComponent) ComponentProvider.getComponent(itemView.getContext()
+                .getApplicationContext()))
+                .inject(this);
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        // Passes null as the playlist, the same as the top chart tile in the combined row.
+        sendClick(new Intent("action_top_chart_click"), view, null);
+    }
+
+    @Override
+    public void bind(TopChartPlaylist item) {
+        super.bind(item);
+        title.setText(item.getTitle());
+        ImageLoader.load(imageLoader, thumbnail, item.getThumbnail());
+    }
+}

@@ -1,0 +1,37 @@
+package com.alpha.stream.ui.home.explore.genres.playlist;
+
+import android.view.View;
+
+import com.alpha.stream.ui.common.BaseListItemFragment_ViewBinding;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.red.stream.R;
+
+import unnamed.ViewFinder;
+
+public class PlaylistsView_ViewBinding extends BaseListItemFragment_ViewBinding {
+  public PlaylistsView target6;
+
+  public PlaylistsView_ViewBinding(PlaylistsView target, View source) {
+    super(target, source);
+    this.target6 = target;
+
+    // This is a required lookup, so a layout without R.id.playlist fails at bind time.
+    target.playlist = ViewFinder.findRequiredViewAsType(source, R.id.playlist, "field 'playlist'", FloatingActionButton.class);
+  }
+
+  /**
+   * A second unbind throws. This class clears its own field before super.unbind clears the base
+   * bindings.
+   */
+  @Override public void unbind() {
+    PlaylistsView target = target6;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target6 = null;
+
+    target.playlist = null;
+
+    super.unbind();
+  }
+}

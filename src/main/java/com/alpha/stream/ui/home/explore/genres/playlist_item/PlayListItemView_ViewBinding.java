@@ -1,0 +1,46 @@
+package com.alpha.stream.ui.home.explore.genres.playlist_item;
+
+import android.view.View;
+
+import com.alpha.stream.ui.common.BaseListItemFragment_ViewBinding;
+import com.red.stream.R;
+
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+public class PlayListItemView_ViewBinding extends BaseListItemFragment_ViewBinding {
+  public PlayListItemView target7;
+
+  public View playButton;
+
+  public PlayListItemView_ViewBinding(final PlayListItemView target, View source) {
+    super(target, source);
+    this.target7 = target;
+
+    // The button is bound only for its click handler. It is kept in playButton so unbind can
+    // detach the listener.
+    View playlist = ViewFinder.findRequiredView(source, R.id.playlist, "method 'onPlaylist'");
+    playButton = playlist;
+    playlist.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onPlaylist(v);
+      }
+    });
+  }
+
+  /**
+   * A second unbind throws. The listener is removed before the reference is dropped.
+   */
+  @Override public void unbind() {
+    if (target7 == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target7 = null;
+
+    playButton.setOnClickListener(null);
+    playButton = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,108 @@
+package com.alpha.stream.ui.home.explore.genres.popular;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.red.stream.R;
+
+import unnamed.PopularContract;
+import unnamed.PopularPresenter;
+import unnamed.SongsFragment;
+import unnamed.SongsPresenter;
+import unnamed.SkinManager;
+import unnamed.ToolbarActivity;
+import unnamed.ToolbarStyle;
+
+public class PopularView extends SongsFragment {
+
+  @BindView(R.id.toolbar) public Toolbar toolbar;
+  @BindView(R.id.playlist) public FloatingActionButton actionButton;
+
+  @Override public SongsPresenter onCreatePresenter(Bundle savedInstanceState) {
+    PopularPresenter presenter = new PopularPresenter(new PopularContract(this));
+    Bundle bundle = Y();
+    // playListId stays null when the key is absent and is still passed to the presenter and kept
+    // on the fragment.
+    String playListId = null;
+    if (bundle.containsKey("PLAY_LIST_ID")) {
+      playListId = bundle.getString("PLAY_LIST_ID");
+    }
+    // The search type is set only when the bundle has one; otherwise the presenter keeps its own.
+    if (bundle.containsKey("search_type")) {
+      int searchType = bundle.getInt("search_type");
+      presenter.setSearchType(searchType);
+    }
+    presenter.setPlayListId(playListId);
+    this.playListId = playListId;
+    return presenter;
+  }
+
+  @Override public int getLayoutResId() {
+    return R.layout.fragment_common_list;
+  }
+
+  /**
+   * Returns the playlist name, despite the local variable's name, or null when the bundle lacks
+   * it.
+   */
+  public final String getPlaylistName() {
+    Bundle bundle = Y();
+    String playListId = null;
+    if (bundle.containsKey("PLAY_LIST_NAME")) {
+      playListId = bundle.getString("PLAY_LIST_NAME");
+    }
+    return playListId;
+  }
+
+  @Override public void M0(Bundle savedInstanceState) {
+    super.M0(savedInstanceState);
+    SkinManager.getInstance().registerView(toolbar, new ToolbarStyle());
+    SkinManager.getInstance().applySkin(v0());
+  }
+
+  /**
+   * Undoes the registration made in M0. The null check is needed because unbind sets toolbar to
+   * null.
+   */
+  @Override public void Z0() {
+    super.Z0();
+    if (toolbar != null) {
+      SkinManager.getInstance().unregisterView(toolbar);
+    }
+  }
+
+  @Override public boolean g1(MenuItem item) {
+    if (!z0()) {
+      return false;
+    }
+    // Home is handled only while a host context exists; otherwise it falls through to super.g1.
+    if (item.getItemId() == android.R.id.home) {
+      if (getHostContext() != null) {
+        e0().F0();
+        return true;
+      }
+    }
+    return super.g1(item);
+  }
+
+  @Override public void r1(View view, Bundle savedInstanceState) {
+    // Read before super.r1 for the same reason as in the genre list screen: anything it runs sees
+    // the bundle value.
+    Bundle bundle = Y();
+    if (bundle.containsKey("playback_source")) {
+      playbackSource = bundle.getString("playback_source");
+    }
+    super.r1(view, savedInstanceState);
+    toolbar.setTitle(getPlaylistName());
+    ((ToolbarActivity) T()).R(toolbar);
+    ((ToolbarActivity) T()).G().r(true);
+    Y1(true);
+    actionButton.setVisibility(View.GONE);
+  }
+}

@@ -1,0 +1,40 @@
+package com.alpha.stream.ui.home.explore.genres.popular;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.alpha.common.widget.ListFragment_ViewBinding;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.red.stream.R;
+
+import unnamed.ViewFinder;
+
+public class PopularView_ViewBinding extends ListFragment_ViewBinding {
+  public PopularView target8;
+
+  public PopularView_ViewBinding(PopularView target, View source) {
+    super(target, source);
+    this.target8 = target;
+
+    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    // actionButton is bound to R.id.playlist, and both views are required.
+    target.actionButton = ViewFinder.findRequiredViewAsType(source, R.id.playlist, "field 'actionButton'", FloatingActionButton.class);
+  }
+
+  /**
+   * A second unbind throws. Both fields are cleared before super.unbind.
+   */
+  @Override public void unbind() {
+    PopularView target = target8;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target8 = null;
+
+    target.toolbar = null;
+    target.actionButton = null;
+
+    super.unbind();
+  }
+}
