@@ -64,7 +64,7 @@ public class SongParcelable implements Song,Parcelable {
         youtubeid=s.getYoutubeId();
         duration=s.getDuration();
         viewcount=s.getViewCount();
-        isFavorite=s.isFavorite();
+        isFavorite=s.isLive();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SongParcelable implements Song,Parcelable {
     }
 
     @Override
-    public boolean isFavorite() {
+    public boolean isLive() {
         return isFavorite;
     }
 
@@ -157,6 +157,7 @@ public class SongParcelable implements Song,Parcelable {
         this.youtubeid = in.readString();
         this.duration = in.readLong();
         this.viewcount = in.readLong();
+        this.current = in.readLong();
         this.isFavorite = in.readByte() != 0;
     }
 }

@@ -3,6 +3,8 @@ package com.alpha.stream.data.I;
 import unnamed.SearchItem;
 
 public interface ILocalPlaylist extends SearchItem {
+    long getId();
+
     String getTitle();
 
     long getLastEditTime();

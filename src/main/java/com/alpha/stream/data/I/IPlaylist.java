@@ -6,12 +6,12 @@ public interface IPlaylist extends SearchItem {
 
     String getThumbnail();
 
-    String getId();
+    String getYoutubeId();
 
-    String getChannelTitle();
+    String getAuthor();
 
     String getTitle();
-    int getSongCount();
+    int getSize();
 
      /**
       * Identity hash of the Class object. It can differ between runs, so never persist it.

@@ -16,7 +16,7 @@ public interface Song extends SearchItem {
 
     long getViewCount();
 
-    boolean isFavorite();
+    boolean isLive();
 
      /**
       * Identity hash of the Class object. It can differ between runs, so never persist it.

@@ -1,6 +1,7 @@
 package com.alpha.stream.data.item;
 
 import com.alpha.stream.data.I.ILocalPlaylist;
+import com.alpha.stream.data.db.entity.PlayListEntity;
 
 /**
  * Immutable playlist row; values are fixed at construction.
@@ -9,6 +10,7 @@ public class LocalPlaylist implements ILocalPlaylist {
     private String title;
     private String thumbnail;
     private long playlistID;
+    private long lastEditTime;
 
     public LocalPlaylist(String title, String thumbnail, long playlistID) {
         this.title = title;
@@ -26,8 +28,24 @@ public class LocalPlaylist implements ILocalPlaylist {
     }
 
     @Override
-    public long getPlaylistId() {
+    public long getId() {
         return playlistID;
+    }
+
+    /**
+     * 1 for the history list, which has no play-all and no menu; 0 for every other list.
+     */
+    public int getType() {
+        return playlistID == PlayListEntity.HISTORY_ID ? 1 : 0;
+    }
+
+    @Override
+    public long getLastEditTime() {
+        return lastEditTime;
+    }
+
+    public void setLastEditTime(long lastEditTime) {
+        this.lastEditTime = lastEditTime;
     }
 
     /**

@@ -468,7 +468,7 @@ public class FloatView extends FrameLayout
             // visible.
             if (minimized) {
 
-                if (App.d) {
+                if (App.isFullscreen) {
 
                     this.fullScreenFlag = true;
                     exitFullScreen();
@@ -551,7 +551,7 @@ public class FloatView extends FrameLayout
 
         // Close is sent only from the float window outside full screen. Every other state pauses
         // instead.
-        if (!minimized && !App.d) {
+        if (!minimized && !App.isFullscreen) {
             ActionSender.send(getContext(), "ACTION_CLOSE");
         } else {
             ActionSender.send(getContext(), "ACTION_PAUSE");
@@ -561,9 +561,9 @@ public class FloatView extends FrameLayout
     @Override
     public void minimize() {
 
-        // Repeating the call while minimized is a no-op, unless App.d is set. The call can then
+        // Repeating the call while minimized is a no-op, unless App.isFullscreen is set. The call can then
         // relayout out of the full-screen state.
-        if (minimized && !App.d) {
+        if (minimized && !App.isFullscreen) {
             return;
         }
 
@@ -625,7 +625,7 @@ public class FloatView extends FrameLayout
 
     public void exitFullScreen() {
         restoreWindow();
-        App.d = false;
+        App.isFullscreen = false;
     }
 
     @Override
@@ -671,9 +671,9 @@ public class FloatView extends FrameLayout
 
         setPadding(0, 0, 0, 0);
 
-        // App.d is set here and cleared in exitFullScreen. requestClose, minimize,
+        // App.isFullscreen is set here and cleared in exitFullScreen. requestClose, minimize,
         // dispatchKeyEvent and handleSystemDismiss branch on it.
-        App.d = true;
+        App.isFullscreen = true;
 
         onBarVisibilityChanged(false);
 
@@ -990,7 +990,7 @@ public class FloatView extends FrameLayout
             floatWindowCallback.onAttach();
         }
 
-        if (NetworkUtils2.isConnected(App.c())) {
+        if (NetworkUtils2.isConnected(App.getContext())) {
             NotificationHelper.update();
         }
 
@@ -1458,7 +1458,7 @@ public class FloatView extends FrameLayout
 
             // Full screen is left first. Otherwise a minimized window goes back to the float
             // window only when the detail or lock page is showing.
-            if (App.d) {
+            if (App.isFullscreen) {
 
                 fullScreenFlag = true;
                 exitFullScreen();

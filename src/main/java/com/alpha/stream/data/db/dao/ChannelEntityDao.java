@@ -3,12 +3,12 @@ package com.alpha.stream.data.db.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import unnamed.AbstractDao;
-import unnamed.ChannelEntity;
-import unnamed.Database;
-import unnamed.DatabaseStatement;
-import unnamed.DaoConfig;
-import unnamed.Property;
+import org.greenrobot.greendao.AbstractDao;
+import com.alpha.stream.data.db.entity.ChannelEntity;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /** DAO for table "CHANNEL_ENTITY". */
 public class ChannelEntityDao extends AbstractDao<ChannelEntity, String> {

@@ -3,11 +3,11 @@ package com.alpha.stream.data.db.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import unnamed.AbstractDaoMaster;
-import unnamed.Database;
-import unnamed.DatabaseOpenHelper;
-import unnamed.IdentityScopeType;
-import unnamed.StandardDatabase;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 /** Master of DAO (schema version 3): knows all DAOs. */
 public class DaoMaster extends AbstractDaoMaster {

@@ -5,15 +5,15 @@ import com.alpha.stream.data.db.entity.SongEntity;
 
 import java.util.Map;
 
-import unnamed.AbstractDao;
-import unnamed.AbstractDaoSession;
-import unnamed.ChannelEntity;
-import unnamed.Database;
-import unnamed.DaoConfig;
-import unnamed.IdentityScopeType;
-import unnamed.OnlinePLEntity;
-import unnamed.PlayListEntity;
-import unnamed.SongEntityJoinPlayListEntity;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import com.alpha.stream.data.db.entity.ChannelEntity;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import com.alpha.stream.data.db.entity.OnlinePLEntity;
+import com.alpha.stream.data.db.entity.PlayListEntity;
+import com.alpha.stream.data.db.entity.SongEntityJoinPlayListEntity;
 
 /**
  * Holds one DAO per entity type. Each DAO is built from this session's own copy of the master

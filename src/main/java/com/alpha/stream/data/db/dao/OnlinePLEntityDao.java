@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
-import unnamed.AbstractDao;
-import unnamed.Database;
-import unnamed.DatabaseStatement;
-import unnamed.DaoConfig;
-import unnamed.OnlinePLEntity;
-import unnamed.Property;
-import unnamed.Query;
-import unnamed.QueryBuilder;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import com.alpha.stream.data.db.entity.OnlinePLEntity;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /** DAO for table "ONLINE_PLENTITY". */
 public class OnlinePLEntityDao extends AbstractDao<OnlinePLEntity, Long> {
@@ -24,10 +24,7 @@ public class OnlinePLEntityDao extends AbstractDao<OnlinePLEntity, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        /**
-         * _id is a primitive long, so an entity always carries a key value and never a null one.
-         */
-        public final static Property _id = new Property(0, long.class, "_id", true, "_id");
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_id");
         public final static Property Pl_id = new Property(1, String.class, "pl_id", false, "PL_ID");
         public final static Property Channel_id = new Property(2, String.class, "channel_id", false, "CHANNEL_ID");
         public final static Property Title = new Property(3, String.class, "title", false, "TITLE");
@@ -66,9 +63,12 @@ public class OnlinePLEntityDao extends AbstractDao<OnlinePLEntity, Long> {
     @Override
     public final void bindValues(DatabaseStatement stmt, OnlinePLEntity entity) {
         stmt.clearBindings();
-        // The id is always bound because it is a primitive with no null branch. The four strings
-        // fill NOT NULL columns and must be non-null.
-        stmt.bindLong(1, entity.getId());
+        // A null id is left unbound, so SQLite assigns the next one. The four strings fill NOT NULL
+        // columns and must be non-null.
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
         stmt.bindString(2, entity.getPlaylistId());
         stmt.bindString(3, entity.getChannelId());
         stmt.bindString(4, entity.getTitle());
@@ -79,7 +79,10 @@ public class OnlinePLEntityDao extends AbstractDao<OnlinePLEntity, Long> {
     @Override
     public final void bindValues(SQLiteStatement stmt, OnlinePLEntity entity) {
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
         stmt.bindString(2, entity.getPlaylistId());
         stmt.bindString(3, entity.getChannelId());
         stmt.bindString(4, entity.getTitle());

@@ -872,12 +872,12 @@ public class DetailView extends FrameLayout
 			}
 			else
 			{
-				// App.trafficWarningShown is a static flag, so the mobile data toast appears at
+				// App.mobileTrafficToastShown is a static flag, so the mobile data toast appears at
 				// most once per process.
-				if (!App.trafficWarningShown &&
+				if (!App.mobileTrafficToastShown &&
 						!PreferenceStore.getBoolean("STREAM_ONLY_WIFI", true))
 				{
-					App.trafficWarningShown = true;
+					App.mobileTrafficToastShown = true;
 					Toast.makeText(getContext(), getResources().getString(R.string.mobile_traffic), Toast.LENGTH_SHORT)
 							.show();
 				}
