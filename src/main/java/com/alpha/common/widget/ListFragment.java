@@ -94,7 +94,7 @@ public abstract class ListFragment<T> extends BaseFragment implements DataLoadLi
             return;
         }
         if (refresh) {
-            recyclerView.n1(lastVisiblePosition);
+            recyclerView.scrollToPosition(lastVisiblePosition);
         }
         showChild(R.id.list_container);
         loadMoreIfNeeded();
@@ -144,7 +144,7 @@ public abstract class ListFragment<T> extends BaseFragment implements DataLoadLi
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorAccent);
         recyclerView.setAdapter(createAdapter());
         recyclerView.setLayoutManager(createLayoutManager(view.getContext()));
-        recyclerView.m(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -152,7 +152,7 @@ public abstract class ListFragment<T> extends BaseFragment implements DataLoadLi
                     @Override
                     public void run() {
                         loadMoreIfNeeded();
-                        lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).V1();
+                        lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     }
                 });
             }
@@ -171,7 +171,7 @@ public abstract class ListFragment<T> extends BaseFragment implements DataLoadLi
         if (layoutManager == null) {
             return false;
         }
-        int count = layoutManager.Z();
+        int count = layoutManager.getItemCount();
         if (count <= 0) {
             return true;
         }
@@ -181,13 +181,13 @@ public abstract class ListFragment<T> extends BaseFragment implements DataLoadLi
                 throw new RuntimeException("You may need to override shouldLoadMore() as well");
             } else {
                 gridChecked = true;
-                position = ((GridLayoutManager) layoutManager).V1();
+                position = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
             }
         } else {
             linearChecked = true;
-            position = ((LinearLayoutManager) layoutManager).V1();
+            position = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
-        boolean can = count <= position + layoutManager.K() + 5;
+        boolean can = count <= position + layoutManager.getChildCount() + 5;
         return can;
     }
 
@@ -202,7 +202,7 @@ public abstract class ListFragment<T> extends BaseFragment implements DataLoadLi
     @Override
     public void onSkinChanged(Resources resources, String skinPackName) {
         if (getAdapter() != null) {
-            getAdapter().n();
+            getAdapter().notifyDataSetChanged();
         }
     }
 

@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.red.stream.R;
 
 import unnamed.BasePresenter;
-import unnamed.BaseFragment;
+import unnamed.BaseListFragment;
 import unnamed.SkinManager;
 import unnamed.SkinResolver;
 import unnamed.SkinValue;
@@ -26,10 +26,10 @@ import unnamed.SearchItem;
  * Base for playlist list screens. It reads the playlist id and name from the arguments and skins
  * the toolbar and the floating button.
  */
-public abstract class BaseListItemFragment<P extends BasePresenter, T extends SearchItem> extends BaseFragment<P, T> implements PlayerEventListener {
+public abstract class BaseListItemFragment<P extends BasePresenter, T extends SearchItem> extends BaseListFragment<P, T> implements PlayerEventListener {
     public P presenter;
     public FloatingActionButton playlistButton;
-    @BindView public Toolbar toolbar;
+    @BindView(R.id.toolbar) public Toolbar toolbar;
 
     public abstract P createPresenter();
 
@@ -47,20 +47,8 @@ public abstract class BaseListItemFragment<P extends BasePresenter, T extends Se
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_common_list;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // playlistButton is assigned only in onViewCreated, so on a fresh instance it is still
-        // null here and its binding is skipped.
-        if (playlistButton != null) {
-            SkinManager.getInstance().bind(playlistButton, new BackgroundTintBinder());
-        }
-        SkinManager.getInstance().bind(toolbar, new ToolbarStyle());
-        SkinManager.getInstance().apply(getSkinTarget());
     }
 
     @Override
@@ -104,8 +92,13 @@ public abstract class BaseListItemFragment<P extends BasePresenter, T extends Se
         ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setHasOptionsMenu(true);
         getRecyclerView().setHasFixedSize(true);
-        SkinManager.getInstance().apply(view);
         playlistButton = (FloatingActionButton) view.findViewById(R.id.playlist);
+        // The views exist only from here on, so they are bound to the skin now.
+        if (playlistButton != null) {
+            SkinManager.getInstance().bind(playlistButton, new BackgroundTintBinder());
+        }
+        SkinManager.getInstance().bind(toolbar, new ToolbarStyle());
+        SkinManager.getInstance().apply(getSkinTarget());
     }
 
     @Override

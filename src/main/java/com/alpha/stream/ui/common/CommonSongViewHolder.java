@@ -24,14 +24,14 @@ import unnamed.FavoriteIcons;
 import unnamed.AppComponent;
 
 public class CommonSongViewHolder extends BaseViewHolder<Song> implements ViewLifecycle {
-    @BindView public ImageView  thumbnailView;
-    @BindView public TextView   durationView;
-    @BindView public TextView   titleView;
-    @BindView public TextView   channelTitleView;
-    @BindView public TextView   viewCountView;
-    @BindView public ImageView  favoriteView;
-    @BindView public ImageView  reorder;
-    @BindView public ColoringImageButton videoMore;
+    @BindView(R.id.view_row_video_thumbnail) public ImageView  thumbnailView;
+    @BindView(R.id.view_row_video_duration) public TextView   durationView;
+    @BindView(R.id.view_row_video_title) public TextView   titleView;
+    @BindView(R.id.view_row_video_channel_title) public TextView   channelTitleView;
+    @BindView(R.id.view_row_video_view_count) public TextView   viewCountView;
+    @BindView(R.id.view_row_video_favorite) public ImageView  favoriteView;
+    @BindView(R.id.reorder) public ImageView  reorder;
+    @BindView(R.id.view_row_video_more) public ColoringImageButton videoMore;
     public FavoriteIcons favoriteIcons;
 
     public PlayerConfig imageLoader;
@@ -65,9 +65,9 @@ public class CommonSongViewHolder extends BaseViewHolder<Song> implements ViewLi
         Context context = titleView.getContext();
 
         titleView.setText(song.getTitle());
-        channelTitleView.setText(song.getChannelTitle());
+        channelTitleView.setText(song.getAuthor());
         viewCountView.setText(context.getString(R.string.format_viewCount, NumberFormatter.formatCount(song.getViewCount())));
-        ImageLoaders.load(imageLoader, thumbnailView, song.getThumbnailsUrl());
+        ImageLoaders.load(imageLoader, thumbnailView, song.getThumbnail());
         durationView.setText(NumberFormatter.formatDuration(song.getDuration()));
 
         // showFavorite is never set in this class, so it stays false unless set from outside.

@@ -38,7 +38,7 @@ public class CommonSongViewHolder_ViewBinding implements Unbinder {
         favoriteClickView = favorite;
         favorite.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onContainerClicked(view);
             }
         });
@@ -48,7 +48,7 @@ public class CommonSongViewHolder_ViewBinding implements Unbinder {
         moreClickView = more;
         more.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onContainerClicked(view);
             }
         });
@@ -56,7 +56,7 @@ public class CommonSongViewHolder_ViewBinding implements Unbinder {
         rowClickView = ViewFinder.findRequiredView(source, R.id.row, "method 'onContainerClicked'");
         rowClickView.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onContainerClicked(view);
             }
         });

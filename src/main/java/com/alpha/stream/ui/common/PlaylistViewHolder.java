@@ -22,25 +22,25 @@ import unnamed.PlayerConfig;
  */
 public class PlaylistViewHolder extends BaseViewHolder<IPlaylist> {
 
-    @BindView
+    @BindView(R.id.view_row_video_title)
     public TextView titleView;
 
-    @BindView
+    @BindView(R.id.view_row_video_channel_title)
     public TextView channelTitleView;
 
-    @BindView
+    @BindView(R.id.view_row_video_duration)
     public TextView durationView;
 
-    @BindView
+    @BindView(R.id.view_row_video_view_count)
     public TextView viewCountView;
 
-    @BindView
+    @BindView(R.id.view_row_video_thumbnail)
     public ImageView thumbnailView;
 
-    @BindView
+    @BindView(R.id.view_row_video_more)
     public ImageView moreView;
 
-    @BindView
+    @BindView(R.id.view_row_video_favorite)
     public ImageView favoriteView;
 
     public PlayerConfig imageLoader;

@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.common.holder;
 
+import com.red.stream.R;
 import android.content.Context;
 import android.view.View;
 
@@ -19,7 +20,7 @@ import unnamed.PopularAdapter;
  * Row that shows a genre list's playlists in a horizontal list.
  */
 public class GenresPopularsHolder extends BaseViewHolder<GenresList<IPlaylist>> {
-    @BindView
+    @BindView(R.id.recycler_list)
     public RecyclerView recyclerView;
 
     public Context context;
@@ -39,7 +40,7 @@ public class GenresPopularsHolder extends BaseViewHolder<GenresList<IPlaylist>> 
         PopularAdapter popularAdapter = new PopularAdapter(context, item.getItems(), this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.E2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(popularAdapter);

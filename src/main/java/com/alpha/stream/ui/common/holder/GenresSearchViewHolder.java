@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.common.holder;
 
+import com.red.stream.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,10 +25,10 @@ import unnamed.PlayerConfig;
  * genres_search_click.
  */
 public class GenresSearchViewHolder extends BaseViewHolder<IPlaylist> {
-    @BindView
+    @BindView(R.id.view_row_video_thumbnail)
     public ImageView thumbnailView;
 
-    @BindView
+    @BindView(R.id.view_row_video_title)
     public TextView titleView;
 
     @Inject

@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.common.holder;
 
+import com.red.stream.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,7 +35,7 @@ import unnamed.an4;
  * 16 by default.
  */
 public class GenresTrackHolder extends BaseViewHolder<GenresList<IPlaylist>> {
-    @BindView
+    @BindView(R.id.recycler_list)
     public RecyclerView recyclerView;
 
     public Context context;
@@ -92,7 +93,7 @@ public class GenresTrackHolder extends BaseViewHolder<GenresList<IPlaylist>> {
         TrackAdapter trackAdapter = new TrackAdapter(context, items, this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.E2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(trackAdapter);
@@ -105,9 +106,9 @@ public class GenresTrackHolder extends BaseViewHolder<GenresList<IPlaylist>> {
      */
     public final void updateTrackThumbnails() {
         playlistService.fetchTracks(joinTrackIds())
-                .K(Schedulers.io())
-                .y(an4.b())
-                .I(new Callback<PlaylistBeen>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(an4.b())
+                .subscribe(new Callback<PlaylistBeen>() {
                     @Override
                     public void call(PlaylistBeen playlistBeen) {
                         // Items are matched to tracks by index. The service must return them in

@@ -26,10 +26,10 @@ import unnamed.PlayerConfig;
  * title.
  */
 public class GenresViewHolder extends BaseViewHolder<IGenres> {
-    @BindView
+    @BindView(R.id.view_row_video_thumbnail)
     public ImageView thumbnailView;
 
-    @BindView
+    @BindView(R.id.view_row_video_title)
     public TextView titleView;
 
     @Inject

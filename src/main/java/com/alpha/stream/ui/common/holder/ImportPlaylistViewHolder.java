@@ -23,16 +23,16 @@ import unnamed.ComponentProvider;
  */
 public class ImportPlaylistViewHolder extends BaseViewHolder<ImportPlayListItem> {
 
-    @BindView
+    @BindView(R.id.view_row_video_title)
     public TextView title;
 
-    @BindView
+    @BindView(R.id.view_row_video_thumbnail)
     public ImageView thumbnail;
 
-    @BindView
+    @BindView(R.id.row)
     public FrameLayout row;
 
-    @BindView
+    @BindView(R.id.playlist_type)
     public ImageView type;
 
     public ImportPlayListItem item;

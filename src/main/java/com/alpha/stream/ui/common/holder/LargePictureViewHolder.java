@@ -26,13 +26,13 @@ import unnamed.PlayerConfig;
  */
 public class LargePictureViewHolder extends BaseViewHolder<LargePictureSong> {
 
-    @BindView
+    @BindView(R.id.view_row_video_title)
     public TextView titleView;
 
-    @BindView
+    @BindView(R.id.view_row_video_channel_title)
     public TextView channelTitleView;
 
-    @BindView
+    @BindView(R.id.view_row_video_thumbnail)
     public ImageView thumbnailView;
 
     @Inject

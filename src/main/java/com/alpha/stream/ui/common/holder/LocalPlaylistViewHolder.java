@@ -57,13 +57,16 @@ public class LocalPlaylistViewHolder extends BaseViewHolder<LocalPlaylist> {
         title.setText(playlist.getTitle());
 
         // Type 1 shows the history icon and turns off clicks on the play-all view. Every other
-        // type shows the play icon, centred.
+        // type shows the play icon, centred. Each branch undoes the other's, as rows are reused.
         if (playlist.getType() == 1) {
             type.setImageResource(R.mipmap.ic_playlist_history);
+            type.setShowPlayIcon(false);
             ImageUtils.load(imageLoader, thumbnail, Uri.parse(!TextUtils.isEmpty(playlist.getThumbnail()) ? playlist.getThumbnail() : "unknown"), R.mipmap.ic_playlist_default_bg);
             type.setClickable(false);
         } else {
             ImageUtils.load(imageLoader, thumbnail, Uri.parse(!TextUtils.isEmpty(playlist.getThumbnail()) ? playlist.getThumbnail() : "unknown"), R.mipmap.ic_playlist_default_bg);
+            type.setImageDrawable(null);
+            type.setClickable(true);
             type.setShowPlayIcon(true);
             type.setScaleType(ImageView.ScaleType.CENTER);
         }

@@ -64,9 +64,9 @@ public class PlaylistSongViewHolder extends CommonSongViewHolder {
     @Override
     public void unbind() {
         super.unbind();
-        // setDragHelper must have been called with a non-null helper before unbind, or this throws
-        // NullPointerException.
-        dragHelper.release();
+        if (dragHelper != null) {
+            dragHelper.release();
+        }
     }
 
     public void applyPlayingState(boolean currentTrack) {

@@ -26,15 +26,15 @@ import unnamed.PlayerConfig;
  * bound playlist or a placeholder song.
  */
 public class PlaylistsViewHolder extends ItemViewHolder<IPlaylist> {
-    @BindView
+    @BindView(R.id.view_row_video_thumbnail)
     public ImageView thumbnailView;
 
-    @BindView
+    @BindView(R.id.view_row_video_title)
     public TextView titleView;
 
-    @BindView
+    @BindView(R.id.view_row_video_view_count)
     public TextView viewCountView;
-    @BindView
+    @BindView(R.id.play_all)
     public FloatPlayImageView playAll;
     public IPlaylist playlist;
     public PlayerConfig imageLoader;
@@ -66,9 +66,8 @@ public class PlaylistsViewHolder extends ItemViewHolder<IPlaylist> {
             try {
                 ImageLoader.load(imageLoader, thumbnailView, item.getThumbnail());
                 titleView.setText(item.getTitle());
-                // A size of zero or less leaves the count view's text unchanged.
-                if (item.getSize() > 0)
-                    viewCountView.setText(String.valueOf(item.getSize()));
+                // A size of zero or less shows no count.
+                viewCountView.setText(item.getSize() > 0 ? String.valueOf(item.getSize()) : "");
             } catch (Exception e) {
             }
         }

@@ -24,10 +24,10 @@ import unnamed.PlayerConfig;
  * Playlist tile showing a thumbnail and a title, with a single click action on the row.
  */
 public class RecommendViewHolder extends ItemViewHolder<IPlaylist> {
-    @BindView
+    @BindView(R.id.view_row_video_thumbnail)
     public ImageView thumbnailView;
 
-    @BindView
+    @BindView(R.id.view_row_video_title)
     public TextView titleView;
 
     public IPlaylist playlist;

@@ -25,22 +25,22 @@ import unnamed.PlayerConfig;
  */
 public class SongsViewHolder2 extends ItemViewHolder<ListItem<Song>> {
 
-    @BindView
+    @BindView(R.id.view_row_video_thumbnail)
     public ImageView thumbnailView;
 
-    @BindView
+    @BindView(R.id.view_row_video_title)
     public TextView titleView;
 
-    @BindView
+    @BindView(R.id.view_row_video_channel_title)
     public TextView channelTitleView;
 
-    @BindView
+    @BindView(R.id.view_row_video_thumbnail2)
     public ImageView thumbnailView2;
 
-    @BindView
+    @BindView(R.id.view_row_video_title2)
     public TextView titleView2;
 
-    @BindView
+    @BindView(R.id.view_row_video_channel_title2)
     public TextView channelTitleView2;
 
     public PlayerConfig imageLoader;
@@ -70,8 +70,8 @@ public class SongsViewHolder2 extends ItemViewHolder<ListItem<Song>> {
         ImageLoader.load(imageLoader, thumbnailView2, secondSong.getThumbnail());
         titleView.setText(firstSong.getTitle());
         titleView2.setText(secondSong.getTitle());
-        channelTitleView.setText(firstSong.getChannelTitle());
-        channelTitleView2.setText(secondSong.getChannelTitle());
+        channelTitleView.setText(firstSong.getAuthor());
+        channelTitleView2.setText(secondSong.getAuthor());
     }
 
     @OnClick

@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.common.holder;
 
+import com.red.stream.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,10 +23,10 @@ import unnamed.SkinManager;
  */
 public class TrackHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.view_row_video_thumbnail)
     public ImageView imageView;
 
-    @BindView
+    @BindView(R.id.view_row_video_title)
     public TextView textView;
 
     public IPlaylist playlist;
@@ -49,10 +50,10 @@ public class TrackHolder extends RecyclerView.ViewHolder {
 
     @OnClick
     public void onClick(@SuppressWarnings("UnusedParameters") View view) {
-        // setListener must be called before the first click, because handle is called on the
+        // setListener must be called before the first click, because handleIntent is called on the
         // listener directly. The playback source is always "top_tracks".
         Intent intent = new Intent("playlist_clicked");
         intent.putExtra("playback_source", "top_tracks");
-        listener.handle(intent, view, playlist);
+        listener.handleIntent(intent, view, playlist);
     }
 }

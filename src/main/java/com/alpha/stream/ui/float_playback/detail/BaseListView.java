@@ -32,15 +32,15 @@ import unnamed.PreferenceStore;
  */
 public abstract class BaseListView<T> implements DataLoadListener<T>, SwipeRefreshLayout.OnRefreshListener, IntentHandler {
 
-    @BindView
+    @BindView(R.id.view_animator)
     public BetterViewAnimator viewAnimator;
-    @BindView
+    @BindView(R.id.list_container)
     public SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(android.R.id.list)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.error_msg)
     public TextView msg;
-    @BindView
+    @BindView(R.id.empty_remind)
     public TextView empty;
     public Unbinder unbinder;
     public int lastPosition;

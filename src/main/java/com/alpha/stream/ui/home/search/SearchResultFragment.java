@@ -34,11 +34,11 @@ import unnamed.ToolbarActivity;
  */
 public class SearchResultFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tabs)
     public TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.pager)
     public ViewPager viewPager;
 
     @Override

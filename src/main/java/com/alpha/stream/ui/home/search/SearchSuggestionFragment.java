@@ -45,11 +45,11 @@ import unnamed.ToolbarActivity;
  */
 public class SearchSuggestionFragment extends BaseFragment
         implements HistoryCallback, PlaybackListener2 {
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.search_view)
     public SearchView searchView;
-    @BindView
+    @BindView(android.R.id.list)
     public RecyclerView recyclerView;
 
     public SearchPresenter<SearchSuggestionFragment> presenter;

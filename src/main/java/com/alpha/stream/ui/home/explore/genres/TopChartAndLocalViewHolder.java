@@ -35,16 +35,16 @@ import unnamed.PreferenceStore;
  */
 public class TopChartAndLocalViewHolder extends BaseViewHolder<TopChartAndLocalPlaylist> {
 
-    @BindView
+    @BindView(R.id.view_row_video_title)
     public TextView topChartTitle;
 
-    @BindView
+    @BindView(R.id.view_row_video_title2)
     public TextView localTitle;
 
-    @BindView
+    @BindView(R.id.view_row_video_thumbnail)
     public ImageView topChartImage;
 
-    @BindView
+    @BindView(R.id.view_row_video_thumbnail2)
     public ImageView localImage;
 
     public PlayerConfig imageLoader;

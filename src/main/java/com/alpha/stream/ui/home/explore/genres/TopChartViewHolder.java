@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.home.explore.genres;
 
+import com.red.stream.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,10 +21,10 @@ import unnamed.PlayerConfig;
  */
 public class TopChartViewHolder extends BaseViewHolder<TopChartPlaylist> {
 
-    @BindView
+    @BindView(R.id.view_row_video_title)
     public TextView title;
 
-    @BindView
+    @BindView(R.id.view_row_video_thumbnail)
     public ImageView thumbnail;
 
     public PlayerConfig imageLoader;

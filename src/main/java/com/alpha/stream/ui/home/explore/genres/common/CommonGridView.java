@@ -32,7 +32,7 @@ import unnamed.WrapperAdapter;
  */
 public class CommonGridView extends BaseListItemFragment<GenresPresenter, IGenres> implements GenresView {
 
-    @BindView
+    @BindView(R.id.playlist)
     public FloatingActionButton playlist;
 
     @Override

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alpha.stream.ui.common.CommonSongViewHolder;
+import com.alpha.stream.ui.common.holder.GenresSearchViewHolder;
+import com.alpha.stream.ui.common.holder.GenresViewHolder;
+import com.alpha.stream.ui.common.holder.ImportPlaylistViewHolder;
+import com.alpha.stream.ui.common.holder.LargePictureViewHolder;
+import com.alpha.stream.ui.common.holder.LikedChannelViewHolder;
+import com.alpha.stream.ui.common.holder.LocalPlaylistViewHolder;
+import com.alpha.stream.ui.common.holder.LocalTrackHolder;
+import com.alpha.stream.ui.common.holder.NewMusicGenresViewHolder;
+import com.alpha.stream.ui.common.holder.PlaylistsViewHolder;
+import com.alpha.stream.ui.common.holder.RecommendViewHolder;
+import com.alpha.stream.ui.common.holder.SongsViewHolder2;
+
+/**
+ * Hands the app-wide objects to the classes that need them: each inject sets the fields its
+ * target reads.
+ */
+public class AppComponent {
+    private final PlayerConfig imageLoader;
+    private final FavoriteIcons favoriteIcons;
+
+    public AppComponent(Context context) {
+        imageLoader = new PlayerConfig(context);
+        favoriteIcons = new FavoriteIcons(context);
+    }
+
+    public void inject(CommonSongViewHolder holder) {
+        holder.imageLoader = imageLoader;
+        holder.favoriteIcons = favoriteIcons;
+    }
+
+    public void inject(GenresSearchViewHolder holder) {
+        holder.imageLoader = imageLoader;
+    }
+
+    public void inject(GenresViewHolder holder) {
+        holder.imageLoader = imageLoader;
+    }
+
+    public void inject(ImportPlaylistViewHolder holder) {
+    }
+
+    public void inject(LargePictureViewHolder holder) {
+        holder.imageLoader = imageLoader;
+    }
+
+    public void inject(LikedChannelViewHolder holder) {
+        holder.imageLoader = imageLoader;
+    }
+
+    public void inject(LocalPlaylistViewHolder holder) {
+        holder.imageLoader = imageLoader;
+    }
+
+    public void inject(LocalTrackHolder holder) {
+        holder.imageLoader = imageLoader;
+    }
+
+    public void inject(NewMusicGenresViewHolder holder) {
+        holder.imageLoader = imageLoader;
+    }
+
+    public void inject(PlaylistsViewHolder holder) {
+        holder.imageLoader = imageLoader;
+    }
+
+    public void inject(RecommendViewHolder holder) {
+        holder.imageLoader = imageLoader;
+    }
+
+    public void inject(SongsViewHolder2 holder) {
+        holder.imageLoader = imageLoader;
+    }
+}

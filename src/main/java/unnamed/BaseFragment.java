@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.red.stream.R;
+
+/**
+ * A screen of the app. It makes its presenter when created, takes the intents its rows send and
+ * passes them on to its activity.
+ */
+public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment implements IntentHandler {
+    public P presenter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = onCreatePresenter(savedInstanceState);
+    }
+
+    public P onCreatePresenter(Bundle savedState) {
+        return null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.setTag(R.id.intent_handler, this);
+    }
+
+    /** The view the skin is applied to. */
+    public View getSkinTarget() {
+        return getView();
+    }
+
+    /** Who takes the Up button: the host activity, while this screen is in one. */
+    public Object getBackListener() {
+        return getActivity();
+    }
+
+    public Navigator getNavigator() {
+        return new Navigator(getActivity());
+    }
+
+    /** True when the key was used here. */
+    public boolean onKeyDown(int keyCode) {
+        return false;
+    }
+
+    @Override
+    public boolean handleIntent(Intent intent, View view, Object data) {
+        return onItemClick(intent, view, data);
+    }
+
+    /** Screens add their extras here; the host activity then handles the intent. */
+    public boolean onItemClick(Intent intent, View view, Object data) {
+        Activity activity = getActivity();
+        return activity instanceof IntentHandler && ((IntentHandler) activity).handleIntent(intent, view, data);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Gives the app's one AppComponent.
+ */
+public class ComponentProvider {
+    private static AppComponent component;
+
+    public static synchronized Object get(Context context) {
+        if (component == null) {
+            component = new AppComponent(context.getApplicationContext());
+        }
+        return component;
+    }
+
+    public static Object getComponent(Context context) {
+        return get(context);
+    }
+
+    public static Object from(Context context) {
+        return get(context);
+    }
+}

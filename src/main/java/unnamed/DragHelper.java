@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.customview.widget.ViewDragHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Field;
+
+/**
+ * Drags views. As a layout's helper it hands on to AndroidX's ViewDragHelper, with the edge size
+ * and the top fling speed settable; as a list's helper it hands on to an ItemTouchHelper that
+ * starts a row's drag from its handle.
+ */
+public class DragHelper {
+    private ViewDragHelper viewDragHelper;
+    private ItemTouchHelper itemTouchHelper;
+
+    public DragHelper(ItemTouchHelper itemTouchHelper) {
+        this.itemTouchHelper = itemTouchHelper;
+    }
+
+    private DragHelper(ViewDragHelper viewDragHelper) {
+        this.viewDragHelper = viewDragHelper;
+    }
+
+    public static DragHelper create(ViewGroup parent, float sensitivity, final DragCallback callback) {
+        return new DragHelper(ViewDragHelper.create(parent, sensitivity, callback));
+    }
+
+    public boolean continueSettling(boolean deferCallbacks) {
+        return viewDragHelper.continueSettling(deferCallbacks);
+    }
+
+    public void captureChildView(View child, int pointerId) {
+        viewDragHelper.captureChildView(child, pointerId);
+    }
+
+    public boolean settleCapturedViewAt(int left, int top) {
+        return viewDragHelper.settleCapturedViewAt(left, top);
+    }
+
+    public void setEdgeSize(int size) {
+        setField("mEdgeSize", size);
+    }
+
+    public void setMinVelocity(float minVelocity) {
+        viewDragHelper.setMinVelocity(minVelocity);
+    }
+
+    public void setMaxVelocity(float maxVelocity) {
+        setField("mMaxVelocity", maxVelocity);
+    }
+
+    public void setEdgeTrackingEnabled(int edgeFlags) {
+        viewDragHelper.setEdgeTrackingEnabled(edgeFlags);
+    }
+
+    public boolean shouldInterceptTouchEvent(MotionEvent event) {
+        return viewDragHelper.shouldInterceptTouchEvent(event);
+    }
+
+    public void processTouchEvent(MotionEvent event) {
+        viewDragHelper.processTouchEvent(event);
+    }
+
+    public void startDrag(RecyclerView.ViewHolder holder) {
+        itemTouchHelper.startDrag(holder);
+    }
+
+    /** Lets go of the list the drags were made on. */
+    public void release() {
+        itemTouchHelper.attachToRecyclerView(null);
+    }
+
+    /** ViewDragHelper keeps these two fixed; the pinned AndroidX version names them so. */
+    private void setField(String name, Object value) {
+        try {
+            Field field = ViewDragHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(viewDragHelper, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What the dragged layout decides; the defaults are ViewDragHelper's. */
+    public abstract static class DragCallback extends ViewDragHelper.Callback {
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+/**
+ * Drawable helpers; hands on to AndroidX's compat classes.
+ */
+public class DrawableUtils {
+
+    public static Drawable wrap(Drawable drawable) {
+        return DrawableCompat.wrap(drawable);
+    }
+
+    public static void setTintList(Drawable drawable, ColorStateList tint) {
+        DrawableCompat.setTintList(drawable, tint);
+    }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return ContextCompat.getDrawable(context, resId);
+    }
+}

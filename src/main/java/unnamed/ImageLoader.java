@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+/**
+ * Loads a picture from its URL; see ImageUtils.
+ */
+public class ImageLoader {
+    public static void load(PlayerConfig images, ImageView view, String url) {
+        ImageUtils.load(images, view, url);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listens to the items of a list.
+ */
+public interface ItemListener {
+}

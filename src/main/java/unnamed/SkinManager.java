@@ -1,0 +1,213 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alpha.stream.App;
+import com.red.stream.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Skins the app. A skin pack is another installed package; its resources replace the app's own,
+ * looked up by name. The views registered here are restyled whenever the skin changes, and the
+ * listeners are told.
+ */
+public class SkinManager {
+    private static final SkinManager INSTANCE = new SkinManager();
+
+    /** The package of the current skin; null while the app wears its own look. */
+    private String skinPackage;
+    private Resources skinResources;
+    private final List<SkinChangeListener> listeners = new ArrayList<>();
+    private final Map<View, Callback> views = new WeakHashMap<>();
+    private final List<Activity> activities = new ArrayList<>();
+
+    public static SkinManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Told when the skin changes. */
+    public interface SkinChangeListener {
+        void onSkinChanged(Resources resources, String skinPackName);
+    }
+
+    /** Restyles one registered view from the resources of the current skin. */
+    public interface Callback<T> {
+        void apply(T view, Resources resources, String packageName);
+
+        void onError(Throwable error);
+    }
+
+    public abstract static class Binder<T> implements Callback<T> {
+        @Override
+        public void onError(Throwable error) {
+        }
+    }
+
+    public abstract static class ViewUpdater<T> implements Callback<T> {
+        public abstract void updateView(T target, Resources resources, String currentSkin);
+
+        @Override
+        public final void apply(T view, Resources resources, String packageName) {
+            updateView(view, resources, packageName);
+        }
+
+        @Override
+        public void onError(Throwable error) {
+        }
+    }
+
+    public void addListener(SkinChangeListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(SkinChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Keeps an activity or a view to restyle on each skin change; a view is restyled now. */
+    public void register(Object target) {
+        if (target instanceof Activity) {
+            if (!activities.contains(target)) {
+                activities.add((Activity) target);
+            }
+        } else if (target instanceof View) {
+            register((View) target, null);
+        }
+    }
+
+    public <T extends View> void register(T view, Callback<? super T> callback) {
+        if (view == null) {
+            return;
+        }
+        views.put(view, callback);
+        applySkin(view);
+    }
+
+    public <T extends View> void bind(T view, Binder<? super T> binder) {
+        register(view, binder);
+    }
+
+    public <T extends View> void registerView(T view, Callback<? super T> callback) {
+        register(view, callback);
+    }
+
+    public <T extends View> void setSkin(T view, Callback<? super T> callback) {
+        register(view, callback);
+    }
+
+    public void unregister(Object target) {
+        activities.remove(target);
+        views.remove(target);
+    }
+
+    public void unbind(View view) {
+        unregister(view);
+    }
+
+    public void unregisterView(View view) {
+        unregister(view);
+    }
+
+    public void removeSkin(View view) {
+        unregister(view);
+    }
+
+    public void apply(Object target) {
+        if (target instanceof View) {
+            applySkin((View) target);
+        }
+    }
+
+    /**
+     * Restyles a view tree: the registered views in it through their callbacks, and each view
+     * tagged with a resource name (R.id.tag_id_background) gets that skin drawable as background.
+     */
+    @SuppressWarnings("unchecked")
+    public void applySkin(View root) {
+        if (root == null) {
+            return;
+        }
+        Resources resources = getResources();
+        String packageName = getPackageName();
+        if (views.containsKey(root)) {
+            Callback callback = views.get(root);
+            if (callback != null) {
+                try {
+                    callback.apply(root, resources, packageName);
+                } catch (RuntimeException e) {
+                    callback.onError(e);
+                }
+            }
+        }
+        Object name = root.getTag(R.id.tag_id_background);
+        if (name instanceof String && !TextUtils.isEmpty((String) name)) {
+            Drawable background = SkinResolver.getDrawable(resources, (String) name, packageName);
+            if (background != null) {
+                root.setBackground(background);
+            }
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                applySkin(group.getChildAt(i));
+            }
+        }
+    }
+
+    /** Wears the skin of an installed package; false when no such package is installed. */
+    public boolean loadSkin(Context context, String pkg) {
+        try {
+            Resources resources = context.createPackageContext(pkg, 0).getResources();
+            change(pkg, resources);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Sets the skin of a package, or the app's own look back for null. */
+    public void setSkin(String pkg) {
+        if (pkg == null) {
+            change(null, null);
+        } else {
+            loadSkin(App.getContext(), pkg);
+        }
+    }
+
+    public boolean isSkinActive() {
+        return skinPackage != null;
+    }
+
+    /** The resources of the current skin, or the app's own. */
+    public Resources getResources() {
+        return skinResources != null ? skinResources : App.getContext().getResources();
+    }
+
+    public String getPackageName() {
+        return skinPackage != null ? skinPackage : App.getContext().getPackageName();
+    }
+
+    private void change(String pkg, Resources resources) {
+        skinPackage = pkg;
+        skinResources = resources;
+        for (View view : new ArrayList<>(views.keySet())) {
+            applySkin(view);
+        }
+        for (SkinChangeListener listener : new ArrayList<>(listeners)) {
+            listener.onSkinChanged(getResources(), getPackageName());
+        }
+    }
+}
