@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.alpha.stream.data.db.dao.DaoMaster;
+import com.alpha.stream.data.db.dao.DaoSession;
+
 import com.alpha.stream.ui.common.CommonSongViewHolder;
 import com.alpha.stream.ui.common.holder.GenresSearchViewHolder;
 import com.alpha.stream.ui.common.holder.GenresViewHolder;
@@ -14,6 +17,8 @@ import com.alpha.stream.ui.common.holder.NewMusicGenresViewHolder;
 import com.alpha.stream.ui.common.holder.PlaylistsViewHolder;
 import com.alpha.stream.ui.common.holder.RecommendViewHolder;
 import com.alpha.stream.ui.common.holder.SongsViewHolder2;
+import com.alpha.stream.ui.home.explore.genres.TopChartAndLocalViewHolder;
+import com.alpha.stream.ui.home.explore.genres.TopChartViewHolder;
 
 /**
  * Hands the app-wide objects to the classes that need them: each inject sets the fields its
@@ -22,10 +27,21 @@ import com.alpha.stream.ui.common.holder.SongsViewHolder2;
 public class AppComponent {
     private final PlayerConfig imageLoader;
     private final FavoriteIcons favoriteIcons;
+    private final Context context;
+    private DaoSession daoSession;
 
     public AppComponent(Context context) {
+        this.context = context;
         imageLoader = new PlayerConfig(context);
         favoriteIcons = new FavoriteIcons(context);
+    }
+
+    /** The session of the app's database, opened on first use. */
+    public synchronized DaoSession getDaoSession() {
+        if (daoSession == null) {
+            daoSession = DaoMaster.newDevSession(context, "stream.db");
+        }
+        return daoSession;
     }
 
     public void inject(CommonSongViewHolder holder) {
@@ -73,6 +89,14 @@ public class AppComponent {
     }
 
     public void inject(SongsViewHolder2 holder) {
+        holder.imageLoader = imageLoader;
+    }
+
+    public void inject(TopChartAndLocalViewHolder holder) {
+        holder.imageLoader = imageLoader;
+    }
+
+    public void inject(TopChartViewHolder holder) {
         holder.imageLoader = imageLoader;
     }
 }

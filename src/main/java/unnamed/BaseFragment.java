@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.red.stream.R;
  */
 public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment implements IntentHandler {
     public P presenter;
+    private ListenerRegistry.Listener listener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,6 +32,35 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.setTag(R.id.intent_handler, this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (listener != null && getActivity() instanceof ListenerRegistry) {
+            ((ListenerRegistry) getActivity()).removeListener(listener);
+        }
+    }
+
+    public Context getHostContext() {
+        return getActivity();
+    }
+
+    public String getScreenName() {
+        return getClass().getSimpleName();
+    }
+
+    /** Where this screen's listener of the app's actions is set. */
+    public BaseFragment<P, T> getListController() {
+        return this;
+    }
+
+    /** Tells the listener of the app's actions (likes, removals) while this screen lives. */
+    public void setListener(ListenerRegistry.Listener listener) {
+        this.listener = listener;
+        if (getActivity() instanceof ListenerRegistry) {
+            ((ListenerRegistry) getActivity()).addListener(listener);
+        }
     }
 
     /** The view the skin is applied to. */

@@ -3,7 +3,11 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alpha.common.widget.ListFragment;
+
+import java.util.List;
 
 /**
  * A list screen whose pages come from its presenter: the first on start and on pull to refresh,
@@ -20,6 +24,12 @@ public abstract class BaseListFragment<P extends BasePresenter, T extends Search
         return null;
     }
 
+    /** The app's rows for the items' view types. */
+    @Override
+    public RecyclerView.Adapter createAdapter() {
+        return new WrapperAdapter<>(new BaseAdapter<T>());
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -30,6 +40,16 @@ public abstract class BaseListFragment<P extends BasePresenter, T extends Search
     public void onRefresh() {
         loading = true;
         ((BasePresenter) presenter).load(true);
+    }
+
+    /** Puts the page into the list, then shows the list's state. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onLoadFinished(List<T> data, boolean refresh, boolean more) {
+        if (getAdapter() instanceof WrapperAdapter) {
+            ((WrapperAdapter<T>) getAdapter()).onItemsLoaded(data, refresh, more);
+        }
+        super.onLoadFinished(data, refresh, more);
     }
 
     @Override

@@ -13,9 +13,14 @@ import com.red.stream.R;
  * fragment whose view holds the list), else to the activity.
  */
 public class BaseViewHolder<T> extends ItemHolder<T> {
+    public BaseAdapter<T> adapter;
 
     public BaseViewHolder(View itemView) {
         super(itemView);
+    }
+
+    public void setAdapter(BaseAdapter<T> adapter) {
+        this.adapter = adapter;
     }
 
     public boolean dispatch(Intent intent, View view, Object data) {
@@ -32,6 +37,10 @@ public class BaseViewHolder<T> extends ItemHolder<T> {
     }
 
     public boolean dispatchIntent(Intent intent, View view, Object data) {
+        return dispatch(intent, view, data);
+    }
+
+    public boolean sendClick(Intent intent, View view, Object data) {
         return dispatch(intent, view, data);
     }
 

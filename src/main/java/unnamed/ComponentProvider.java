@@ -7,10 +7,12 @@ import android.content.Context;
  */
 public class ComponentProvider {
     private static AppComponent component;
+    private static Context application;
 
     public static synchronized Object get(Context context) {
-        if (component == null) {
-            component = new AppComponent(context.getApplicationContext());
+        if (component == null || application != context.getApplicationContext()) {
+            application = context.getApplicationContext();
+            component = new AppComponent(application);
         }
         return component;
     }

@@ -12,8 +12,8 @@ import java.lang.reflect.Field;
 
 /**
  * Drags views. As a layout's helper it hands on to AndroidX's ViewDragHelper, with the edge size
- * and the top fling speed settable; as a list's helper it hands on to an ItemTouchHelper that
- * starts a row's drag from its handle.
+ * and the top fling speed settable; as a row's helper it hands on to the ItemTouchHelper of its
+ * list, which drags the row from its handle.
  */
 public class DragHelper {
     private ViewDragHelper viewDragHelper;
@@ -68,12 +68,14 @@ public class DragHelper {
     }
 
     public void startDrag(RecyclerView.ViewHolder holder) {
-        itemTouchHelper.startDrag(holder);
+        if (itemTouchHelper != null) {
+            itemTouchHelper.startDrag(holder);
+        }
     }
 
-    /** Lets go of the list the drags were made on. */
+    /** The row it served is gone: it starts no more drags. */
     public void release() {
-        itemTouchHelper.attachToRecyclerView(null);
+        itemTouchHelper = null;
     }
 
     /** ViewDragHelper keeps these two fixed; the pinned AndroidX version names them so. */

@@ -24,4 +24,17 @@ public class DurationUtils {
         }
         return seconds * 1000;
     }
+
+    /** Milliseconds as an ISO 8601 duration: 3723000 gives "PT1H2M3S". */
+    public static String format(long millis) {
+        long seconds = millis / 1000;
+        StringBuilder text = new StringBuilder("PT");
+        if (seconds >= 3600) {
+            text.append(seconds / 3600).append('H');
+        }
+        if (seconds % 3600 >= 60) {
+            text.append(seconds / 60 % 60).append('M');
+        }
+        return text.append(seconds % 60).append('S').toString();
+    }
 }

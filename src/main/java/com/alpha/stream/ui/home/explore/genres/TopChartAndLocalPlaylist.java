@@ -33,7 +33,7 @@ public class TopChartAndLocalPlaylist implements SearchItem {
     }
 
     @Override
-    public int getType() {
+    public int getItemType() {
         return TOP_AND_LOCAL_PLAYLIST;
     }
 }

@@ -40,7 +40,7 @@ public class PlaylistsView extends BaseListItemFragment<ListPresenter, SearchIte
   @Override public void onAction(Request r, Object object) {
     // Only removing a liked playlist causes a reload; every other action is ignored.
     if (r.getAction().equals("action_remove_like_playlist")) {
-      if (u0()) {
+      if (isResumed()) {
         presenter.reload(true, 1);
       }
     }
@@ -54,20 +54,20 @@ public class PlaylistsView extends BaseListItemFragment<ListPresenter, SearchIte
     return new PlaylistsPresenter(getHostContext(), this);
   }
 
-  @Override public void M0(Bundle savedInstanceState) {
-    super.M0(savedInstanceState);
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     getListController().setListener(new PlaylistsListener(this));
   }
 
-  @Override public void r1(View view, Bundle savedInstanceState) {
-    Bundle bundle = Y();
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    Bundle bundle = getArguments();
     // The bundle key is optional; without it the "genres_list" default stays.
     if (bundle.containsKey("playback_source")) {
       playbackSource = bundle.getString("playback_source");
     }
     // The bundle value is read before super.r1, so anything super.r1 runs already sees it instead
     // of the default.
-    super.r1(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
     playlist.setVisibility(View.GONE);
   }
 

@@ -24,7 +24,7 @@ public class PlayListItemView extends BaseListItemFragment<PlayListItemPresenter
    * Falls back to "genres_list" when the bundle has no "playback_source" entry.
    */
   public String getPlaybackSource() {
-    Bundle bundle = Y();
+    Bundle bundle = getArguments();
     if (bundle.containsKey("playback_source")) {
       return bundle.getString("playback_source");
     }

@@ -26,7 +26,7 @@ public class PopularView extends SongsFragment {
 
   @Override public SongsPresenter onCreatePresenter(Bundle savedInstanceState) {
     PopularPresenter presenter = new PopularPresenter(new PopularContract(this));
-    Bundle bundle = Y();
+    Bundle bundle = getArguments();
     // playListId stays null when the key is absent and is still passed to the presenter and kept
     // on the fragment.
     String playListId = null;
@@ -52,7 +52,7 @@ public class PopularView extends SongsFragment {
    * it.
    */
   public final String getPlaylistName() {
-    Bundle bundle = Y();
+    Bundle bundle = getArguments();
     String playListId = null;
     if (bundle.containsKey("PLAY_LIST_NAME")) {
       playListId = bundle.getString("PLAY_LIST_NAME");
@@ -60,49 +60,49 @@ public class PopularView extends SongsFragment {
     return playListId;
   }
 
-  @Override public void M0(Bundle savedInstanceState) {
-    super.M0(savedInstanceState);
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     SkinManager.getInstance().registerView(toolbar, new ToolbarStyle());
-    SkinManager.getInstance().applySkin(v0());
+    SkinManager.getInstance().applySkin(getView());
   }
 
   /**
-   * Undoes the registration made in M0. The null check is needed because unbind sets toolbar to
+   * Undoes the registration made in onActivityCreated. The null check is needed because unbind sets toolbar to
    * null.
    */
-  @Override public void Z0() {
-    super.Z0();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     if (toolbar != null) {
       SkinManager.getInstance().unregisterView(toolbar);
     }
   }
 
-  @Override public boolean g1(MenuItem item) {
-    if (!z0()) {
+  @Override public boolean onOptionsItemSelected(MenuItem item) {
+    if (!isAdded()) {
       return false;
     }
     // Home is handled only while a host context exists; otherwise it falls through to super.g1.
     if (item.getItemId() == android.R.id.home) {
       if (getHostContext() != null) {
-        e0().F0();
+        getActivity().onBackPressed();
         return true;
       }
     }
-    return super.g1(item);
+    return super.onOptionsItemSelected(item);
   }
 
-  @Override public void r1(View view, Bundle savedInstanceState) {
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     // Read before super.r1 for the same reason as in the genre list screen: anything it runs sees
     // the bundle value.
-    Bundle bundle = Y();
+    Bundle bundle = getArguments();
     if (bundle.containsKey("playback_source")) {
       playbackSource = bundle.getString("playback_source");
     }
-    super.r1(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
     toolbar.setTitle(getPlaylistName());
-    ((ToolbarActivity) T()).R(toolbar);
-    ((ToolbarActivity) T()).G().r(true);
-    Y1(true);
+    ((ToolbarActivity) getActivity()).setSupportActionBar(toolbar);
+    ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    setHasOptionsMenu(true);
     actionButton.setVisibility(View.GONE);
   }
 }

@@ -57,10 +57,10 @@ public class MoreSongView extends BaseListItemFragment<MoreSongPresenter, LocalS
   @Override public void onAction(Request r, Object object) {
     switch (r.getAction()) {
       case "action_remove_like_song":
-        // Removing a liked song refreshes only playlist 0, and only when u0() holds. The other two
+        // Removing a liked song refreshes only playlist 0, and only when isResumed() holds. The other two
         // removals always refresh.
         if (0 == getPlaylistId()) {
-          if (u0()) {
+          if (isResumed()) {
             presenter2.refresh(1);
           }
         }
@@ -75,8 +75,8 @@ public class MoreSongView extends BaseListItemFragment<MoreSongPresenter, LocalS
 
   }
 
-  @Override public void M0(Bundle savedInstanceState) {
-    super.M0(savedInstanceState);
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // Playlist 1, the history list, hides the play-all button.
     if (getPlaylistId() == 1) {
       playlist.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class MoreSongView extends BaseListItemFragment<MoreSongPresenter, LocalS
     // Uses the adapter field assigned in createAdapter.
     RangeDataSource dataSource = new RangeDataSource(adapter);
     swipeHelper = new RangeLoader(dataSource);
-    swipeHelper.m(getRecyclerView());
+    swipeHelper.attachToRecyclerView(getRecyclerView());
   }
 
   /**
@@ -145,7 +145,7 @@ public class MoreSongView extends BaseListItemFragment<MoreSongPresenter, LocalS
   }
 
   @Override public void onViewHolderRecycled(RecyclerView.ViewHolder holder) {
-    swipeHelper.H(holder);
+    swipeHelper.onChildViewDetachedFromWindow(holder.itemView);
 
     // Recycling a holder drops any moves recorded so far.
     pendingRanges = new ArrayList<SongRange>();
@@ -218,14 +218,14 @@ public class MoreSongView extends BaseListItemFragment<MoreSongPresenter, LocalS
     if (ranges.size() > 0) {
       // The steps run on the io scheduler. Each step moves the song at one index to the song id at
       // the other.
-      RangeObservable.q(ranges)
+      RangeObservable.from(ranges)
 
-          .y(Schedulers.io())
+          .observeOn(Schedulers.io())
 
           .subscribe(new ActionCallback<SongRange>() {
             @Override public void call(SongRange songRange) {
               if (getPresenter(MoreSongView.this) != null) {
-                getPresenter(MoreSongView.this).moveSong(getPlaylistId(), songs.get(songRange.getFrom()).getSongId(), songs.get(songRange.getTo()).getSongId());
+                getPresenter(MoreSongView.this).moveSong(getPlaylistId(), songs.get(songRange.getFrom()).getYoutubeId(), songs.get(songRange.getTo()).getYoutubeId());
               }
             }
           }, new ActionCallback<Throwable>() {

@@ -1,0 +1,9 @@
+package unnamed;
+
+import rx.functions.Action0;
+
+/**
+ * The end of a stream.
+ */
+public interface CompletionCallback extends Action0 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Loads the genres.
+ */
+public abstract class GenresPresenter extends BasePresenter {
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alpha.stream.data.db.dao.DaoSession;
+import com.alpha.stream.data.db.dao.SongEntityJoinPlayListEntityDao;
+import com.alpha.stream.data.db.entity.PlayListEntity;
+import com.alpha.stream.data.db.entity.SongEntity;
+import com.alpha.stream.data.db.entity.SongEntityJoinPlayListEntity;
+import com.alpha.stream.data.item.LocalHistorySong;
+import com.alpha.stream.data.item.LocalLikedSong;
+import com.alpha.stream.data.item.LocalSong;
+import com.alpha.stream.data.next.SongForNextPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * The songs of a local playlist from the database (0 liked, 1 history, 2 and up the user's own),
+ * the latest first; a reorder swaps the stored times of two songs.
+ */
+public class MoreSongPresenterImpl extends MoreSongPresenter {
+    private final MoreSongListener view;
+    private final DaoSession session;
+
+    public MoreSongPresenterImpl(Context context, MoreSongListener view) {
+        this.view = view;
+        this.session = ((AppComponent) ComponentProvider.get(context)).getDaoSession();
+    }
+
+    @Override
+    public void refresh(int page) {
+        loadAll(view, Observable.fromCallable(this::songs));
+    }
+
+    private List<LocalSong> songs() {
+        long listId = Long.parseLong(playListId);
+        List<LocalSong> songs = new ArrayList<>();
+        for (SongEntityJoinPlayListEntity join : rows(listId)) {
+            SongEntity entity = session.getSongEntityDao().load(join.getSongId());
+            if (entity != null) {
+                songs.add(toSong(entity, listId));
+            }
+        }
+        return songs;
+    }
+
+    private List<SongEntityJoinPlayListEntity> rows(long listId) {
+        return session.getSongEntityJoinPlayListEntityDao().queryBuilder()
+                .where(SongEntityJoinPlayListEntityDao.Properties.PlayListId.eq(listId))
+                .orderDesc(SongEntityJoinPlayListEntityDao.Properties.LastEditTime)
+                .list();
+    }
+
+    private static LocalSong toSong(SongEntity entity, long listId) {
+        LocalSong song = listId == PlayListEntity.LIKED_ID ? new LocalLikedSong()
+                : listId == PlayListEntity.HISTORY_ID ? new LocalHistorySong() : new LocalSong();
+        song.id = entity.getId();
+        song.snippet = new SongForNextPlayer.Snippet();
+        song.snippet.title = entity.getTitle();
+        song.snippet.channelTitle = entity.getAuthor();
+        song.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
+        song.snippet.thumbnails.defaultThumbnail = new SongForNextPlayer.Thumbnail();
+        song.snippet.thumbnails.defaultThumbnail.url = entity.getThumbnail();
+        song.statistics = new SongForNextPlayer.Statistics();
+        song.statistics.viewCount = entity.getViewCount();
+        song.contentDetails = new SongForNextPlayer.ContentDetails();
+        song.contentDetails.duration = DurationUtils.format(entity.getDuration());
+        return song;
+    }
+
+    @Override
+    public void moveSong(long playlistId, String songId, String otherSongId) {
+        SongEntityJoinPlayListEntity first = null;
+        SongEntityJoinPlayListEntity second = null;
+        for (SongEntityJoinPlayListEntity join : rows(playlistId)) {
+            if (join.getSongId().equals(songId)) {
+                first = join;
+            } else if (join.getSongId().equals(otherSongId)) {
+                second = join;
+            }
+        }
+        if (first != null && second != null) {
+            long time = first.getLastEditTime();
+            first.setLastEditTime(second.getLastEditTime());
+            second.setLastEditTime(time);
+            session.getSongEntityJoinPlayListEntityDao().updateInTx(first, second);
+        }
+    }
+}

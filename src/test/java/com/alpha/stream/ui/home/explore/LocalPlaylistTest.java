@@ -1,0 +1,88 @@
+package com.alpha.stream.ui.home.explore;
+
+import static com.alpha.stream.TestHost.await;
+import static com.alpha.stream.TestHost.click;
+import static com.alpha.stream.TestHost.layout;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alpha.stream.TestHost;
+import com.alpha.stream.data.I.Song;
+import com.alpha.stream.data.db.dao.DaoSession;
+import com.alpha.stream.data.db.dao.SongEntityJoinPlayListEntityDao;
+import com.alpha.stream.data.db.entity.PlayListEntity;
+import com.alpha.stream.data.db.entity.SongEntity;
+import com.alpha.stream.data.db.entity.SongEntityJoinPlayListEntity;
+import com.alpha.stream.ui.home.explore.personal.more_song.MoreSongView;
+import com.red.stream.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppComponent;
+import unnamed.ComponentProvider;
+import unnamed.RangeDataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalPlaylistTest {
+
+    private static String titles(MoreSongView view) {
+        StringBuilder titles = new StringBuilder();
+        for (Song song : view.adapter.items) {
+            titles.append(song.getTitle());
+        }
+        return titles.toString();
+    }
+
+    private static String order(DaoSession db, long list) {
+        StringBuilder ids = new StringBuilder();
+        for (SongEntityJoinPlayListEntity join : db.getSongEntityJoinPlayListEntityDao().queryBuilder()
+                .where(SongEntityJoinPlayListEntityDao.Properties.PlayListId.eq(list))
+                .orderDesc(SongEntityJoinPlayListEntityDao.Properties.LastEditTime).list()) {
+            ids.append(join.getSongId());
+        }
+        return ids.toString();
+    }
+
+    @Test
+    public void listsItsSongsPlaysThemAndKeepsTheOrderTheyAreDraggedTo() {
+        DaoSession db = ((AppComponent) ComponentProvider.get(RuntimeEnvironment.getApplication())).getDaoSession();
+        long list = db.getPlayListEntityDao().insert(new PlayListEntity(7L, "Mine", 1));
+        String[] ids = {"A", "B", "C"};
+        for (int i = 0; i < ids.length; i++) {
+            db.getSongEntityDao().insert(new SongEntity(ids[i], ids[i], "x", null, 60000, 1, 0));
+            db.getSongEntityJoinPlayListEntityDao().insert(new SongEntityJoinPlayListEntity(null, ids[i], list, 10 - i));
+        }
+        Bundle args = new Bundle();
+        args.putString("PLAY_LIST_ID", "7");
+        args.putString("PLAY_LIST_NAME", "Mine");
+        MoreSongView view = TestHost.show(new MoreSongView(), args);
+        await(() -> view.getAdapter().getItemCount() == 3);
+        assertEquals("ABC", titles(view));
+        layout(view.recyclerView);
+
+        RecyclerView rows = view.getRecyclerView();
+        click(rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.row));
+        TestHost host = (TestHost) view.getActivity();
+        assertEquals("local_playlist_clicked", host.lastIntent().getAction());
+        assertEquals(7L, host.lastIntent().getLongExtra("PLAY_LIST_ID", -1));
+        assertEquals("B", ((Song) host.data.get(0)).getYoutubeId());
+
+        // A drag of A down two places, step by step as the touch helper reports it.
+        RangeDataSource drag = new RangeDataSource(view.adapter);
+        drag.onMove(rows, rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(1));
+        drag.onMove(rows, rows.findViewHolderForAdapterPosition(1), rows.findViewHolderForAdapterPosition(2));
+        drag.clearView(rows, rows.findViewHolderForAdapterPosition(2));
+        assertEquals("BCA", titles(view));
+
+        // The new order is stored, so the list reads back as dragged.
+        await(() -> order(db, list).equals("BCA"));
+        view.presenter2.refresh(1);
+        await(() -> view.getAdapter().getItemCount() == 3 && "BCA".equals(titles(view)));
+    }
+}
