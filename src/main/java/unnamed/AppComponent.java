@@ -19,6 +19,8 @@ import com.alpha.stream.ui.common.holder.RecommendViewHolder;
 import com.alpha.stream.ui.common.holder.SongsViewHolder2;
 import com.alpha.stream.ui.home.explore.genres.TopChartAndLocalViewHolder;
 import com.alpha.stream.ui.home.explore.genres.TopChartViewHolder;
+import com.alpha.stream.ui.home.search.SearchResultFragment;
+import com.alpha.stream.ui.home.search.SearchSuggestionFragment;
 
 /**
  * Hands the app-wide objects to the classes that need them: each inject sets the fields its
@@ -98,5 +100,12 @@ public class AppComponent {
 
     public void inject(TopChartViewHolder holder) {
         holder.imageLoader = imageLoader;
+    }
+
+    public void inject(SearchSuggestionFragment fragment) {
+        fragment.historyStore = new Navigator(context);
+    }
+
+    public void inject(SearchResultFragment fragment) {
     }
 }

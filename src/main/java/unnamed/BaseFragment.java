@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.red.stream.R;
@@ -87,9 +88,54 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
         return onItemClick(intent, view, data);
     }
 
-    /** Screens add their extras here; the host activity then handles the intent. */
+    /**
+     * Screens add their extras here; the screen around this one (or else the host activity) then
+     * handles the intent.
+     */
     public boolean onItemClick(Intent intent, View view, Object data) {
+        if (getParentFragment() instanceof IntentHandler) {
+            return ((IntentHandler) getParentFragment()).handleIntent(intent, view, data);
+        }
         Activity activity = getActivity();
         return activity instanceof IntentHandler && ((IntentHandler) activity).handleIntent(intent, view, data);
+    }
+
+    public boolean dispatchIntent(Intent intent, View view, Object data) {
+        return onItemClick(intent, view, data);
+    }
+
+    public boolean navigate(Intent intent, View view, Object data) {
+        return onItemClick(intent, view, data);
+    }
+
+    public AppCompatActivity getBaseActivity() {
+        return (AppCompatActivity) getActivity();
+    }
+
+    /** True when Back was used by this screen. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /** Whether the screen is only for a signed-in user. */
+    public boolean requiresLogin() {
+        return true;
+    }
+
+    /** The name the screen is logged under. */
+    public String getPageName() {
+        return getScreenName();
+    }
+
+    /** Whether the screen's fragment may be kept to be shown again. */
+    public boolean shouldCache() {
+        return true;
+    }
+
+    /** The outcome of a request this screen made. */
+    public void onSuccess(Request request, Object result) {
+    }
+
+    public void onError(Request request, Throwable error) {
     }
 }

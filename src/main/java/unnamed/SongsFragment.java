@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.alpha.stream.data.I.Song;
 
@@ -19,5 +21,14 @@ public class SongsFragment extends BaseListFragment<SongsPresenter, Song> {
             songs.query = getArguments().getString("query");
         }
         return songs;
+    }
+
+    /** A song found for a query is played with that query. */
+    @Override
+    public boolean onItemClick(Intent intent, View view, Object data) {
+        if (getArguments() != null && getArguments().containsKey("query")) {
+            intent.putExtra("search_query", getArguments().getString("query"));
+        }
+        return super.onItemClick(intent, view, data);
     }
 }

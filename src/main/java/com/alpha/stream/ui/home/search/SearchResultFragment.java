@@ -50,9 +50,6 @@ public class SearchResultFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        ((ToolbarActivity) getActivity()).setSupportActionBar(toolbar);
-        ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setTitle(getQuery());
     }
 
     @Override
@@ -117,14 +114,19 @@ public class SearchResultFragment extends BaseFragment {
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        // The toolbar exists only once the view is bound.
+        toolbar.setTitle(getQuery());
+        ((ToolbarActivity) getActivity()).setSupportActionBar(toolbar);
+        ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupTabs();
     }
 
     public final void setupTabs() {
-        // The only page is Songs. It is passed getArguments() as is, so the "query" extra reaches
-        // it unchanged.
+        // The pages are Songs and Playlists. They are passed getArguments() as is, so the "query"
+        // extra reaches them unchanged.
         SearchPagerAdapter.PageItem[] pages = {
-                new SearchPagerAdapter.PageItem(getContext().getString(R.string.search_tab_songs), SongsFragment.class, getArguments())
+                new SearchPagerAdapter.PageItem(getContext().getString(R.string.search_tab_songs), SongsFragment.class, getArguments()),
+                new SearchPagerAdapter.PageItem(getContext().getString(R.string.search_tab_playlists), SearchPlaylistsFragment.class, getArguments())
         };
 
         // Using the child fragment manager ties the page fragments to this fragment's lifecycle

@@ -68,10 +68,6 @@ public class SearchSuggestionFragment extends BaseFragment
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        ((ToolbarActivity) getActivity()).setSupportActionBar(toolbar);
-        ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-
-        reload();
     }
 
     @Override
@@ -147,6 +143,10 @@ public class SearchSuggestionFragment extends BaseFragment
         presenter = new SearchPresenter<>(this, getActivity());
 
         SkinManager.getInstance().applySkin(view);
+        // The toolbar and the presenter exist only from here on.
+        ((ToolbarActivity) getActivity()).setSupportActionBar(toolbar);
+        ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        reload();
     }
 
     /**

@@ -69,9 +69,9 @@ public class HistoryViewFragment extends BaseFragment implements HistoryView<Str
         // This must run before anything touches recyclerView or historyTitle, because both stay
         // null until the views are bound.
         ButterKnife.bind(this, view);
+        historyAdapter = new HistoryAdapter(getContext(), this);
         historyPresenter = new HistoryPresenter(getContext(), this);
         historyPresenter.loadHistory();
-        historyAdapter = new HistoryAdapter(getContext(), this);
         // Three history entries per row.
         gridLayoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);

@@ -121,6 +121,7 @@ public class HotWordView extends BaseFragment implements HotWordContract {
         // word5 and leave word6 to word12 for the loop below.
         while (index < words.size() && index < 12) {
             wordButtons.get(index).setText(words.get(index));
+            wordButtons.get(index).setVisibility(View.VISIBLE);
             index++;
         }
 

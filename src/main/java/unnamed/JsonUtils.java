@@ -1,0 +1,27 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the JSON the app keeps in its preferences.
+ */
+public class JsonUtils {
+
+    /** The strings of a JSON array; an empty list when the text is not one. */
+    public static List<String> parseStringList(String json) {
+        List<String> strings = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                strings.add(array.getString(i));
+            }
+        } catch (JSONException e) {
+            strings.clear();
+        }
+        return strings;
+    }
+}
