@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Sends the app's commands (play a song or a list, pause, close, show the floating window) to
+ * the playback service.
+ */
+public class ActionSender {
+    private static final String SERVICE = "com.alpha.stream.playback.PlaybackService";
+
+    public static ComponentName getComponent(Context context) {
+        return new ComponentName(context.getPackageName(), SERVICE);
+    }
+
+    public static ComponentName getServiceComponent(Context context) {
+        return getComponent(context);
+    }
+
+    public static Intent createIntent(Context context, String action) {
+        return new Intent(action).setComponent(getComponent(context));
+    }
+
+    public static void send(Context context, Intent intent) {
+        context.startService(intent.setComponent(getComponent(context)));
+    }
+
+    public static void send(Context context, String action) {
+        send(context, new Intent(action));
+    }
+
+    public static void startAction(Context context, String action) {
+        send(context, action);
+    }
+
+    public static void startPlayback(Context context, Intent intent) {
+        send(context, intent);
+    }
+}
