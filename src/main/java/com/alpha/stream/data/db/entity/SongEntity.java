@@ -12,6 +12,8 @@ public class SongEntity {
     private long duration;
     private long viewCount;
     private long lastEditTime;
+    /** The local list the song is saved to (0 liked, 1 history, 2 and up the user's); no column. */
+    private long playListId;
 
     public SongEntity() {
     }
@@ -80,5 +82,13 @@ public class SongEntity {
 
     public void setLastEditTime(long lastEditTime) {
         this.lastEditTime = lastEditTime;
+    }
+
+    public long getPlayListId() {
+        return playListId;
+    }
+
+    public void setPlayListId(long playListId) {
+        this.playListId = playListId;
     }
 }
