@@ -15,9 +15,39 @@ import com.red.stream.R;
  * A screen of the app. It makes its presenter when created, takes the intents its rows send and
  * passes them on to its activity.
  */
-public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment implements IntentHandler {
+public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment implements IntentHandler, BackPressHandler {
     public P presenter;
     private ListenerRegistry.Listener listener;
+    /** Tells this screen the outcome of the app's actions while it is attached. */
+    private final ListenerRegistry.Listener requests = (request, data) -> {
+        if (request.isSuccess()) {
+            onRequestSuccess(request, data);
+        } else {
+            onRequestError(request, null);
+        }
+    };
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof ListenerRegistry) {
+            ((ListenerRegistry) context).addListener(requests);
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (getActivity() instanceof ListenerRegistry) {
+            ((ListenerRegistry) getActivity()).removeListener(requests);
+        }
+    }
+
+    public void onRequestSuccess(Request request, Object data) {
+    }
+
+    public void onRequestError(Request request, Throwable error) {
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -100,6 +130,10 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
         return activity instanceof IntentHandler && ((IntentHandler) activity).handleIntent(intent, view, data);
     }
 
+    public boolean startIntent(Intent intent, View view, Object data) {
+        return onItemClick(intent, view, data);
+    }
+
     public boolean dispatchIntent(Intent intent, View view, Object data) {
         return onItemClick(intent, view, data);
     }
@@ -112,7 +146,21 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
         return (AppCompatActivity) getActivity();
     }
 
+    public View getRootView() {
+        return getView();
+    }
+
+    /** Where the app is shared from. */
+    public Activity getShareTarget() {
+        return getActivity();
+    }
+
+    public boolean isBannerEnabled() {
+        return false;
+    }
+
     /** True when Back was used by this screen. */
+    @Override
     public boolean onBackPressed() {
         return false;
     }

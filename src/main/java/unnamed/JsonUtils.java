@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -23,5 +26,14 @@ public class JsonUtils {
             strings.clear();
         }
         return strings;
+    }
+
+    /** The object of a JSON text; null when the text is not one. */
+    public static <T> T fromJson(String json, Class<T> type) {
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 }

@@ -42,6 +42,7 @@ import com.alpha.stream.ui.home.explore.ExploreTabsFragment;
 import com.alpha.stream.ui.home.explore.genres.playlist.PlaylistsView;
 import com.alpha.stream.ui.home.explore.genres.playlist_item.PlayListItemView;
 import com.alpha.stream.ui.home.explore.genres.popular.PopularView;
+import com.alpha.stream.ui.home.explore.personal.more_song.MoreSongView;
 import com.alpha.stream.ui.home.explore.top_charts.TopChartsView;
 import com.alpha.stream.ui.home.search.AutoSearchFragment;
 import com.alpha.stream.ui.home.setting.SettingsFragment;
@@ -68,7 +69,7 @@ import unnamed.Ad;
 import unnamed.BaseActivity;
 import unnamed.NetworkUtils;
 import unnamed.PermissionHelper;
-import unnamed.JsonElement;
+import com.google.gson.JsonElement;
 import unnamed.Request;
 import unnamed.SessionStats;
 import unnamed.ResumeTracker;
@@ -77,7 +78,7 @@ import unnamed.ExitDialogHelper;
 import unnamed.ListenerRegistry;
 import unnamed.BackPressHandler;
 import unnamed.ActionPopup;
-import unnamed.JsonObject;
+import com.google.gson.JsonObject;
 import unnamed.IntentHandler;
 import unnamed.AdConfig;
 import unnamed.PlaybackTracker;
@@ -122,7 +123,7 @@ import unnamed.OverlayPermission;
 import unnamed.RemoteConfig;
 import unnamed.HomeStateProvider;
 import unnamed.SearchConstants;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.PermissionGrantTracker;
 import unnamed.AppDialog;
 import unnamed.ShareTracker;
@@ -343,7 +344,7 @@ public class HomeActivity extends BaseActivity
         SongParcelable song = null;
         if (data != null && data instanceof Song) {
             song = new SongParcelable();
-            song.setSong((Song) data);
+            song.copyFrom((Song) data);
         }
         // Switching on a null action throws, so callers must pass an intent whose action is set.
         // onCreate checks for this before calling.
@@ -442,6 +443,16 @@ public class HomeActivity extends BaseActivity
                     return true;
                 }
             case "playlist_clicked":
+                // A local playlist opens its songs from the database.
+                if (data instanceof ILocalPlaylist) {
+                    Fragment localList = new MoreSongView();
+                    Bundle localArgs = new Bundle();
+                    localArgs.putString("PLAY_LIST_ID", String.valueOf(((ILocalPlaylist) data).getId()));
+                    localArgs.putString("PLAY_LIST_NAME", ((ILocalPlaylist) data).getTitle());
+                    localList.setArguments(localArgs);
+                    showFragment(localList, false);
+                    return true;
+                }
                 if (data != null) {
                     IPlaylist playlistItem = (IPlaylist) data;
                     Fragment playListItemView = new PlayListItemView();
@@ -834,10 +845,13 @@ public class HomeActivity extends BaseActivity
                             Set<String> keys = action.getExtras().keySet();
                             for(String key:keys){
                                 // "song_index" is stored as an int and read back with getAsInt in
-                                // onActivityResult. Every other extra is read with getString, so
-                                // an extra that is not a String ends up null in the JSON.
+                                // onActivityResult. Other numbers (a local PLAY_LIST_ID is a long)
+                                // are stored as numbers and read back as longs; every other extra
+                                // as a String.
                                 if (TextUtils.equals(key,"song_index")){
                                     playInfoObj.addProperty(key,action.getExtras().getInt(key));
+                                }else if (bundle.get(key) instanceof Number){
+                                    playInfoObj.addProperty(key,(Number) bundle.get(key));
                                 }else {
                                     playInfoObj.addProperty(key,action.getExtras().getString(key));
                                 }
@@ -967,6 +981,8 @@ public class HomeActivity extends BaseActivity
                                 }
                             }else if(TextUtils.equals(entry.getKey(),"song_index")){
                                 playIntent.putExtra(entry.getKey(),entry.getValue().getAsInt());
+                            }else if(entry.getValue().isJsonPrimitive() && entry.getValue().getAsJsonPrimitive().isNumber()){
+                                playIntent.putExtra(entry.getKey(),entry.getValue().getAsLong());
                             }else {
                                 if (!entry.getValue().isJsonNull()){
                                     playIntent.putExtra(entry.getKey(),entry.getValue().getAsString());
@@ -1003,9 +1019,9 @@ public class HomeActivity extends BaseActivity
 
                 GoogleSignInAccount account = signInResult.getAccount();
                 if (account != null){
-                    Uri photoUri = account.i();
-                    String accountName = account.d();
-                    String userName = account.c();
+                    Uri photoUri = account.getPhotoUrl();
+                    String accountName = account.getEmail();
+                    String userName = account.getDisplayName();
                     // Account details are stored, and listeners told of the login, only when the
                     // account name is non-null. loginHandler.onSignedIn is still called with
                     // whatever account was returned, null included.
@@ -1098,11 +1114,11 @@ public class HomeActivity extends BaseActivity
         }
 
         if (!TextUtils.equals("red","web") && mainFragment!= null && mainFragment instanceof ExploreTabsFragment
-                && mainFragment.I0()){
+                && mainFragment.isVisible()){
             ExitDialogHelper.show();
         }
         if (mainFragment != null && mainFragment instanceof ExploreTabsFragment
-                && mainFragment.I0()){
+                && mainFragment.isVisible()){
             ExploreTabsFragment exploreTabsFragment = (ExploreTabsFragment) mainFragment;
             if (!exploreTabsFragment.isDrawerOpen()){
                 int showTimes = PreferenceStore.getInt("drawer_open_count",0);
@@ -1116,7 +1132,7 @@ public class HomeActivity extends BaseActivity
             }
 
         }
-        if (mainFragment != null && mainFragment instanceof ExploreTabsFragment && mainFragment.I0()) {
+        if (mainFragment != null && mainFragment instanceof ExploreTabsFragment && mainFragment.isVisible()) {
             TopChartsView.guideShown = false;
             long currentPressTime = System.currentTimeMillis();
             long timeCount = currentPressTime - lastBackPressTime;
@@ -1230,14 +1246,16 @@ public class HomeActivity extends BaseActivity
             }
             Fragment explore = (Fragment) FragmentRegistry.create("explore_tabs_fragment").newInstance();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.replace(R.id.main_content, explore).commitAllowingStateLoss();
+            // Committed now, so a launch intent handled below finds the explore screen.
+            ft.replace(R.id.main_content, explore).commitNowAllowingStateLoss();
 
         }catch (Exception e) {
            e.printStackTrace();
         }
 
         // This runs before playlistHelper, popupActionHandler and uiHandler are assigned further
-        // down, so a launch intent is handled without them.
+        // down, so a launch intent is handled without them. The explore screen is already in
+        // main_content.
         if (getIntent() != null && getIntent().getAction() != null) {
             handleIntent(getIntent(),null,null);
         }
@@ -1305,9 +1323,12 @@ public class HomeActivity extends BaseActivity
             String exit_ads_show_time = remoteConfig.getString("exit_ads_show_time");
             long lastLoadedTime = PreferenceStore.getLong("exit_native_ads_show_time", 0);
             // "exit_ads_show_time" is in seconds. For example, "60" means the stored time is
-            // refreshed once 60,000 ms have passed.
-            if (System.currentTimeMillis() - lastLoadedTime >= Integer.valueOf(exit_ads_show_time) * 1000) {
-                PreferenceStore.putLong("exit_native_ads_show_time", System.currentTimeMillis());
+            // refreshed once 60,000 ms have passed. A missing or non-numeric value skips it.
+            try {
+                if (System.currentTimeMillis() - lastLoadedTime >= Integer.valueOf(exit_ads_show_time) * 1000) {
+                    PreferenceStore.putLong("exit_native_ads_show_time", System.currentTimeMillis());
+                }
+            } catch (NumberFormatException e) {
             }
         }
         AppInitializer.init();
@@ -1362,6 +1383,10 @@ public class HomeActivity extends BaseActivity
         // "#HomeActivity#onRestore" suffix.
         lastIntent = intent;
         deepLinkHandler.handle(intent);
+        // An intent with an action (search, feedback) is handled as at launch.
+        if (intent.getAction() != null) {
+            handleIntent(intent, null, null);
+        }
     }
 
     @Override

@@ -53,10 +53,11 @@ import unnamed.BetaHelper;
 import unnamed.ColorResult;
 import unnamed.ComponentProvider;
 import unnamed.DrawableResult;
-import unnamed.DrawerController;
+import unnamed.DrawerCallback;
 import unnamed.EventLogger;
 import unnamed.FlowTracker;
 import unnamed.FragmentRegistry;
+import unnamed.HostActivity;
 import unnamed.ImageLoader;
 import unnamed.IntColorResult;
 import unnamed.MenuViews;
@@ -82,10 +83,10 @@ public class ExploreTabsFragment extends BaseFragment {
 
     public ImageView searchIcon;
 
-    @BindView(R.id.tab_layout)
+    @BindView(R.id.tabs)
     public TabLayout tabLayout;
 
-    @BindView(R.id.viewpager)
+    @BindView(R.id.pager)
     public ViewPager pager;
 
     @BindView(R.id.toolbar)
@@ -93,20 +94,20 @@ public class ExploreTabsFragment extends BaseFragment {
 
     @BindView(R.id.drawer_layout)
     public DrawerLayout drawerLayout;
-    @BindView(R.id.navigation)
+    @BindView(R.id.nv_menu)
     public LinearLayout navigationView;
-    @BindView(R.id.play_all)
+    @BindView(R.id.playlist)
     public FloatingActionButton playAll;
     @BindView(R.id.bottom_player_bar)
     public FrameLayout bottomPlayerBar;
-    @BindView(R.id.player_image)
+    @BindView(R.id.player_container)
     public ImageView playerImage;
-    @BindView(R.id.song_title)
+    @BindView(R.id.view_row_video_title)
     public TextView titleView;
-    @BindView(R.id.song_subtitle)
+    @BindView(R.id.view_row_video_channel_title)
     public TextView subTitleView;
 
-    public DrawerController drawerView;
+    public DrawerCallback drawerView;
     public PlayerConfig requestManager;
 
     @Override
@@ -117,7 +118,7 @@ public class ExploreTabsFragment extends BaseFragment {
         }
         // The drawer is rebuilt only when the login state changes.
         if ("action_login_success".equals(request.getAction()) || "action_sign_out_success".equals(request.getAction())) {
-            drawerView.refreshDrawer();
+            drawerView.refresh();
         }
     }
 
@@ -330,7 +331,7 @@ public class ExploreTabsFragment extends BaseFragment {
         } else if (id == R.id.action_feedback) {
             return startIntent(new Intent("action_feedback"), null, null);
         } else if (id == android.R.id.home) {
-            drawerLayout.K(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
             return true;
         } else if (id == R.id.action_import) {
             startIntent(new Intent("action_import_playlist"), null, null);
@@ -355,7 +356,7 @@ public class ExploreTabsFragment extends BaseFragment {
         }
     }
 
-    @OnClick({R.id.play_all})
+    @OnClick({R.id.playlist})
     public void onClick(View view) {
         Intent intent = new Intent("top_playlist_click");
         SongForNextPlayer song = new LocalSong();
@@ -382,7 +383,7 @@ public class ExploreTabsFragment extends BaseFragment {
                 LatelySong song = new LatelySong();
                 song.setTitle(title);
                 song.setYoutubeId(youtubeId);
-                song.setSubtitle(subtitle);
+                song.setAuthor(subtitle);
                 song.setThumbnail(thumbnail);
                 // Times are stored in seconds and kept in milliseconds; the cast truncates, so
                 // 12.5 becomes 12500 and 1.0009 becomes 1000.
@@ -438,7 +439,7 @@ public class ExploreTabsFragment extends BaseFragment {
 
     public boolean isDrawerOpen() {
         // Returns false before the views are bound.
-        return drawerLayout != null && drawerLayout.D(navigationView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(navigationView);
     }
 
     @Override
@@ -451,8 +452,8 @@ public class ExploreTabsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         setupTabs();
-        drawerView = new DrawerView(getActivity(), drawerLayout);
-        drawerView.bind(navigationView, toolbar);
+        drawerView = new DrawerView((HostActivity) getActivity(), drawerLayout);
+        drawerView.setupDrawer(navigationView, toolbar);
 
         // Both arguments are constants that differ, so this condition is always true.
         if (!TextUtils.equals("red", "web")) {
@@ -492,10 +493,10 @@ public class ExploreTabsFragment extends BaseFragment {
         }
     }
 
-    public void closeDrawer() {
+    public void openDrawer() {
         // drawerLayout is null until onViewCreated binds the views.
         if (drawerLayout != null) {
-            drawerLayout.K(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 
@@ -531,27 +532,27 @@ public class ExploreTabsFragment extends BaseFragment {
         pager.setOffscreenPageLimit(2);
 
         // There is one entry per page, so a pager position indexes tabs and viewNames directly.
-        final TabLayout.f[] tabs = new TabLayout.f[pageItems.length];
+        final TabLayout.Tab[] tabs = new TabLayout.Tab[pageItems.length];
         for (int i=0; i < tabs.length; i++) {
-            tabs[i] = tabLayout.w();
+            tabs[i] = tabLayout.newTab();
             String title = pageItems[i].getTitle();
             View tabView = View.inflate(getContext(), R.layout.item_table, null);
             TextView tabText = (TextView) tabView.findViewById(R.id.tab_text);
             ImageView tabIcon = (ImageView) tabView.findViewById(R.id.tab_icon);
             tabText.setText(title);
             tabIcon.setImageResource(tabDrawables[i]);
-            tabs[i].l(tabView);
+            tabs[i].setCustomView(tabView);
             if (i == 0) {
-                tabLayout.e(tabs[i], true);
+                tabLayout.addTab(tabs[i], true);
             } else {
-                tabLayout.c(tabs[i]);
+                tabLayout.addTab(tabs[i]);
             }
         }
 
-        pager.c(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
-                tabs[position].i();
+            public void onPageSelected(int position) {
+                tabs[position].select();
                 Map<String, String> data = new AnalyticsEvent("OpenView_v2");
                 data.put("viewName", viewNames[position]);
                 Analytics.getInstance().track(data);
@@ -563,28 +564,28 @@ public class ExploreTabsFragment extends BaseFragment {
             }
 
             @Override
-            public void a(int position, float arg1, int arg2) {
+            public void onPageScrolled(int position, float arg1, int arg2) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
         });
 
-        tabLayout.b(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.f tab) {
-                pager.N(tab.e(), true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition(), true);
             }
 
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }

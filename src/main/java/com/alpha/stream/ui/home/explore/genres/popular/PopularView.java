@@ -100,9 +100,14 @@ public class PopularView extends SongsFragment {
     }
     super.onViewCreated(view, savedInstanceState);
     toolbar.setTitle(getPlaylistName());
-    ((ToolbarActivity) getActivity()).setSupportActionBar(toolbar);
-    ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    setHasOptionsMenu(true);
+    // A page of the explore tabs has the tabs' toolbar; only a screen of its own takes its own.
+    if (getParentFragment() != null) {
+      toolbar.setVisibility(View.GONE);
+    } else {
+      ((ToolbarActivity) getActivity()).setSupportActionBar(toolbar);
+      ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      setHasOptionsMenu(true);
+    }
     actionButton.setVisibility(View.GONE);
   }
 }
