@@ -24,7 +24,7 @@ public class FeedbackFragment extends DialogFragment {
                 .setTitle(R.string.feedback)
                 .setView(text)
                 .setPositiveButton(R.string.send, (dialog, which) -> startActivity(Intent.createChooser(
-                        new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.feedback_email)))
+                        new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
                                 .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
                                 .putExtra(Intent.EXTRA_TEXT, text.getText().toString()), getString(R.string.feedback))))
                 .setNegativeButton(R.string.cancel, null)
