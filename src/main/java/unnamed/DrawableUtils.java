@@ -20,6 +20,14 @@ public class DrawableUtils {
         DrawableCompat.setTintList(drawable, tint);
     }
 
+    public static void setTint(Drawable drawable, int tint) {
+        DrawableCompat.setTint(drawable, tint);
+    }
+
+    public static void setTint(Drawable drawable, ColorStateList tint) {
+        setTintList(drawable, tint);
+    }
+
     public static Drawable getDrawable(Context context, int resId) {
         return ContextCompat.getDrawable(context, resId);
     }

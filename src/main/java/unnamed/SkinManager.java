@@ -48,6 +48,45 @@ public class SkinManager {
         void onError(Throwable error);
     }
 
+    /** Told how loading a skin pack, or going back to the app's own look, went. */
+    public interface SkinCallback {
+        void start();
+
+        void onApplied(List<Activity> activities);
+
+        void onLoadSuccess(String skinName);
+
+        void onLoadFailed(Throwable error);
+    }
+
+    /** A skin's resources, read by name from its package only. */
+    public static class Skin {
+        private final Resources resources;
+        private final String packageName;
+
+        public Skin(Resources resources, String packageName) {
+            this.resources = resources;
+            this.packageName = packageName;
+        }
+
+        public ColorResult getColor(String name) {
+            return SkinResources.getColor(resources, name, packageName);
+        }
+
+        public DrawableResult getDrawable(String name) {
+            return SkinResources.getDrawable(resources, name, packageName);
+        }
+
+        public SkinResourceEntry getSkinResource(String name) {
+            return new SkinResourceEntry(getDrawable(name).get());
+        }
+
+        public SkinTintEntry getSkinTint(String name) {
+            IntColorResult color = SkinResources.getIntColor(resources, name, packageName);
+            return new SkinTintEntry(color.isPresent() ? color.get() : null);
+        }
+    }
+
     public abstract static class Binder<T> implements Callback<T> {
         @Override
         public void onError(Throwable error) {
@@ -185,6 +224,22 @@ public class SkinManager {
         } else {
             loadSkin(App.getContext(), pkg);
         }
+    }
+
+    /** Back to the app's own look; the callback gets the registered activities to redraw. */
+    public void stopPlay(SkinCallback callback) {
+        callback.start();
+        change(null, null);
+        callback.onApplied(new ArrayList<>(activities));
+    }
+
+    /** The current skin, or the app's own look while no skin is worn. */
+    public Skin getCurrentSkin() {
+        return new Skin(getResources(), getPackageName());
+    }
+
+    public Skin getResourceManager() {
+        return getCurrentSkin();
     }
 
     public boolean isSkinActive() {

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
@@ -8,9 +11,19 @@ import androidx.appcompat.widget.Toolbar;
 
 /**
  * Skins a toolbar: its title colour ("toolbar_text") and the tint of its Up icon
- * ("toolbar_icon_tint").
+ * ("toolbar_icon_tint"); tintToBitmap draws an icon in a skin's colour.
  */
 public class ToolbarStyle extends SkinManager.Binder<Toolbar> {
+
+    /** A bitmap of the drawable at its own size, tinted. */
+    public static Bitmap tintToBitmap(Drawable drawable, ColorStateList tint) {
+        Drawable tinted = DrawableUtils.wrap(drawable);
+        DrawableUtils.setTintList(tinted, tint);
+        Bitmap bitmap = Bitmap.createBitmap(tinted.getIntrinsicWidth(), tinted.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        tinted.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        tinted.draw(new Canvas(bitmap));
+        return bitmap;
+    }
 
     @Override
     public void apply(Toolbar toolbar, Resources resources, String packageName) {

@@ -16,17 +16,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import unnamed.HostActivity;
 import unnamed.IntentHandler;
 import unnamed.ListenerRegistry;
 import unnamed.PreferenceStore;
-import unnamed.ToolbarActivity;
 import unnamed.YoutubeServiceImpl;
 
 /**
  * An activity that hosts one screen and records the intents it sends; and the helpers the UI
  * tests share.
  */
-public class TestHost extends ToolbarActivity implements IntentHandler, ListenerRegistry {
+public class TestHost extends HostActivity implements IntentHandler, ListenerRegistry {
     public final List<Intent> intents = new ArrayList<>();
     public final List<Object> data = new ArrayList<>();
     public final List<Listener> listeners = new ArrayList<>();

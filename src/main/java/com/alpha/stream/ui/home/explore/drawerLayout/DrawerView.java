@@ -66,10 +66,10 @@ import unnamed.TimeFormatter;
  * resource id, and hosts the sleep timer.
  */
 public class DrawerView implements DrawerCallback, CountdownCallback {
-    @BindView(R.id.photo) public ImageView photo;
-    @BindView(R.id.name) public TextView name;
-    @BindView(R.id.account) public TextView account;
-    @BindView(R.id.listView) public ListView listView;
+    @BindView(R.id.user_photo) public ImageView photo;
+    @BindView(R.id.user_name) public TextView name;
+    @BindView(R.id.user_account) public TextView account;
+    @BindView(R.id.menu_list) public ListView listView;
 
     public DrawerLayout drawerLayout;
 
@@ -150,10 +150,10 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
                         }
                         break;
                     case R.string.import_playlist:
-                        getNavigator(DrawerView.this).handle(new Intent("action_import_playlist"), null, null);
+                        getNavigator(DrawerView.this).handleIntent(new Intent("action_import_playlist"), null, null);
                         break;
                     case R.string.feedback:
-                        getNavigator(DrawerView.this).handle(new Intent("action_feedback"), null, null);
+                        getNavigator(DrawerView.this).handleIntent(new Intent("action_feedback"), null, null);
                         break;
                     case R.string.rate:
                         AppLauncher.rateApp(activity);
@@ -182,13 +182,13 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
                         break;
                 }
                 // Runs after every item, including those that only opened a dialog.
-                drawerLayout.h();
+                drawerLayout.closeDrawers();
 
             }
         });
         DrawerToggle toggle = new DrawerToggle(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         toggle.syncState();
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
 
     }
 
@@ -218,7 +218,7 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
 
                                     if (!accountString.equals(App.getContext().getString(R.string.summary))) {
                                         if (getNavigator(DrawerView.this) != null) {
-                                            getNavigator(DrawerView.this).handle(new Intent("Action_sign_out"), null, null);
+                                            getNavigator(DrawerView.this).handleIntent(new Intent("Action_sign_out"), null, null);
 
                                         }
                                     }
@@ -228,27 +228,27 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
                 } else {
                     // import playlist
                     if (navigator != null) {
-                        navigator.handle(new Intent("action_import_playlist"), null, null);
+                        navigator.handleIntent(new Intent("action_import_playlist"), null, null);
                     }
                 }
                 break;
             case R.id.setting:
                 // Settings opens 500 ms after the drawer call, and navigator is checked again when
                 // the delay ends.
-                drawerLayout.h();
+                drawerLayout.closeDrawers();
 
                 drawerLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (getNavigator(DrawerView.this) != null) {
-                            getNavigator(DrawerView.this).handle(new Intent("goto_settings"), null, null);
+                            getNavigator(DrawerView.this).handleIntent(new Intent("goto_settings"), null, null);
                         }
                     }
                 }, 500);
                 break;
             case R.id.quit:
                 if (navigator != null) {
-                    navigator.handle(new Intent("action_goto_quit"), null, null);
+                    navigator.handleIntent(new Intent("action_goto_quit"), null, null);
                 }
                 break;
         }
@@ -438,7 +438,6 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
             }
             if (pi2 != null) {
                 alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + minutes * 60 * 1000, pi2);
-                Toast.makeText(activity.getApplicationContext(), "setting sleep timer " + minutes + " minutes success", Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -64,6 +64,11 @@ public class SleepTimerListener implements DialogInterface.OnClickListener {
                     alarmManager.cancel(pi2);
                 }
             }
+            // The on-screen countdown stops with the alarm.
+            if (DrawerView.sleepTimer != null) {
+                DrawerView.sleepTimer.cancel();
+            }
+            drawerView.resetCountdown(countdownDisplay);
             Toast.makeText(DrawerView.getActivity(drawerView).getApplicationContext(),
                     StringFormatter.formatString(DrawerView.getActivity(drawerView).getApplication(),
                             R.string.cancel_sleep_timer), Toast.LENGTH_SHORT).show();
@@ -81,7 +86,7 @@ public class SleepTimerListener implements DialogInterface.OnClickListener {
 
             new AppDialog.Builder(DrawerView.getActivity(drawerView)).setTitle(
                     StringFormatter.formatString(DrawerView.getActivity(drawerView).getApplication(),
-                            R.string.cancel_sleep_timer)).setCustomView(inflate).setPositiveButton(
+                            R.string.sleep_timer_custom_title)).setCustomView(inflate).setPositiveButton(
                     StringFormatter.formatString(DrawerView.getActivity(drawerView).getApplicationContext(),
                             R.string.ok), new CustomTimerListener(this, editText))
                     .setNegativeButton(
