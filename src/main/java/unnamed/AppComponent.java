@@ -17,6 +17,7 @@ import com.alpha.stream.ui.common.holder.NewMusicGenresViewHolder;
 import com.alpha.stream.ui.common.holder.PlaylistsViewHolder;
 import com.alpha.stream.ui.common.holder.RecommendViewHolder;
 import com.alpha.stream.ui.common.holder.SongsViewHolder2;
+import com.alpha.stream.ui.home.explore.ExploreTabsFragment;
 import com.alpha.stream.ui.home.explore.genres.TopChartAndLocalViewHolder;
 import com.alpha.stream.ui.home.explore.genres.TopChartViewHolder;
 import com.alpha.stream.ui.home.search.SearchResultFragment;
@@ -107,5 +108,9 @@ public class AppComponent {
     }
 
     public void inject(SearchResultFragment fragment) {
+    }
+
+    public void inject(ExploreTabsFragment fragment) {
+        fragment.requestManager = imageLoader;
     }
 }

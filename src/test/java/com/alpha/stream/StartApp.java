@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import unnamed.PreferenceStore;
 import unnamed.YoutubeServiceImpl;
@@ -39,7 +38,7 @@ public class StartApp {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
         // The splash, then the first pages of the tabs from the server.
         for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         View window = home.getWindow().getDecorView();

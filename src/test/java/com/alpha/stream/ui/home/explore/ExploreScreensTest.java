@@ -92,7 +92,9 @@ public class ExploreScreensTest {
         assertEquals("action_list_more_clicked", host(list).lastIntent().getAction());
         assertEquals("Jazz Music", host(list).lastIntent().getStringExtra("channel_name"));
 
-        host(list).listeners.get(0).onAction(new Request("action_remove_like_playlist", true, null), null);
+        for (unnamed.ListenerRegistry.Listener listener : host(list).listeners) {
+            listener.onAction(new Request("action_remove_like_playlist", true, null), null);
+        }
         assertEquals(R.id.first_loading, list.viewAnimator.getCurrentView().getId());
         await(() -> list.viewAnimator.getCurrentView().getId() == R.id.list_container);
     }
