@@ -23,6 +23,9 @@ public interface YoutubeService {
     /** The genres (music channels). */
     Observable<List<Genres>> getGenres();
 
+    /** One page of the playlists of the signed-in user's account. */
+    Observable<Page<YoutubePlaylist>> getMyPlaylists(String pageToken, int maxResults);
+
     /** One page of the playlists of a genre (channel id). */
     Observable<Page<YoutubePlaylist>> getGenrePlaylists(String genreId, String pageToken, int maxResults);
 

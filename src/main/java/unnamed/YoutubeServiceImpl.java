@@ -80,9 +80,18 @@ public class YoutubeServiceImpl implements YoutubeService {
     }
 
     @Override
+    public Observable<Page<YoutubePlaylist>> getMyPlaylists(String pageToken, int maxResults) {
+        return playlists("mine", "true", pageToken, maxResults);
+    }
+
+    @Override
     public Observable<Page<YoutubePlaylist>> getGenrePlaylists(String genreId, String pageToken, int maxResults) {
+        return playlists("channelId", genreId, pageToken, maxResults);
+    }
+
+    private Observable<Page<YoutubePlaylist>> playlists(String filter, String value, String pageToken, int maxResults) {
         return Observable.fromCallable(() -> {
-            JSONObject page = get(PLAYLIST_PARTS + "&channelId=" + encode(genreId) + paging(pageToken, maxResults));
+            JSONObject page = get(PLAYLIST_PARTS + "&" + filter + "=" + encode(value) + paging(pageToken, maxResults));
             List<YoutubePlaylist> playlists = new ArrayList<>();
             JSONArray items = page.getJSONArray("items");
             for (int i = 0; i < items.length(); i++) {
