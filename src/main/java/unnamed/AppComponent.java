@@ -17,6 +17,8 @@ import com.alpha.stream.ui.common.holder.NewMusicGenresViewHolder;
 import com.alpha.stream.ui.common.holder.PlaylistsViewHolder;
 import com.alpha.stream.ui.common.holder.RecommendViewHolder;
 import com.alpha.stream.ui.common.holder.SongsViewHolder2;
+import com.alpha.stream.ui.detail.SinglePlayView;
+import com.alpha.stream.ui.float_playback.lock_screen.LockScreenView;
 import com.alpha.stream.ui.home.explore.ExploreTabsFragment;
 import com.alpha.stream.ui.home.explore.genres.TopChartAndLocalViewHolder;
 import com.alpha.stream.ui.home.explore.genres.TopChartViewHolder;
@@ -112,5 +114,23 @@ public class AppComponent {
 
     public void inject(ExploreTabsFragment fragment) {
         fragment.requestManager = imageLoader;
+    }
+
+    public void inject(com.alpha.stream.ui.float_playback.detail.DetailView page) {
+        page.playbackListener = new Navigator(context);
+    }
+
+    public void inject(LockScreenView page) {
+        page.pageDataSource = imageLoader;
+        page.playerSettings = new Navigator(context);
+    }
+
+    public void inject(SinglePlayView fragment) {
+        fragment.queueOptions = imageLoader;
+        fragment.playerConfig = new Navigator(context);
+    }
+
+    public void inject(com.alpha.stream.ui.detail.DetailView fragment) {
+        fragment.likeRepository = new LocalDataSource(context);
     }
 }

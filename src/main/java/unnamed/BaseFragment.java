@@ -77,6 +77,20 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
         return getActivity();
     }
 
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+
+    /** The screen's view, whose lifetime its views' controllers share. */
+    public View getLifecycleHost() {
+        return getView();
+    }
+
+    /** The back stack this screen is in; null while it is in none. */
+    public FragmentStack getFragmentStack() {
+        return getFragmentManager() == null ? null : new FragmentStack(getFragmentManager());
+    }
+
     public String getScreenName() {
         return getClass().getSimpleName();
     }
@@ -115,6 +129,11 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
 
     @Override
     public boolean handleIntent(Intent intent, View view, Object data) {
+        return handleAction(intent, view, data);
+    }
+
+    /** Screens that act on their rows' intents themselves do it here. */
+    public boolean handleAction(Intent intent, View view, Object data) {
         return onItemClick(intent, view, data);
     }
 
@@ -128,6 +147,10 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
         }
         Activity activity = getActivity();
         return activity instanceof IntentHandler && ((IntentHandler) activity).handleIntent(intent, view, data);
+    }
+
+    public boolean launch(Intent intent, View view, Object data) {
+        return onItemClick(intent, view, data);
     }
 
     public boolean startIntent(Intent intent, View view, Object data) {
@@ -173,6 +196,10 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
     /** The name the screen is logged under. */
     public String getPageName() {
         return getScreenName();
+    }
+
+    public String getTrackingName() {
+        return getPageName();
     }
 
     /** Whether the screen's fragment may be kept to be shown again. */

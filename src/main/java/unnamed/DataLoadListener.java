@@ -12,4 +12,9 @@ public interface DataLoadListener<T> {
 
     /** data is the page just loaded; refresh marks the first page; more tells a next page exists. */
     void onLoadFinished(List<T> data, boolean refresh, boolean more);
+
+    /** A page has been put into the list: the list's state follows. */
+    default void onDataLoaded(List<T> data, boolean refresh, boolean more) {
+        onLoadFinished(data, refresh, more);
+    }
 }

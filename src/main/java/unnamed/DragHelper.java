@@ -67,6 +67,11 @@ public class DragHelper {
         viewDragHelper.processTouchEvent(event);
     }
 
+    /** ViewDragHelper's STATE_IDLE, STATE_DRAGGING or STATE_SETTLING. */
+    public int getViewDragState() {
+        return viewDragHelper.getViewDragState();
+    }
+
     public void startDrag(RecyclerView.ViewHolder holder) {
         if (itemTouchHelper != null) {
             itemTouchHelper.startDrag(holder);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.alpha.stream.data.db.dao.DaoSession;
 import com.alpha.stream.data.db.dao.SearchKeyEntityDao;
@@ -9,18 +11,33 @@ import com.alpha.stream.data.db.dao.SongEntityJoinPlayListEntityDao;
 import com.alpha.stream.data.db.entity.SearchKeyEntity;
 import com.alpha.stream.data.db.entity.SongEntity;
 import com.alpha.stream.data.db.entity.SongEntityJoinPlayListEntity;
+import com.alpha.stream.ui.home.HomeActivity;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
- * Moves between the screens of the app, and keeps what the user did in the database: the
- * searches made, and the songs of the local lists (liked, history, the user's own).
+ * Moves between the screens of the app (and opens other apps' ones), and keeps what the user did
+ * in the database: the searches made, and the songs of the local lists (liked, history, the
+ * user's own).
  */
 public class Navigator {
     private final Context context;
 
     public Navigator(Context context) {
         this.context = context;
+    }
+
+    /** Starts an activity, in a new task when the context is no activity (the floating window). */
+    public static void startActivity(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Brings the home screen up, with these extras. */
+    public static void openHome(Context context, Bundle extras) {
+        startActivity(context, new Intent(context, HomeActivity.class).putExtras(extras));
     }
 
     /** Goes back to the screen before this one. */

@@ -42,7 +42,7 @@ public class SkinManager {
     }
 
     /** Restyles one registered view from the resources of the current skin. */
-    public interface Callback<T> {
+    public interface Callback<T extends View> {
         void apply(T view, Resources resources, String packageName);
 
         void onError(Throwable error);
@@ -87,13 +87,13 @@ public class SkinManager {
         }
     }
 
-    public abstract static class Binder<T> implements Callback<T> {
+    public abstract static class Binder<T extends View> implements Callback<T> {
         @Override
         public void onError(Throwable error) {
         }
     }
 
-    public abstract static class ViewUpdater<T> implements Callback<T> {
+    public abstract static class ViewUpdater<T extends View> implements Callback<T> {
         public abstract void updateView(T target, Resources resources, String currentSkin);
 
         @Override

@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import unnamed.DragHelper;
 
 /**
@@ -52,7 +54,7 @@ public class UpDragLayout extends FrameLayout {
         }
     }
 
-    private void initDragHelper() {
+    protected void initDragHelper() {
         dragHelper = DragHelper.create(this, 1f, new DragHelper.DragCallback() {
             @Override
             public int clampViewPositionHorizontal(View child, int left, int dx) {
@@ -158,6 +160,13 @@ public class UpDragLayout extends FrameLayout {
         return dragView != null && dragView.getBottom() < getHeight() / 4 * 3;
     }
 
+    /**
+     * Whether the drag view is at rest: neither dragged nor settling.
+     */
+    protected boolean isDragViewIdle() {
+        return dragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE;
+    }
+
     protected void onDragPositionChanged(){};
 
     protected void onDragReleased(){};
@@ -166,7 +175,7 @@ public class UpDragLayout extends FrameLayout {
         return shown && getVisibility() == VISIBLE;
     }
 
-    void markHidden() {
+    protected void markHidden() {
         shown = false;
     }
 

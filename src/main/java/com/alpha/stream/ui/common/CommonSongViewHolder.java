@@ -19,11 +19,11 @@ import unnamed.ViewLifecycle;
 import unnamed.ImageLoaders;
 import unnamed.NumberFormatter;
 import unnamed.PlayerConfig;
-import unnamed.BaseViewHolder;
+import unnamed.SongViewHolder;
 import unnamed.FavoriteIcons;
 import unnamed.AppComponent;
 
-public class CommonSongViewHolder extends BaseViewHolder<Song> implements ViewLifecycle {
+public class CommonSongViewHolder extends SongViewHolder implements ViewLifecycle {
     @BindView(R.id.view_row_video_thumbnail) public ImageView  thumbnailView;
     @BindView(R.id.view_row_video_duration) public TextView   durationView;
     @BindView(R.id.view_row_video_title) public TextView   titleView;

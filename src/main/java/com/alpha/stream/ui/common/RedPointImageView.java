@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.red.stream.R;
 
@@ -15,7 +15,7 @@ import com.red.stream.R;
  * whether type equals the lock-screen or the feedback string resource. Any other type, or show set
  * to false, paints nothing extra.
  */
-public class RedPointImageView extends AppCompatImageView {
+public class RedPointImageView extends AppCompatImageButton {
     public String type;
     public boolean show;
 

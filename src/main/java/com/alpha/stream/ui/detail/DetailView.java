@@ -155,7 +155,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
                             @Override
                             public Boolean call(Song song) {
                                 if (v.findViewById(R.id.liked_icon).isSelected()) {
-                                    likeRepository.removeLikedSong(song.getId());
+                                    likeRepository.removeLikedSong(song.getYoutubeId());
                                     return false;
                                 } else {
                                     SongEntity songInfo = SongEntityMapper.toEntity(song, 0L);
@@ -247,7 +247,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
 
         // The view controller and the media controller reference each other. The view controller
         // is built first, the media controller is built around it, and then it is wired back.
-        playbackController = new PlaybackControllerViewImpl<>(this, getHostContext(), "Detail", -1);
+        playbackController = new PlaybackControllerViewImpl<>(this, getLifecycleHost(), "Detail", -1);
         mediaController = new MediaPlayerController<>(context, playbackController);
         playbackController.setLocalDataSource(likeRepository);
         playbackController.setMediaController(mediaController);
@@ -416,6 +416,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
 
     @Override
     public void onMetadataChanged(MediaMetadataCompat metadata) {
+        if (metadata == null) return;
         // The adapter converts the media id with IdEncoder so it matches the list ids.
         songAdapter.setPlayingSong(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
         title.setText(metadata.getText(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
@@ -601,15 +602,14 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
         }
 
         /**
-         * Linear scan that returns -1 when no list is loaded or the id is absent. The scan stops
-         * before the last element, so that element never matches, and a match past bottom is
-         * reported one position further.
+         * Linear scan that returns -1 when no list is loaded or the id is absent. A match past
+         * bottom is reported one position further, unless it is the last element.
          */
         public int indexOfSong(String id, int top, int bottom) {
             if (songs != null) {
-                for (int i = 0; i < songs.size() - 1; i++) {
-                    if (songs.get(i).getId().equals(id)) {
-                        return i > bottom ? i + 1 : i;
+                for (int i = 0; i < songs.size(); i++) {
+                    if (songs.get(i).getYoutubeId().equals(id)) {
+                        return i > bottom && i + 1 < songs.size() ? i + 1 : i;
                     }
                 }
             }
@@ -630,7 +630,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
         public int getItemViewType(int i) {
             Song song = getItem(i);
             if (TextUtils.equals(playingSongId,
-                    song.getId())
+                    song.getYoutubeId())
                     && getItem(i).getItemType() != FakeSongForNextPlayer.LIST_FAKE_ITEM_SONG) {
                 return 1;
             } else {
@@ -642,8 +642,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
         public BaseViewHolder<Song> onCreateViewHolder(ViewGroup parent, final int viewType) {
             // Type 1 and the default type share a layout, and the playing row only adds the
             // highlight colour. The fake item gets the bottom layout.
-            switch (viewType) {
-                case 1:
+            if (viewType == 1) {
                     final View view = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.item_song_common, parent, false);
                     view.setBackgroundColor(parent.getContext().getResources()
@@ -651,12 +650,12 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
                     SongViewHolder result = new CommonSongViewHolder(view);
                     result.bindAdapter(this);
                     return result;
-                case FakeSongForNextPlayer.LIST_FAKE_ITEM_SONG:
+            } else if (viewType == FakeSongForNextPlayer.LIST_FAKE_ITEM_SONG) {
                     View v = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.item_song_bottom, parent, false);
 
                     return new BottomViewHolder(v);
-                default:
+            } else {
                     View r = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.item_song_common, parent, false);
                     SongViewHolder r2 = new CommonSongViewHolder(r);
@@ -673,13 +672,13 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
             }
             // Requires a LinearLayoutManager on the list.
             LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int top = llm.V1();
-            int bottom = llm.b2();
+            int top = llm.findFirstVisibleItemPosition();
+            int bottom = llm.findLastVisibleItemPosition();
             playingPosition = ((SongListAdapter) recyclerView.getAdapter()).indexOfSong(this.playingSongId, top, bottom);
             // Scrolls only when the song was found. The full rebind moves the highlight to the new
             // row.
             if (playingPosition != -1) {
-                recyclerView.t1(playingPosition);
+                recyclerView.scrollToPosition(playingPosition);
             }
             notifyDataSetChanged();
         }

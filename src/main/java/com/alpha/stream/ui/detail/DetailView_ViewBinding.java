@@ -39,7 +39,7 @@ public class DetailView_ViewBinding extends ListFragment_ViewBinding {
         titleView = view;
         view.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClicked(View clickedView) {
+            public void doClick(View clickedView) {
                 target.titleOnclick(clickedView);
             }
         });
@@ -48,7 +48,7 @@ public class DetailView_ViewBinding extends ListFragment_ViewBinding {
         moreOperateView = view;
         view.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClicked(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClickMoreOperate(clickedView);
             }
         });
@@ -57,7 +57,7 @@ public class DetailView_ViewBinding extends ListFragment_ViewBinding {
         goLockPlayView = view;
         view.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClicked(View clickedView) {
+            public void doClick(View clickedView) {
                 target.goLockPlay(clickedView);
             }
         });

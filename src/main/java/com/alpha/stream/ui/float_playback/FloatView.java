@@ -121,7 +121,7 @@ public class FloatView extends FrameLayout
         super(context, attrs, defStyleAttr);
     }
 
-    public WindowHost getWindow() {
+    public WindowHost getWindowHost() {
         return this;
     }
 

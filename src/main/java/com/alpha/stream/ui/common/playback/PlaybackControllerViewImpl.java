@@ -14,6 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.alpha.common.widget.ColoringImageButton;
 import com.alpha.stream.App;
@@ -99,6 +100,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
     public Navigator localDataSource;
     public SongService songService;
     public String lastMediaId = "unknown";
+    public Unbinder unbinder;
 
     /**
      * A mode of -1 leaves the button colouring untouched and keeps the field at -1. The lock
@@ -109,7 +111,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
         this.source = source;
         // Binding must come before any of the view fields below are used, because they are all
         // null until then.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         if ("LockScreen".equals(source)) {
             hdButton.setVisibility(View.GONE);
             fullScreen.setVisibility(View.GONE);
@@ -169,6 +171,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 final int progress = seekBar.getProgress();
+                seeking = false;
 
                 // With no connection, the bar returns to where it was before the drag and no seek
                 // is sent.
@@ -185,7 +188,6 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
                     mediaInfo.seekTo((long) progress);
                     currentSecond.setText(TimeUtils.format((long) progress));
                 }
-                seeking = false;
             }
         });
         // Runs last, once the shuffle and loop views are bound.
@@ -213,7 +215,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
             this.currentSecond.setText(TimeUtils.format((long) currentSecond));
             // The max and the duration text are set again only when the total differs from the
             // stored value.
-            if (totalSeconds != totalSecond) {
+            if (totalSeconds != (long) totalSecond) {
                 totalSeconds = (long) totalSecond;
                 progress.setMax((int) totalSecond);
                 duration.setText(TimeUtils.format((long) totalSeconds));
@@ -625,6 +627,21 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
                 loopPattern.setSelected(false);
             }
         }
+    }
+
+    /**
+     * Ends the subscriptions and lets go of the views; the controls are then no longer used.
+     */
+    public void release() {
+        onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    public void unbind() {
+        release();
     }
 
     /**

@@ -100,7 +100,7 @@ public abstract class BaseListView<T> implements DataLoadListener<T>, SwipeRefre
             showEmpty();
         }else{
             if(fromScratch){
-                recyclerView.n1(lastPosition);
+                recyclerView.scrollToPosition(lastPosition);
             }
             showChild(R.id.list_container);
             tryLoadMore();
@@ -124,7 +124,7 @@ public abstract class BaseListView<T> implements DataLoadListener<T>, SwipeRefre
             return false;
         }
 
-        int totalCount = lm.Z();
+        int totalCount = lm.getItemCount();
         if (totalCount <= 0) {
             // An empty adapter always asks for more.
             return true;
@@ -132,14 +132,14 @@ public abstract class BaseListView<T> implements DataLoadListener<T>, SwipeRefre
 
         if (isFirst || lm instanceof LinearLayoutManager) {
             isFirst = true;
-            int first = ((LinearLayoutManager) lm).V1();
+            int first = ((LinearLayoutManager) lm).findFirstVisibleItemPosition();
             // With 30 items, the first at 20 and 6 visible, 30 <= 31, so the next page is
             // requested.
-            return totalCount <= lm.K() + first + 5;
+            return totalCount <= lm.getChildCount() + first + 5;
         } else if (isGrid || lm instanceof GridLayoutManager) {
             isGrid = true;
-            int first = ((GridLayoutManager) lm).V1();
-            return totalCount <= lm.K() + first + 5;
+            int first = ((GridLayoutManager) lm).findFirstVisibleItemPosition();
+            return totalCount <= lm.getChildCount() + first + 5;
         } else {
             throw new RuntimeException("You may need to override shouldLoadMore() as well");
         }
@@ -177,12 +177,12 @@ public abstract class BaseListView<T> implements DataLoadListener<T>, SwipeRefre
         swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView.setAdapter(createAdapter());
         recyclerView.setLayoutManager(createLayoutManager(root.getContext()));
-        recyclerView.m(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 tryLoadMore();
-                lastPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).V1();
+                lastPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             }
         });
         empty.setText(R.string.empty_data);

@@ -109,35 +109,35 @@ public class DetailView extends FrameLayout
 
 	@BindView(R.id.bottom_layout) public ViewGroup bottomLayout;
 	@BindView(R.id.player_container) public ViewGroup playerContainer;
-	@BindView(R.id.hd_icon) public ColoringImageButton hdButton;
-	@BindView(R.id.loop_button) public ColoringImageButton loopPattern;
+	@BindView(R.id.hd_button) public ColoringImageButton hdButton;
+	@BindView(R.id.loop_pattern) public ColoringImageButton loopPattern;
 	@BindView(R.id.shuffle_pattern) public ColoringImageButton shufflePattern;
-	@BindView(R.id.like_song) public ColoringImageButton likedSong;
+	@BindView(R.id.liked) public ColoringImageButton likedSong;
 	public PlaybackControllerViewImpl<DetailView> playbackController;
 	@Inject public Navigator playbackListener;
 
 	public FloatViewCallback floatViewCallback;
-	@BindView(R.id.go_search) public FloatingActionButton searchButton;
+	@BindView(R.id.search) public FloatingActionButton searchButton;
 
 	public MediaController<PlaybackControllerViewImpl> playbackPresenter;
 
 	public DetailPresenter detailPresenter;
 	public CompositeDisposable subscriptions = new CompositeDisposable();
 	public Unbinder unbinder;
-	@BindView(R.id.go_lock_screen) public RedPointImageView goLockPlay;
+	@BindView(R.id.go_lockplay) public RedPointImageView goLockPlay;
 
 
 	public MenuActionHandler menuActionHandler;
 	public MenuHelper menuHelper;
 
-	@BindView(R.id.title) public TextView title;
+	@BindView(R.id.view_row_video_title) public TextView title;
 
 	//原来的Button由于每个宽度不一样,所以用ImageButton代替了
-	@BindView(R.id.moreOperate) public ImageButton moreOperate;
+	@BindView(R.id.more_operate) public ImageButton moreOperate;
 
 	@BindView(R.id.playback_controller) public LinearLayout playback_controller;
 
-	@BindView(R.id.sub_title) public TextView subTitle;
+	@BindView(R.id.view_row_video_channel_title) public TextView subTitle;
 
 	public String currentMediaId = "null";
 
@@ -285,7 +285,7 @@ public class DetailView extends FrameLayout
 	};
 
 
-	@OnClick(R.id.title)
+	@OnClick(R.id.view_row_video_title)
 	public void titleOnclick(View v)
 	{
 		playSongOnYoutube(v,null);
@@ -388,7 +388,7 @@ public class DetailView extends FrameLayout
 	}
 
 
-	@OnClick(R.id.go_lock_screen)
+	@OnClick(R.id.go_lockplay)
 	public void goLockPlay(View view)
 	{
 		Intent intent = new Intent("goto_lockscreen");
@@ -398,7 +398,7 @@ public class DetailView extends FrameLayout
 		}catch (Exception e){}
 	}
 
-	@OnClick(R.id.go_search)
+	@OnClick(R.id.search)
 	public void goSearch(View view)
 	{
 		// Once the user has searched, the intro animation never plays again.
@@ -442,7 +442,7 @@ public class DetailView extends FrameLayout
 		return song;
 	}
 
-	@OnClick(R.id.moreOperate)
+	@OnClick(R.id.more_operate)
 	public void onClickMoreOperate(View view)
 	{
 		MediaInfo info = new MediaInfo(playbackPresenter.getController(), "Detail");

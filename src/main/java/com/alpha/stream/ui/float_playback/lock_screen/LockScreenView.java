@@ -175,6 +175,9 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
       case MotionEvent.ACTION_DOWN:
         downX = (int) ev.getX();
         downY = (int) ev.getY();
+        // Each touch starts the wait for dimming again.
+        handler.removeCallbacks(dimTask);
+        handler.postDelayed(dimTask, dimDelayMillis);
         break;
       case MotionEvent.ACTION_MOVE:
         // Any move over 20 px on either axis undims. For example, a touch down at (100, 100) that
@@ -298,7 +301,6 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
       playbackPresenter.onDestroy();
 
       playbackPresenter = null;
-      playbackController = null;
     }
 
     if (compositeDisposable != null) {
@@ -429,6 +431,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
         if (playbackPresenter != null) {
           playbackPresenter.onStop();
         }
+        handler.removeCallbacks(dimTask);
 
         // Unregistered but kept, so setVisibility(VISIBLE) can register it again.
         if (timeTickReceiver != null && receiverRegistered) {
@@ -499,6 +502,8 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
       if (playbackPresenter != null && !playbackPresenter.isConnected()) {
         playbackPresenter.getSession().connect();
       }
+
+      handler.postDelayed(dimTask, dimDelayMillis);
 
       if (!receiverRegistered) {
         IntentFilter intentFilter = new IntentFilter();

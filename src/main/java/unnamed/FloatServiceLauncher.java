@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Keeps the playback service, which holds the floating window, started while the window shows.
+ */
+public class FloatServiceLauncher {
+
+    public static void start(Context context) {
+        context.startService(new Intent().setComponent(ActionSender.getComponent(context)));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a presenter a screen is given (see PlaybackPresenter).
+ */
+public interface PresenterContract {
+}
