@@ -1,0 +1,64 @@
+package com.alpha.stream.ui.common.playback;
+
+import static com.alpha.stream.TestHost.await;
+import static com.alpha.stream.TestHost.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.widget.SeekBar;
+
+import com.alpha.stream.TestHost;
+import com.alpha.stream.TestSession;
+import com.alpha.stream.ui.detail.SinglePlayView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.Navigator;
+
+@RunWith(RobolectricTestRunner.class)
+public class ControlBarTest {
+
+    /** The control bar of the single-song page, on the session the page connects to. */
+    @Test
+    public void controlsThePlaybackOfTheSession() throws Exception {
+        TestSession session = new TestSession();
+        SinglePlayView page = TestHost.show(new SinglePlayView(), null);
+        await(() -> page.playbackDelegate.isConnected());
+        session.control(page.playbackDelegate.getController());
+        PlaybackControllerViewImpl bar = page.playbackController;
+
+        session.publish(TestSession.song("abc", "Song A", "Artist A"));
+        session.publishProgress(30.5f, 240);
+        assertEquals("Song A", page.subtitle.getText().toString());
+        assertEquals("00:30", bar.currentSecond.getText().toString());
+        assertEquals("04:00", bar.duration.getText().toString());
+        assertEquals(30, bar.progress.getProgress());
+        assertEquals(240, bar.progress.getMax());
+
+        session.publishState(PlaybackStateCompat.STATE_PLAYING);
+        click(bar.start$pause);
+        session.publishState(PlaybackStateCompat.STATE_PAUSED);
+        click(bar.start$pause);
+        click(bar.next);
+        click(bar.previous);
+        SeekBar.OnSeekBarChangeListener seek = shadowOf(bar.progress).getOnSeekBarChangeListener();
+        seek.onStartTrackingTouch(bar.progress);
+        bar.progress.setProgress(100);
+        seek.onStopTrackingTouch(bar.progress);
+        assertEquals("[pause, play, next, previous, seekTo 100000]", session.commands.toString());
+
+        Navigator likes = new Navigator(RuntimeEnvironment.getApplication());
+        click(bar.likedSong);
+        await(() -> bar.likedSong.isSelected());
+        assertTrue(likes.contains(0, "abc"));
+        click(bar.likedSong);
+        await(() -> !bar.likedSong.isSelected());
+        assertFalse(likes.contains(0, "abc"));
+    }
+}
