@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.alpha.stream.TestHost;
@@ -19,7 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import unnamed.Navigator;
+import unnamed.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ControlBarTest {
@@ -60,5 +65,23 @@ public class ControlBarTest {
         click(bar.likedSong);
         await(() -> !bar.likedSong.isSelected());
         assertFalse(likes.contains(0, "abc"));
+    }
+
+    /**
+     * Shuffle (0) and list loop (1) toggle each other; the loop button goes on to single loop (2)
+     * and back.
+     */
+    @Test
+    public void cyclesThePlaybackPattern() {
+        new TestSession();
+        PlaybackControllerViewImpl bar = TestHost.show(new SinglePlayView(), null).playbackController;
+        List<String> patterns = new ArrayList<>();
+        for (View button : new View[]{bar.shufflePattern, bar.loopPattern, bar.loopPattern, bar.loopPattern,
+                bar.shufflePattern, bar.shufflePattern}) {
+            click(button);
+            patterns.add(PreferenceStore.getInt("PLAYBACK_PATTERN", -1)
+                    + (bar.shufflePattern.isSelected() ? "s" : "") + (bar.loopPattern.isSelected() ? "l" : ""));
+        }
+        assertEquals("[0s, 1l, 2l, 1, 0s, 1]", patterns.toString());
     }
 }
