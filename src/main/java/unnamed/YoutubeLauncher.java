@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 
 /**
  * Opens a video in the YouTube app (or the browser), then has the floating page close, so the
@@ -11,8 +12,14 @@ import android.net.Uri;
 public class YoutubeLauncher {
     public static final String WATCH_URL = "https://www.youtube.com/watch?v=";
 
-    /** idOrUrl: a YouTube id or a whole address; source names the page for the log. */
+    /**
+     * idOrUrl: a YouTube id or a whole address (none while no video is loaded: nothing opens);
+     * source names the page for the log.
+     */
     public static void launch(Context context, String idOrUrl, FloatViewCallback callback, String source) {
+        if (TextUtils.isEmpty(idOrUrl)) {
+            return;
+        }
         String url = idOrUrl.startsWith("http") ? idOrUrl : WATCH_URL + idOrUrl;
         Navigator.startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         EventLogger.log(source, "watch_on_youtube");

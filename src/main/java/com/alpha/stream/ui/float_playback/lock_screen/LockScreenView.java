@@ -81,7 +81,8 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
   public Handler handler = new Handler();
 
   /**
-   * Created on attach and removed from the handler on detach. Only run() decides whether to dim.
+   * Created on attach; posted dimDelayMillis after the page shows and after each touch, removed
+   * when the page hides or detaches. Only run() decides whether to dim.
    */
   public DimScreenTask dimTask;
 
