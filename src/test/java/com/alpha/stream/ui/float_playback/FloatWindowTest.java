@@ -3,6 +3,7 @@ package com.alpha.stream.ui.float_playback;
 import static com.alpha.stream.TestHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
+
+import unnamed.BaseFloatWindow;
 import unnamed.PhoneStateUtils;
 import unnamed.PreferenceStore;
 import unnamed.ResumeTracker;
@@ -66,7 +72,7 @@ public class FloatWindowTest {
 
     /**
      * Shows the player, is dragged and snaps to the left edge, takes the detail, lock and
-     * full-screen layouts, and closes playback when dropped on the close target.
+     * full-screen layouts, closes playback when dropped on the close target, and is dismissed.
      */
     @Test
     public void showsThePlayerAndTakesItsLayouts() throws Exception {
@@ -100,6 +106,13 @@ public class FloatWindowTest {
         params = (WindowManager.LayoutParams) view.getLayoutParams();
         drag(view, params.x + 20, params.y + 20, params.x + 20, 2000);
         await(() -> TestSession.sentToService().stream().anyMatch(i -> "ACTION_CLOSE".equals(i.getAction())));
+
+        List<BaseFloatWindow> closed = new ArrayList<>();
+        window.setOnClosedListener(closed::add);
+        window.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList(window), closed);
+        assertNull(session.host.player.getParent());
     }
 
     /** A window let go past the middle of the screen snaps to the right edge, where it is kept. */
