@@ -81,8 +81,18 @@ public class TestHost extends HostActivity implements IntentHandler, ListenerReg
         }
     }
 
-    /** Clicks, then lets the bindings' one-click-per-frame guard open again. */
+    /**
+     * Clicks through the bindings' one-click-per-frame guard: a test that ended with the guard
+     * shut (its reopening is dropped with the looper) would otherwise swallow this click.
+     */
     public static void click(View view) {
+        try {
+            java.lang.reflect.Field open = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            open.setAccessible(true);
+            open.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
