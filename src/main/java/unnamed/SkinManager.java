@@ -23,7 +23,9 @@ import java.util.WeakHashMap;
  * listeners are told.
  */
 public class SkinManager {
-    private static final SkinManager INSTANCE = new SkinManager();
+    private static SkinManager instance;
+    /** The application the registrations belong to; a new one starts with none. */
+    private final Context application = App.getContext();
 
     /** The package of the current skin; null while the app wears its own look. */
     private String skinPackage;
@@ -32,8 +34,11 @@ public class SkinManager {
     private final Map<View, Callback> views = new WeakHashMap<>();
     private final List<Activity> activities = new ArrayList<>();
 
-    public static SkinManager getInstance() {
-        return INSTANCE;
+    public static synchronized SkinManager getInstance() {
+        if (instance == null || instance.application != App.getContext()) {
+            instance = new SkinManager();
+        }
+        return instance;
     }
 
     /** Told when the skin changes. */
