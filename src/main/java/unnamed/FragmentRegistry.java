@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.alpha.stream.App;
 import com.alpha.stream.ui.home.explore.ExploreTabsFragment;
+import com.alpha.stream.ui.home.explore.genres.ExploreView;
 import com.alpha.stream.ui.home.explore.genres.common.CommonGridView;
 import com.alpha.stream.ui.home.explore.personal.PersonalPlaylistsView;
 import com.alpha.stream.ui.home.explore.top_charts.TopChartsView;
@@ -65,6 +66,7 @@ public class FragmentRegistry {
 
     private static List<TabData> tabs() {
         return Arrays.asList(
+                tab(R.string.tab_explore, ExploreView.class, R.mipmap.ic_tab_explore, "Explore"),
                 tab(R.string.tab_genres, CommonGridView.class, R.mipmap.ic_tab_genres, "Genres"),
                 tab(R.string.tab_top_charts, TopChartsView.class, R.mipmap.ic_tab_charts, "TopCharts"),
                 tab(R.string.tab_personal, PersonalPlaylistsView.class, R.mipmap.ic_tab_personal, "Personal"));

@@ -95,8 +95,8 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.GONE, home.splashContent.getVisibility());
         ExploreTabsFragment explore = (ExploreTabsFragment) shown(home);
-        assertEquals(3, explore.tabLayout.getTabCount());
-        for (int i = 0; i < 3; i++) {
+        assertEquals(4, explore.tabLayout.getTabCount());
+        for (int i = 0; i < 4; i++) {
             explore.pager.setCurrentItem(i);
             com.alpha.common.widget.ListFragment<?> page = (com.alpha.common.widget.ListFragment<?>)
                     explore.getChildFragmentManager().getFragments().get(i);
