@@ -99,7 +99,7 @@ public class HomeActivityTest {
         for (int i = 0; i < 4; i++) {
             explore.pager.setCurrentItem(i);
             com.alpha.common.widget.ListFragment<?> page = (com.alpha.common.widget.ListFragment<?>)
-                    explore.getChildFragmentManager().getFragments().get(i);
+                    explore.pager.getAdapter().instantiateItem(explore.pager, i);
             await(() -> page.getAdapter() != null && page.getAdapter().getItemCount() > 0);
         }
     }
