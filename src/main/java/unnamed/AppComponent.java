@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alpha.stream.data.db.dao.DaoMaster;
 import com.alpha.stream.data.db.dao.DaoSession;
+import com.alpha.stream.playback.WebViewPlayback;
 
 import com.alpha.stream.ui.common.CommonSongViewHolder;
 import com.alpha.stream.ui.common.holder.GenresSearchViewHolder;
@@ -32,6 +33,8 @@ public class AppComponent {
     private final FavoriteIcons favoriteIcons;
     private final Context context;
     private DaoSession daoSession;
+    /** The song of the last play request, one for the app. */
+    private final CurrentSongHolder currentSongHolder = new CurrentSongHolder();
 
     public AppComponent(Context context) {
         this.context = context;
@@ -112,5 +115,14 @@ public class AppComponent {
 
     public void inject(ExploreTabsFragment fragment) {
         fragment.requestManager = imageLoader;
+    }
+
+    public void inject(WebViewPlayback playback) {
+        playback.songDao = new Navigator(context);
+        playback.analytics = Analytics.getTracker();
+    }
+
+    public void inject(PlayerManager manager) {
+        manager.currentSongHolder = currentSongHolder;
     }
 }

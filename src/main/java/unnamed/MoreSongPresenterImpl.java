@@ -32,13 +32,13 @@ public class MoreSongPresenterImpl extends MoreSongPresenter {
 
     @Override
     public void refresh(int page) {
-        loadAll(view, Observable.fromCallable(this::songs));
+        loadAll(view, Observable.fromCallable(() -> songs(session, Long.parseLong(playListId))));
     }
 
-    private List<LocalSong> songs() {
-        long listId = Long.parseLong(playListId);
+    /** The songs of a local playlist, the latest first; the player plays them too. */
+    public static List<LocalSong> songs(DaoSession session, long listId) {
         List<LocalSong> songs = new ArrayList<>();
-        for (SongEntityJoinPlayListEntity join : rows(listId)) {
+        for (SongEntityJoinPlayListEntity join : rows(session, listId)) {
             SongEntity entity = session.getSongEntityDao().load(join.getSongId());
             if (entity != null) {
                 songs.add(toSong(entity, listId));
@@ -47,7 +47,7 @@ public class MoreSongPresenterImpl extends MoreSongPresenter {
         return songs;
     }
 
-    private List<SongEntityJoinPlayListEntity> rows(long listId) {
+    private static List<SongEntityJoinPlayListEntity> rows(DaoSession session, long listId) {
         return session.getSongEntityJoinPlayListEntityDao().queryBuilder()
                 .where(SongEntityJoinPlayListEntityDao.Properties.PlayListId.eq(listId))
                 .orderDesc(SongEntityJoinPlayListEntityDao.Properties.LastEditTime)
@@ -75,7 +75,7 @@ public class MoreSongPresenterImpl extends MoreSongPresenter {
     public void moveSong(long playlistId, String songId, String otherSongId) {
         SongEntityJoinPlayListEntity first = null;
         SongEntityJoinPlayListEntity second = null;
-        for (SongEntityJoinPlayListEntity join : rows(playlistId)) {
+        for (SongEntityJoinPlayListEntity join : rows(session, playlistId)) {
             if (join.getSongId().equals(songId)) {
                 first = join;
             } else if (join.getSongId().equals(otherSongId)) {

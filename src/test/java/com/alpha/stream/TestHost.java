@@ -1,7 +1,11 @@
 package com.alpha.stream;
 
 import android.content.Intent;
+import android.media.session.ISessionController;
 import android.os.Bundle;
+import android.os.Process;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -11,8 +15,12 @@ import com.red.stream.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -100,5 +108,30 @@ public class TestHost extends HostActivity implements IntentHandler, ListenerReg
         YoutubeStubServer server = new YoutubeStubServer();
         PreferenceStore.putString(YoutubeServiceImpl.BASE_URL_KEY, server.start());
         return server;
+    }
+
+    /**
+     * Lets a session's controller reach the session's callback in-process, as the system's media
+     * session service would (Robolectric has none): each transport call, a media button too,
+     * becomes the callback's "on" call.
+     */
+    public static void linkSession(MediaSessionCompat session) {
+        Object callback = ReflectionHelpers.getField(session.getMediaSession(), "mCbStub");
+        Object controller = session.getController().getMediaController();
+        Object system = ReflectionHelpers.getField(controller, "mSessionBinder");
+        ReflectionHelpers.setField(controller, "mSessionBinder", Proxy.newProxyInstance(ISessionController.class.getClassLoader(),
+                new Class<?>[] {ISessionController.class}, (proxy, method, args) -> {
+                    String name = "on" + method.getName().replace("send", "");
+                    for (Method target : callback.getClass().getMethods()) {
+                        if (target.getName().equalsIgnoreCase(name)) {
+                            List<Object> on = new ArrayList<>(Arrays.asList(args[0], Process.myPid(), Process.myUid()));
+                            on.addAll(name.equals("onMediaButton") ? Arrays.asList(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                                    .putExtra(Intent.EXTRA_KEY_EVENT, (KeyEvent) args[1]), 0, null) : Arrays.asList(args).subList(1, args.length));
+                            target.invoke(callback, on.toArray());
+                            return method.getReturnType() == boolean.class ? true : null;
+                        }
+                    }
+                    return method.invoke(system, args);
+                }));
     }
 }

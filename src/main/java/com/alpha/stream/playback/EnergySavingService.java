@@ -109,8 +109,9 @@ public class EnergySavingService extends Service {
         }
         switch (action) {
             case "start":
-                isRunning = false;
-                if (null != executor) {
+                // A timer already running keeps going; a second task would only leak a thread.
+                if (!isRunning && null != executor) {
+                    isRunning = true;
                     executor.execute(energySavingTask);
                 }
                 return true;

@@ -15,15 +15,15 @@ import com.pierfrancescosoffritti.youtubeplayer.YouTubePlayer;
 import com.pierfrancescosoffritti.youtubeplayer.YouTubePlayerView;
 import com.red.stream.R;
 
+import rx.Observable;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import unnamed.Action1;
 import unnamed.AnalyticsEvent;
 import unnamed.AppComponent;
 import unnamed.ComponentProvider;
 import unnamed.DurationRecorder;
 import unnamed.Navigator;
-import unnamed.Observable;
 import unnamed.Playback;
 import unnamed.PhoneStateUtils;
 import unnamed.NetworkUtils;
@@ -152,9 +152,10 @@ public class WebViewPlayback implements Playback {
             super.onStateChange(state);
             String message = "WebViewPlayer state changed: " + state;
             pauseWhenNeeded(state);
-            playbackState = state;
+            playbackState = 0;
             // Raw player states map onto Playback states: 1 becomes 3 (isPlaying), and both 2 and
-            // 3 become 2. State 0 reports the end and adds to the listening total.
+            // 3 become 2; the others (-1 unstarted, 0 ended, 5 cued) stay 0. State 0 reports the
+            // end and adds to the listening total.
             switch (state) {
                 case 0:
                     if (callback != null) {
@@ -203,7 +204,7 @@ public class WebViewPlayback implements Playback {
             if ((int) second == 5 && ((int) second != (int) currentSecond)) {
                 ProgressEvents.fiveSeconds.send();
             }
-            if (currentSecond != (int) second) {
+            if ((int) currentSecond != (int) second) {
                 currentSecond = second;
                 dispatchProgress(second);
             }
@@ -326,12 +327,12 @@ public class WebViewPlayback implements Playback {
     @Override
     public void load(final Song song) {
         // Only a different id replaces the title. The start position is taken only from a
-        // SongForNextPlayer, otherwise the previous value is kept.
-        boolean isChanged = !TextUtils.equals(song.getId(), videoId);
+        // SongForNextPlayer with content details, otherwise the previous value is kept.
+        boolean isChanged = !TextUtils.equals(song.getYoutubeId(), videoId);
         if (isChanged) {
-            videoId = song.getId();
+            videoId = song.getYoutubeId();
             videoTitle = song.getTitle();
-            if(song instanceof SongForNextPlayer)
+            if(song instanceof SongForNextPlayer && ((SongForNextPlayer)song).contentDetails != null)
                 startPosition = ((SongForNextPlayer)song).contentDetails.current;
         }
 
