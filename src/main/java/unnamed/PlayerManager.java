@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alpha.stream.data.I.Song;
+import com.alpha.stream.data.youtube.YoutubePlaylist;
+import com.alpha.stream.data.import_playlist.been.Items;
 import com.alpha.stream.data.next.SongForNextPlayer;
 import com.alpha.stream.playback.WebViewPlayback;
 
@@ -218,7 +220,10 @@ public class PlayerManager {
         String listId = IdEncoder.parseId(mediaId);
         switch (Uri.parse(mediaId).getScheme()) {
             case IdEncoder.GENRES_LIST:
-                return youtubeService.getPlaylistSongs(listId, null, PAGE_SIZE).map(page -> new ArrayList<Song>(page.getItems()));
+                return youtubeService.getPlaylistSongs(listId, null, PAGE_SIZE).map(page -> {
+                    keepInHistory(listId);
+                    return new ArrayList<Song>(page.getItems());
+                });
             case IdEncoder.LOCAL_LIST:
                 return Observable.fromCallable(() -> new ArrayList<Song>(MoreSongPresenterImpl.songs(
                         ((AppComponent) ComponentProvider.get(context)).getDaoSession(), Long.parseLong(listId))));
@@ -226,6 +231,20 @@ public class PlayerManager {
                 return youtubeService.getPopularSongs(null, PAGE_SIZE).map(page -> new ArrayList<Song>(page.getItems()));
             default:
                 return Observable.just(Collections.singletonList(videoSong(IdEncoder.toVideoId(mediaId))));
+        }
+    }
+
+    /** A YouTube playlist played goes into the history playlists; if it can't be read, it doesn't. */
+    private void keepInHistory(String playlistId) {
+        try {
+            Items item = youtubeService.getPlaylist(playlistId).toBlocking().single().getItems().get(0);
+            YoutubePlaylist playlist = new YoutubePlaylist();
+            playlist.setYoutubeId(item.getId());
+            playlist.setTitle(item.getSnippet().getTitle());
+            playlist.setThumbnail(item.getSnippet().getThumbnails().getMedium().getUrl());
+            new PlaylistHelperImpl(context).addHistory(playlist);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
         }
     }
 

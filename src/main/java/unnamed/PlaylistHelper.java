@@ -23,6 +23,8 @@ public interface PlaylistHelper {
 
     void unlike(IPlaylist playlist);
 
+    void addHistory(IPlaylist playlist);
+
     /** Takes an online playlist out of the history playlists. */
     void removeHistory(IPlaylist playlist);
 

@@ -59,6 +59,17 @@ public class PlaylistHelperImpl implements PlaylistHelper {
 
     @Override
     public void like(IPlaylist playlist) {
+        keep(ChannelEntityDao.LIKE_PLAYLIST, playlist);
+    }
+
+    /** A playlist played goes to the end of the history playlists, once. */
+    @Override
+    public void addHistory(IPlaylist playlist) {
+        removeHistory(playlist);
+        keep(ChannelEntityDao.HISTORY_PLAYLIST, playlist);
+    }
+
+    private void keep(String channelId, IPlaylist playlist) {
         DaoSession db = db();
         addMissing(db.getChannelEntityDao(), ChannelEntityDao.LIKE_PLAYLIST,
                 new ChannelEntity(ChannelEntityDao.LIKE_PLAYLIST, "Liked Playlists", ""));
@@ -66,7 +77,7 @@ public class PlaylistHelperImpl implements PlaylistHelper {
                 new ChannelEntity(ChannelEntityDao.HISTORY_PLAYLIST, "History Playlists", ""));
         String url = playlist.getThumbnail() == null ? "" : playlist.getThumbnail();
         db.getOnlinePLEntityDao().insert(new OnlinePLEntity(null, playlist.getYoutubeId(),
-                ChannelEntityDao.LIKE_PLAYLIST, playlist.getTitle(), url));
+                channelId, playlist.getTitle(), url));
     }
 
     @Override

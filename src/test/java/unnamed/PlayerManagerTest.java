@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import com.alpha.stream.App;
 import com.alpha.stream.TestHost;
 import com.alpha.stream.data.I.Song;
+import com.alpha.stream.data.db.dao.ChannelEntityDao;
 import com.alpha.stream.data.db.dao.DaoSession;
 import com.alpha.stream.data.db.entity.SongEntity;
 import com.alpha.stream.data.db.entity.SongEntityJoinPlayListEntity;
@@ -27,6 +28,7 @@ import com.alpha.stream.stubs.YoutubeStubServer;
 import com.pierfrancescosoffritti.youtubeplayer.YouTubePlayerView;
 
 import org.junit.Before;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -145,6 +147,9 @@ public class PlayerManagerTest {
         assertEquals("vPop07 vPop03 vPop01 vPop05 vPop02", queueIds());
         assertEquals(2, queue.getCurrentIndex());
         assertEquals("[vPop01]", tracks.toString());
+        // The playlist played is now among the history playlists.
+        assertEquals("Pop Hits", ((AppComponent) ComponentProvider.get(RuntimeEnvironment.getApplication())).getDaoSession()
+                .getOnlinePLEntityDao()._queryChannelEntity_Entities(ChannelEntityDao.HISTORY_PLAYLIST).get(0).getTitle());
     }
 
     @Test
