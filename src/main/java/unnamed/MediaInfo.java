@@ -6,77 +6,72 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 /**
- * The song the session plays and its controls, read from a session's controller; while not
- * connected (no controller) there is no song and the controls do nothing. The source names the
- * page whose taps are reported to EventTracker.
+ * The song the session plays and its controls (PlayerControls, reported with the source, the page
+ * tapped), read from a session's controller; while not connected (no controller) there is no song
+ * and the controls do nothing.
  */
 public class MediaInfo {
     public final MediaControllerCompat controller;
     public final MediaMetadataCompat metadata;
-    public final String source;
+    public final PlayerControls controls;
 
     public MediaInfo(MediaControllerCompat controller, String source) {
         this.controller = controller;
         this.metadata = null;
-        this.source = source;
+        this.controls = controller == null ? null : new PlayerControls(controller, source);
     }
 
     /** A song known only by its metadata. */
     protected MediaInfo(MediaMetadataCompat metadata, String source) {
         this.controller = null;
         this.metadata = metadata;
-        this.source = source;
+        this.controls = null;
     }
 
     public MediaMetadataCompat getMetadata() {
-        return controller != null ? controller.getMetadata() : metadata;
+        return controls != null ? controls.getMetadata() : metadata;
     }
 
     public PlaybackStateCompat getPlaybackState() {
-        return controller == null ? null : controller.getPlaybackState();
+        return controls == null ? null : controls.getPlaybackState();
     }
 
     public int getPlaybackStateValue() {
-        PlaybackStateCompat state = getPlaybackState();
-        return state == null ? PlaybackStateCompat.STATE_NONE : state.getState();
+        return controls == null ? PlaybackStateCompat.STATE_NONE : controls.getState();
     }
 
     public boolean isPlaying() {
-        return getPlaybackStateValue() == PlaybackStateCompat.STATE_PLAYING;
+        return controls != null && controls.isPlaying();
     }
 
     public void play() {
-        EventTracker.track(source, "play");
-        if (controller != null) {
-            controller.getTransportControls().play();
+        if (controls != null) {
+            controls.play();
         }
     }
 
     public void pause() {
-        EventTracker.track(source, "pause");
-        if (controller != null) {
-            controller.getTransportControls().pause();
+        if (controls != null) {
+            controls.pause();
         }
     }
 
     public void skipToNext() {
-        EventTracker.track(source, "next");
-        if (controller != null) {
-            controller.getTransportControls().skipToNext();
+        if (controls != null) {
+            controls.skipToNext();
         }
     }
 
     public void skipToPrevious() {
-        EventTracker.track(source, "previous");
-        if (controller != null) {
-            controller.getTransportControls().skipToPrevious();
+        if (controls != null) {
+            controls.skipToPrevious();
         }
     }
 
-    /** Seeks to that second of the song. */
+    /** Seeks to that second of the song (the session takes seconds). */
     public void seekTo(long second) {
         if (controller != null) {
-            controller.getTransportControls().seekTo(second * 1000);
+            controller.getTransportControls().seekTo(second);
         }
     }
 

@@ -5,12 +5,10 @@ import android.content.Context;
 import com.red.stream.R;
 
 /**
- * The address of the player page the YouTube player loads (the string player_url); empty means
- * the player's own.
+ * The address of the web player's page; empty for the player's own.
  */
 public class PlayerUrlProvider {
-
     public static String getPlayerUrl(Context context) {
-        return context.getString(R.string.player_url);
+        return context.getString(R.string.player_page_url);
     }
 }

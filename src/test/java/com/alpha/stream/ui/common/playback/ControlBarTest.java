@@ -56,7 +56,7 @@ public class ControlBarTest {
         seek.onStartTrackingTouch(bar.progress);
         bar.progress.setProgress(100);
         seek.onStopTrackingTouch(bar.progress);
-        assertEquals("[pause, play, next, previous, seekTo 100000]", session.commands.toString());
+        assertEquals("[pause, play, next, previous, seekTo 100]", session.commands.toString());
 
         Navigator likes = new Navigator(RuntimeEnvironment.getApplication());
         click(bar.likedSong);
