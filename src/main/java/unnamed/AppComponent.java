@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alpha.stream.data.db.dao.DaoMaster;
 import com.alpha.stream.data.db.dao.DaoSession;
+import com.alpha.stream.playback.PlaybackService;
 import com.alpha.stream.playback.WebViewPlayback;
 
 import com.alpha.stream.ui.common.CommonSongViewHolder;
@@ -37,6 +38,7 @@ public class AppComponent {
     private DaoSession daoSession;
     /** The song of the last play request, one for the app. */
     private final CurrentSongHolder currentSongHolder = new CurrentSongHolder();
+    private final SongQueue songQueue = new SongQueue();
 
     public AppComponent(Context context) {
         this.context = context;
@@ -144,5 +146,10 @@ public class AppComponent {
 
     public void inject(PlayerManager manager) {
         manager.currentSongHolder = currentSongHolder;
+    }
+
+    public void inject(PlaybackService service) {
+        service.songQueue = songQueue;
+        service.currentSongHolder = currentSongHolder;
     }
 }

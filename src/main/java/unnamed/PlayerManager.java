@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
@@ -136,6 +137,12 @@ public class PlayerManager {
         @Override
         public void onStop() {
             stop();
+        }
+
+        /** A song taken out of the queue (by its media id); the one playing stays. */
+        @Override
+        public void onRemoveQueueItem(MediaDescriptionCompat description) {
+            songQueue.remove(IdEncoder.toVideoId(description.getMediaId()));
         }
 
         /** "hd" sets the quality; any other action goes to the service as an intent. */

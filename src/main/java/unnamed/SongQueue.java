@@ -70,6 +70,21 @@ public class SongQueue {
         return null;
     }
 
+    /** Takes a song out; the current one stays current, so it is kept. */
+    public void remove(String youtubeId) {
+        Song song = getSong(youtubeId);
+        int index = songs.indexOf(song);
+        if (song == null || index == currentIndex) {
+            return;
+        }
+        songs = new ArrayList<>(songs);
+        songs.remove(index);
+        if (index < currentIndex) {
+            currentIndex--;
+        }
+        notifyObservers();
+    }
+
     private void notifyObservers() {
         for (SongQueueObserver observer : new ArrayList<>(observers)) {
             observer.onPlaylistChanged(mediaId, songs);

@@ -26,6 +26,7 @@ import com.alpha.stream.data.SongParcelableWrapper;
 import com.alpha.stream.ui.float_playback.FloatPlaybackWindow;
 import com.red.stream.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionSender;
@@ -82,12 +83,12 @@ public class PlaybackService extends BrowserServiceBase implements
 
     public class PlaybackBinder extends Binder implements PlayerHost {
         @Override
-        public void attachView(ViewGroup v) {
-            playerManager.attachView(v);
+        public void detach(ViewGroup v) {
+            playerManager.detachView(v);
         }
 
         @Override
-        public void addView(ViewGroup v, ViewGroup.LayoutParams params) {
+        public void attach(ViewGroup v, ViewGroup.LayoutParams params) {
             playerManager.addView(v, params);
         }
     }
@@ -312,7 +313,10 @@ public class PlaybackService extends BrowserServiceBase implements
         // Only this app's own package gets a browse root. Any other client gets null and cannot
         // browse.
         if (TextUtils.equals(getPackageName(), clientPackageName)) {
-            return new BrowserRoot("__ROOT__", null);
+            // The app's own pages get the player host, to show the video in their containers.
+            Bundle rootExtras = new Bundle();
+            rootExtras.putBinder("player_host", binder);
+            return new BrowserRoot("__ROOT__", rootExtras);
         }
         return null;
     }
@@ -390,6 +394,13 @@ public class PlaybackService extends BrowserServiceBase implements
 
     @Override
     public void onPlaylistChanged(String mediaId, List<Song> playlist) {
+        // The session's queue shows the list on the detail page; each item's id is its song's.
+        List<MediaSessionCompat.QueueItem> queue = new ArrayList<>();
+        for (int i = 0; i < playlist.size(); i++) {
+            MediaMetadataCompat metadata = buildMetadata(playlist.get(i));
+            queue.add(new MediaSessionCompat.QueueItem(metadata.getDescription(), i));
+        }
+        session.setQueue(queue);
         if (null == callbacks) {
             return;
         }
@@ -449,7 +460,8 @@ public class PlaybackService extends BrowserServiceBase implements
             MediaMetadataCompat metadata = buildMetadata(song);
             session.setMetadata(metadata);
             if (isKeyguardLocked() && session.isActive()) {
-                Notification notification = ScreenLockManager.buildMediaNotification(getApplicationContext(), metadata, PlaybackStateCompat.STATE_PAUSED, song.isLive());
+                Notification notification = ScreenLockManager.buildMediaNotification(getApplicationContext(), metadata,
+                        new PlayerControls(session.getController(), "undefine").getState(), song.isLive());
                 startForeground(17, notification);
             }
         }
@@ -470,10 +482,10 @@ public class PlaybackService extends BrowserServiceBase implements
         if (!isKeyguardLocked() || !session.isActive()) {
             return;
         }
+        // Without a state notification yet, the media notification of the song stands in.
         if (null == notification) {
-            ScreenLockManager.buildMediaNotification(getApplicationContext(), mPlayerControls.getMetadata(), playbackState.getState(), false);
+            notification = ScreenLockManager.buildMediaNotification(getApplicationContext(), mPlayerControls.getMetadata(), playbackState.getState(), false);
         }
-        notification = ScreenLockManager.buildStateNotification(getApplicationContext(), playbackState);
         startForeground(17, notification);
     }
 
@@ -522,7 +534,7 @@ public class PlaybackService extends BrowserServiceBase implements
         // service.
         if ("action.player_provider".equals(intent.getAction())) {
             if (null != songQueue && !songQueue.hasObserver(this)) {
-                songQueue.hasObserver(this);
+                songQueue.registerObserver(this);
             }
             return remoteBinder;
         }
@@ -543,7 +555,7 @@ public class PlaybackService extends BrowserServiceBase implements
 
         ComponentName mediaButtonReceiver = new ComponentName(getApplicationContext(), CustomMediaButtonReceiver.class);
         session = new MediaSessionCompat(this, "service", mediaButtonReceiver, null);
-        session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS);
+        session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS);
         session.setCallback(playerManager.getSessionCallback());
         Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
         mediaButtonIntent.setClass(this, CustomMediaButtonReceiver.class);
