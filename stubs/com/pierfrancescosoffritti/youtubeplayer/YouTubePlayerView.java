@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -227,16 +228,23 @@ public class YouTubePlayerView extends FrameLayout {
         handler.removeCallbacks(tick);
     }
 
-    private void setState(int state) {
+    /** The page reports its state changes after the call that made them, as the web player does. */
+    private void setState(final int state) {
         this.state = state;
-        for (YouTubePlayer.YouTubeListener listener : listeners) {
-            listener.onStateChange(state);
-        }
+        handler.post(() -> {
+            for (YouTubePlayer.YouTubeListener listener : new ArrayList<>(listeners)) {
+                listener.onStateChange(state);
+            }
+        });
     }
 
     private void reportSecond() {
-        for (YouTubePlayer.YouTubeListener listener : listeners) {
-            listener.onCurrentSecond(second, videoId);
-        }
+        final float at = second;
+        final String id = videoId;
+        handler.post(() -> {
+            for (YouTubePlayer.YouTubeListener listener : new ArrayList<>(listeners)) {
+                listener.onCurrentSecond(at, id);
+            }
+        });
     }
 }

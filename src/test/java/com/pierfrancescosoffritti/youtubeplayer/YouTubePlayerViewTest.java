@@ -48,7 +48,6 @@ public class YouTubePlayerViewTest {
 
         events.clear();
         view.loadVideo("v1", "t", 10f);
-        assertEquals("[state 3]", events.toString());
         ShadowLooper.idleMainLooper();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("[state 3, duration 240.0, state 1, v1 10.0, v1 11.0, v1 12.0, v1 13.0]",

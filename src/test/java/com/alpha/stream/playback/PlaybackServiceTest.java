@@ -92,4 +92,62 @@ public class PlaybackServiceTest {
         service.onStartCommand(new Intent("ACTION_CLOSE"), 0, 3);
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
+
+    @Test
+    public void playsAListAndTheNotificationMovesThroughIt() {
+        service.onStartCommand(new Intent("play_list").putExtra("media_id", IdEncoder.encodeGenre("vPop03", "PLpopHits"))
+                .putExtra("song_index", 1), 0, 1);
+        await(() -> "vPop03".equals(service.songQueue.getCurrentId()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        service.onStartCommand(new Intent("ACTION_NEXT"), 0, 2);
+        await(() -> "vPop01".equals(service.songQueue.getCurrentId()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        service.onStartCommand(new Intent("ACTION_PREVIOUS"), 0, 3);
+        await(() -> "vPop03".equals(service.songQueue.getCurrentId()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        service.onStartCommand(new Intent("ACTION_PLAY$PAUSE"), 0, 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state());
+        service.onStartCommand(new Intent("ACTION_PLAY$PAUSE"), 0, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state());
+        service.onStartCommand(new Intent("ACTION_SLEEP_TIMER"), 0, 6);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state());
+    }
+
+    @Test
+    public void aForcedPauseLocksAndAMediaButtonReachesTheSession() {
+        play("vPop04");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        new CustomMediaButtonReceiver().onReceive(service, new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+                        android.view.KeyEvent.KEYCODE_MEDIA_PAUSE)));
+        Intent button;
+        do {
+            button = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!Intent.ACTION_MEDIA_BUTTON.equals(button.getAction()));
+        service.onStartCommand(button, 0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state());
+
+        service.onStartCommand(new Intent("ACTION_COERCION_PAUSE").putExtra("RESULT", true), 0, 3);
+        assertTrue(!service.session.isActive());
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+    }
+
+    @Test
+    public void listeningFlagsAreSetOnceAndMediaIdsReadBack() {
+        play("vPop05");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        assertTrue(unnamed.PreferenceStore.getBoolean("PLAYBACK_10SECONDS_FLAG", false));
+        assertTrue(unnamed.PreferenceStore.getBoolean("PLAYBACK_20SECONDS_FLAG", false));
+
+        String local = IdEncoder.encodeLocal("a b", 7);
+        assertEquals("7", IdEncoder.parseId(local));
+        assertEquals("a b", IdEncoder.toVideoId(local));
+        assertEquals("PL1", IdEncoder.parseId(IdEncoder.encodeGenre("v", "PL1")));
+        assertEquals("v", IdEncoder.toVideoId(IdEncoder.encodeSong("v")));
+        assertEquals("v", IdEncoder.toVideoId("v"));
+    }
 }
