@@ -125,4 +125,22 @@ public class FloatWindowTest {
         assertEquals(right, params.x);
         assertEquals(right, PreferenceStore.getInt("LAST_WINDOW_X", -1));
     }
+
+    /** A skin pack recolours the window's controls by their names ("detail_ctrl_icon_tint" ...). */
+    @Test
+    public void aSkinPackRecoloursTheControls() throws Exception {
+        FloatPlaybackWindow window = open(new TestSession());
+        android.content.pm.PackageInfo pack = new android.content.pm.PackageInfo();
+        pack.packageName = "com.red.skin.cutey_kitty";
+        pack.applicationInfo = new android.content.pm.ApplicationInfo();
+        pack.applicationInfo.packageName = pack.packageName;
+        pack.applicationInfo.publicSourceDir = new java.io.File("target/skin-pack.apk").getAbsolutePath();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pack);
+        assertTrue(unnamed.SkinManager.getInstance().loadSkin(RuntimeEnvironment.getApplication(), pack.packageName));
+        com.alpha.common.widget.ColoringImageButton next = window.floatView.detailView.findViewById(R.id.next);
+        assertEquals(0xFFAD1457, next.coloringTint.getDefaultColor());
+        com.alpha.common.widget.ColoringImageButton liked = window.floatView.detailView.findViewById(R.id.liked);
+        assertEquals(0xFFD81B60, liked.coloringTint.getDefaultColor());
+        unnamed.SkinManager.getInstance().setSkin((String) null);
+    }
 }

@@ -62,30 +62,30 @@ public class CommonCustomCtrlSkin implements SkinManager.Callback {
      * one array alone skins the wrong button.
      */
     public final String[] iconNames = {
-            "ctrl_start&pause_icon",
+            "ctrl_start_pause_icon",
             "ctrl_next_icon",
             "ctrl_previous_icon",
             "ctrl_playbackPattern_icon",
             "ctrl_badSong_icon",
             "ctrl_likedSong_icon",
             "ctrl_likeSong_icon",
-            "ctrl_likedSong_icon",
+            "ctrl_hd_icon",
             "ctrl_fullscreen_icon",
-            "ctrl_likedSong_icon",
-            "ctrl_likedSong_icon"
+            "ctrl_loopPattern_icon",
+            "ctrl_feedback_icon"
     };
 
     public final String[] tintNames = {
             "ctrl_icon_tint",
             "ctrl_icon_tint",
             "ctrl_icon_tint",
-            "song_like_tint",
+            "ctrl_icon_tint",
             "ctrl_icon_tint",
             "song_like_tint",
-            "ctrl_icon_tint",
             "song_like_tint",
             "ctrl_icon_tint",
-            "song_like_tint",
+            "ctrl_icon_tint",
+            "ctrl_icon_tint",
             "ctrl_icon_tint"
     };
 
