@@ -671,7 +671,10 @@ public class DetailView extends FrameLayout
 		{
 			case "song_clicked":
 			{
-				isStreamingAllowed();
+				if (!isStreamingAllowed())
+				{
+					return true;
+				}
 
 				if (song != null)
 				{
@@ -729,7 +732,10 @@ public class DetailView extends FrameLayout
 			return true;
 			case "local_playlist_clicked":
 			{
-				isStreamingAllowed();
+				if (!isStreamingAllowed())
+				{
+					return true;
+				}
 
 				if (data instanceof LocalSong)
 				{
@@ -864,9 +870,9 @@ public class DetailView extends FrameLayout
 
 		if (!NetworkUtils.isWifi(getContext()))
 		{
-			// The default is true, so streaming on a non-Wi-Fi network is refused unless the user
-			// has turned "only Wi-Fi" off.
-			if (PreferenceStore.getBoolean("STREAM_ONLY_WIFI", true))
+			// Streaming on a non-Wi-Fi network is refused while the user has "only Wi-Fi" on; it is
+			// off by default, as on the other screens.
+			if (PreferenceStore.getBoolean("STREAM_ONLY_WIFI", false))
 			{
 				return false;
 			}
@@ -875,7 +881,7 @@ public class DetailView extends FrameLayout
 				// App.mobileTrafficToastShown is a static flag, so the mobile data toast appears at
 				// most once per process.
 				if (!App.mobileTrafficToastShown &&
-						!PreferenceStore.getBoolean("STREAM_ONLY_WIFI", true))
+						!PreferenceStore.getBoolean("STREAM_ONLY_WIFI", false))
 				{
 					App.mobileTrafficToastShown = true;
 					Toast.makeText(getContext(), getResources().getString(R.string.mobile_traffic), Toast.LENGTH_SHORT)
