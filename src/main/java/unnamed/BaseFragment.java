@@ -100,12 +100,19 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
         return this;
     }
 
-    /** Tells the listener of the app's actions (likes, removals) while this screen lives. */
+    /**
+     * Tells the listener of the app's actions (likes, removals) while this screen lives; it takes
+     * the place of the one set before, as a screen sets it again when its view comes back.
+     */
     public void setListener(ListenerRegistry.Listener listener) {
-        this.listener = listener;
         if (getActivity() instanceof ListenerRegistry) {
-            ((ListenerRegistry) getActivity()).addListener(listener);
+            ListenerRegistry registry = (ListenerRegistry) getActivity();
+            if (this.listener != null) {
+                registry.removeListener(this.listener);
+            }
+            registry.addListener(listener);
         }
+        this.listener = listener;
     }
 
     /** The view the skin is applied to. */
