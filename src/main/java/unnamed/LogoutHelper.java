@@ -15,7 +15,7 @@ public class LogoutHelper {
     }
 
     public void signOut(Context context) {
-        PreferenceStore.putString("GOOGLE_ACCOUNT", "");
+        PreferenceStore.putString("GOOGLE_ACCOUNT", null);
         PreferenceStore.putString("USER_NAME", "");
         PreferenceStore.putString("USER_PHOTO_URL", "");
         for (ListenerRegistry.Listener listener : listeners) {

@@ -59,7 +59,9 @@ public class PlaylistHelperImpl implements PlaylistHelper {
 
     @Override
     public void like(IPlaylist playlist) {
-        keep(ChannelEntityDao.LIKE_PLAYLIST, playlist);
+        if (!isLiked(playlist)) {
+            keep(ChannelEntityDao.LIKE_PLAYLIST, playlist);
+        }
     }
 
     /** A playlist played goes to the end of the history playlists, once. */

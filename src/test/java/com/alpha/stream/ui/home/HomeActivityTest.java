@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -197,7 +198,20 @@ public class HomeActivityTest {
         await(() -> liked.isLiked(chill));
 
         home.handleIntent(new Intent("Action_sign_out"), null, null);
-        assertEquals("", PreferenceStore.getString("GOOGLE_ACCOUNT", "x"));
+        assertEquals("x", PreferenceStore.getString("GOOGLE_ACCOUNT", "x"));
+        assertEquals(home.getString(R.string.summary), ((TextView) home.findViewById(R.id.user_account)).getText().toString());
+
+        // Signing in again keeps one row of each liked playlist.
+        org.greenrobot.greendao.query.QueryBuilder<?> likedRows = ((unnamed.AppComponent) unnamed.ComponentProvider.get(home))
+                .getDaoSession().getOnlinePLEntityDao().queryBuilder().where(com.alpha.stream.data.db.dao.OnlinePLEntityDao
+                        .Properties.Channel_id.eq(com.alpha.stream.data.db.dao.ChannelEntityDao.LIKE_PLAYLIST));
+        await(() -> likedRows.count() == 2);
+        home.handleIntent(new Intent("action_import_playlist"), null, null);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("email", "me@example.org").putExtra("name", "Me"));
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+        assertEquals(2, likedRows.count());
     }
 
     @Test
@@ -236,6 +250,14 @@ public class HomeActivityTest {
         home.handleIntent(new Intent("goto_settings"), null, null);
         TestHost.click(shown(home).getView().findViewById(R.id.setting_wifi_only));
         assertTrue(PreferenceStore.getBoolean("STREAM_ONLY_WIFI", false));
+        androidx.appcompat.widget.Toolbar toolbar = shown(home).getView().findViewById(R.id.toolbar);
+        assertNotNull(toolbar.getNavigationIcon());
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                TestHost.click(toolbar.getChildAt(i));
+            }
+        }
+        assertTrue(shown(home) instanceof ExploreTabsFragment);
     }
 
     @Test

@@ -31,6 +31,7 @@ public class SettingsFragment extends BaseFragment {
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.settings);
         ((ToolbarActivity) getActivity()).setSupportActionBar(toolbar);
+        ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> getNavigator().navigateUp());
         bind(view.findViewById(R.id.setting_wifi_only), "STREAM_ONLY_WIFI", false);
         bind(view.findViewById(R.id.setting_lock_alert), "SHOW_AGAIN_LOCK_ALERT", true);

@@ -114,11 +114,11 @@ public class ExploreScreensTest {
     }
 
     @Test
-    public void popularSearchListsTheFoundSongsAndUpGoesBack() {
-        Bundle args = args("Jazz", "Jazz");
+    public void popularSearchListsTheGenresSongsAndUpGoesBack() {
+        Bundle args = args("Rock Music", "Rock Music");
         args.putInt("search_type", SearchConstants.SEARCH_TYPE);
-        PopularView list = loaded(new PopularView(), args, 2);
-        assertEquals("Jazz", list.toolbar.getTitle().toString());
+        PopularView list = loaded(new PopularView(), args, 8);
+        assertEquals("Rock Music", list.toolbar.getTitle().toString());
         list.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
         assertTrue(list.getActivity().isFinishing());
     }

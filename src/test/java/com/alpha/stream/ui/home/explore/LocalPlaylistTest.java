@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppComponent;
 import unnamed.ComponentProvider;
+import unnamed.MenuEntry;
+import unnamed.PopupActionHandler;
 import unnamed.RangeDataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +86,12 @@ public class LocalPlaylistTest {
         await(() -> order(db, list).equals("BCA"));
         view.presenter2.refresh(1);
         await(() -> view.getAdapter().getItemCount() == 3 && "BCA".equals(titles(view)));
+
+        // A song removed through its menu leaves the open list.
+        Bundle extras = new Bundle();
+        extras.putLong("PLAY_LIST_ID", 7L);
+        new PopupActionHandler(host, host, host.listeners).handleAction(null, null,
+                new MenuEntry(R.string.remove_from_playlist, 0, R.string.remove_from_playlist), view.adapter.items.get(0), extras);
+        await(() -> "CA".equals(titles(view)));
     }
 }

@@ -77,6 +77,7 @@ public class MoreSongView extends BaseListItemFragment<MoreSongPresenter, LocalS
 
   @Override public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
+    getListController().setListener(this::onAction);
     // Playlist 1, the history list, hides the play-all button.
     if (getPlaylistId() == 1) {
       playlist.setVisibility(View.GONE);
