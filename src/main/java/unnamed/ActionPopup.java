@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A popup menu under a view, one row (icon and title) per entry; a click closes it and tells the
- * listener which entry was chosen.
+ * A popup menu under a view, one row (icon and title) per entry, a checked like entry as "unlike";
+ * a click closes it and tells the listener which entry was chosen.
  */
 public class ActionPopup<T extends MenuEntry> extends ListPopupWindow {
     private ItemClickListener listener;
@@ -30,8 +30,13 @@ public class ActionPopup<T extends MenuEntry> extends ListPopupWindow {
                 if (row == null) {
                     row = LayoutInflater.from(getContext()).inflate(R.layout.item_popup_menu, parent, false);
                 }
-                ((ImageView) row.findViewById(R.id.popup_icon)).setImageResource(getItem(position).getIconRes());
-                ((TextView) row.findViewById(R.id.popup_title)).setText(getItem(position).getTitleRes());
+                MenuEntry entry = getItem(position);
+                // A checked like entry of a song's menu is the song liked: it offers "unlike".
+                if (entry instanceof MenuItem && ((MenuItem) entry).isChecked() && entry.getTag() == R.string.liked) {
+                    entry = MenuEntry.UNLIKE;
+                }
+                ((ImageView) row.findViewById(R.id.popup_icon)).setImageResource(entry.getIconRes());
+                ((TextView) row.findViewById(R.id.popup_title)).setText(entry.getTitleRes());
                 return row;
             }
         });

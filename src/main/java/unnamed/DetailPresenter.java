@@ -79,6 +79,13 @@ public class DetailPresenter extends BasePresenter {
         song.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
         song.snippet.thumbnails.defaultThumbnail = new SongForNextPlayer.Thumbnail();
         song.snippet.thumbnails.defaultThumbnail.url = description.getIconUri() == null ? null : description.getIconUri().toString();
+        Bundle extras = description.getExtras();
+        if (extras != null) {
+            song.contentDetails = new SongForNextPlayer.ContentDetails();
+            song.contentDetails.duration = DurationUtils.format(extras.getLong(SongMapper.DURATION));
+            song.statistics = new SongForNextPlayer.Statistics();
+            song.statistics.viewCount = extras.getLong(SongMapper.VIEW_COUNT);
+        }
         return song;
     }
 

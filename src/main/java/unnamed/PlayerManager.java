@@ -17,6 +17,9 @@ import com.alpha.stream.data.import_playlist.been.Items;
 import com.alpha.stream.data.next.SongForNextPlayer;
 import com.alpha.stream.playback.WebViewPlayback;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -88,6 +91,7 @@ public class PlayerManager {
         public void onProgress(float second, float duration) {
             position = second;
             listener.onPlaybackProgress(second, duration);
+            keepLastSong(second, duration);
         }
 
         @Override
@@ -308,6 +312,29 @@ public class PlayerManager {
         listener.onTrackChanged(songQueue.getCurrentIndex(), song);
         listener.onPlayRequested();
         playback.load(song);
+    }
+
+    /**
+     * The song playing, its progress in seconds and how its queue was asked for, for the home
+     * screen's bar of the last song ("lately_play_song_info"); the chart's songs resume alone.
+     */
+    private void keepLastSong(float second, float duration) {
+        Song song = songQueue.getCurrentSong();
+        String mediaId = songQueue.getMediaId();
+        if (song == null || mediaId == null) {
+            return;
+        }
+        String type = Uri.parse(mediaId).getScheme();
+        try {
+            PreferenceStore.putString("lately_play_song_info", new JSONObject()
+                    .put("youtube_id", song.getYoutubeId()).put("title", song.getTitle())
+                    .put("subtitle", song.getAuthor()).put("thumbnail", song.getThumbnail())
+                    .put("duration", duration).put("current", second)
+                    .put("playlist_id", IdEncoder.parseId(mediaId)).put("song_index", songQueue.getCurrentIndex())
+                    .put("type", IdEncoder.TOP.equals(type) ? IdEncoder.VIDEO : type).toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /** Position in milliseconds, as the framework reads it. */

@@ -28,9 +28,14 @@ public class ScreenLockManager {
     private static MediaMetadataCompat lastMetadata;
     private static boolean lastLive;
 
-    public static Notification buildMediaNotification(Context context, MediaMetadataCompat metadata, int state, boolean isLive) {
+    /** The song the state notifications name: the session's current one. */
+    public static void setMetadata(MediaMetadataCompat metadata, boolean isLive) {
         lastMetadata = metadata;
         lastLive = isLive;
+    }
+
+    public static Notification buildMediaNotification(Context context, MediaMetadataCompat metadata, int state, boolean isLive) {
+        setMetadata(metadata, isLive);
         boolean playing = state == PlaybackStateCompat.STATE_PLAYING;
         return builder(context)
                 .setContentTitle(metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE))
@@ -46,7 +51,7 @@ public class ScreenLockManager {
                 .build();
     }
 
-    /** The media notification of the last song shown, in this state; null before any song. */
+    /** The media notification of the session's current song, in this state; null before any song. */
     public static Notification buildStateNotification(Context context, PlaybackStateCompat state) {
         return lastMetadata == null ? null : buildMediaNotification(context, lastMetadata, state.getState(), lastLive);
     }

@@ -41,6 +41,11 @@ public class SongQueue {
         notifyObservers();
     }
 
+    /** The media id the songs were asked for; null before the first list. */
+    public String getMediaId() {
+        return mediaId;
+    }
+
     public List<Song> getSongs() {
         return songs;
     }

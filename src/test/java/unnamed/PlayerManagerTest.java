@@ -105,7 +105,7 @@ public class PlayerManagerTest {
         manager.currentSongHolder.setSong(song);
         controls.playFromMediaId(IdEncoder.encodeSong("vPop01"), null);
         await(() -> !tracks.isEmpty());
-        run(3000);
+        run(3500);
         return song;
     }
 

@@ -14,13 +14,16 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * A player view with no WebView and no network. After initialize it reports onReady; a loaded
- * video buffers, reports its duration, plays and ticks its current second once a second on the
- * main looper until it ends, pauses or is released. Every video lasts {@link #VIDEO_DURATION}.
+ * video buffers for a moment, reports its id, title and duration, plays and ticks its current
+ * second once a second on the main looper until it ends, pauses or is released. Every video lasts
+ * {@link #VIDEO_DURATION}.
  */
 public class YouTubePlayerView extends FrameLayout {
     /** The length in seconds reported for every video, as the stand-in has no video to measure. */
     private static final float VIDEO_DURATION = 240f;
     private static final long TICK_MILLIS = 1000;
+    /** How long a video takes to load, as the web player fetches it before it reports it. */
+    private static final long LOAD_MILLIS = 500;
 
     private static final int STATE_UNSTARTED = -1;
     private static final int STATE_ENDED = 0;
@@ -38,6 +41,7 @@ public class YouTubePlayerView extends FrameLayout {
     private boolean fullScreen;
     private int state = STATE_UNSTARTED;
     private String videoId;
+    private String title;
     /** 0 until the loaded video's duration has been reported. */
     private float duration;
     private float second;
@@ -51,9 +55,16 @@ public class YouTubePlayerView extends FrameLayout {
         }
     };
 
+    /** The video has loaded: its id and title are reported, then it plays. */
     private final Runnable start = new Runnable() {
         @Override
         public void run() {
+            for (YouTubePlayer.YouTubeListener listener : listeners) {
+                listener.onVideoId(videoId);
+            }
+            for (YouTubePlayer.YouTubeListener listener : listeners) {
+                listener.onVideoTitle(title);
+            }
             play();
         }
     };
@@ -94,20 +105,15 @@ public class YouTubePlayerView extends FrameLayout {
         this.playerUrl = url;
     }
 
-    /** Reports the id, title and buffering at once, then (posted) the duration and playing. */
+    /** Reports buffering, then once the video has loaded its id, title, duration and playing. */
     public void loadVideo(String videoId, String title, float startSeconds) {
         stopPlayback();
         this.videoId = videoId;
+        this.title = title;
         this.duration = 0;
         this.second = Math.max(0, Math.min(startSeconds, VIDEO_DURATION));
-        for (YouTubePlayer.YouTubeListener listener : listeners) {
-            listener.onVideoId(videoId);
-        }
-        for (YouTubePlayer.YouTubeListener listener : listeners) {
-            listener.onVideoTitle(title);
-        }
         setState(STATE_BUFFERING);
-        handler.post(start);
+        handler.postDelayed(start, LOAD_MILLIS);
     }
 
     /** Plays the loaded video from its current second, or from 0 once it has ended. */

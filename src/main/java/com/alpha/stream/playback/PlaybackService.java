@@ -33,6 +33,7 @@ import unnamed.ActionSender;
 import unnamed.ComponentProvider;
 import unnamed.PhoneStateUtils;
 import unnamed.ScreenLockManager;
+import unnamed.SongMapper;
 import unnamed.ResourceReleaser;
 import unnamed.CurrentSongHolder;
 import unnamed.IntentDispatcher;
@@ -398,7 +399,7 @@ public class PlaybackService extends BrowserServiceBase implements
         List<MediaSessionCompat.QueueItem> queue = new ArrayList<>();
         for (int i = 0; i < playlist.size(); i++) {
             MediaMetadataCompat metadata = buildMetadata(playlist.get(i));
-            queue.add(new MediaSessionCompat.QueueItem(metadata.getDescription(), i));
+            queue.add(new MediaSessionCompat.QueueItem(SongMapper.toDescription(metadata, playlist.get(i)), i));
         }
         session.setQueue(queue);
         if (null == callbacks) {
@@ -459,6 +460,7 @@ public class PlaybackService extends BrowserServiceBase implements
         if (App.isReady) {
             MediaMetadataCompat metadata = buildMetadata(song);
             session.setMetadata(metadata);
+            ScreenLockManager.setMetadata(metadata, song.isLive());
             if (isKeyguardLocked() && session.isActive()) {
                 Notification notification = ScreenLockManager.buildMediaNotification(getApplicationContext(), metadata,
                         new PlayerControls(session.getController(), "undefine").getState(), song.isLive());

@@ -8,11 +8,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
+import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.alpha.stream.TestHost;
+import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.SongParcelable;
 import com.alpha.stream.data.next.SongForNextPlayer;
 import com.alpha.stream.stubs.YoutubeStubServer;
@@ -24,10 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
+import unnamed.DetailPresenter;
 import unnamed.IPlaybackService;
 import unnamed.IdEncoder;
 
@@ -52,6 +60,8 @@ public class PlaybackServiceTest {
     private void play(String youtubeId) {
         SongForNextPlayer song = new SongForNextPlayer();
         song.id = youtubeId;
+        song.snippet = new SongForNextPlayer.Snippet();
+        song.snippet.title = "Song " + youtubeId;
         SongParcelable parcelable = new SongParcelable();
         parcelable.copyFrom(song);
         service.onStartCommand(new Intent("play_song").putExtra("media_id", IdEncoder.encodeSong(youtubeId))
@@ -75,6 +85,7 @@ public class PlaybackServiceTest {
         assertTrue(service.floatWindow.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(PlaybackStateCompat.STATE_PLAYING, state());
+        assertEquals("Song vPop01", service.floatWindow.floatView.titleView.getText().toString());
 
         IPlaybackService provider = (IPlaybackService) service.onBind(new Intent("action.player_provider"));
         assertEquals("vPop01", provider.getCurrentSong().label);
@@ -99,15 +110,27 @@ public class PlaybackServiceTest {
                 .putExtra("song_index", 1), 0, 1);
         await(() -> "vPop03".equals(service.songQueue.getCurrentId()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The queue's rows of the detail page read each song's duration and views back.
+        List<MediaSessionCompat.QueueItem> queue = ReflectionHelpers.getField(ReflectionHelpers.getField(service.session, "mImpl"), "mQueue");
+        Song row = DetailPresenter.toSong(queue.get(1).getDescription());
+        assertEquals(228000, row.getDuration());
+        assertEquals(2310000, row.getViewCount());
+        ShadowKeyguardManager keyguard = shadowOf(service.getSystemService(KeyguardManager.class));
+        keyguard.setKeyguardLocked(true);
         service.onStartCommand(new Intent("ACTION_NEXT"), 0, 2);
         await(() -> "vPop01".equals(service.songQueue.getCurrentId()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        keyguard.setKeyguardLocked(false);
         service.onStartCommand(new Intent("ACTION_PREVIOUS"), 0, 3);
         await(() -> "vPop03".equals(service.songQueue.getCurrentId()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Locked after the skip, the pause's notification names the song now playing.
+        keyguard.setKeyguardLocked(true);
         service.onStartCommand(new Intent("ACTION_PLAY$PAUSE"), 0, 4);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state());
+        assertEquals("Golden Hour Drive", shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
+        keyguard.setKeyguardLocked(false);
         service.onStartCommand(new Intent("ACTION_PLAY$PAUSE"), 0, 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(PlaybackStateCompat.STATE_PLAYING, state());

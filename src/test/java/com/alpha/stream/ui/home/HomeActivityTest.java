@@ -21,6 +21,7 @@ import com.alpha.stream.data.item.LocalPlaylist;
 import com.alpha.stream.data.item.LocalSong;
 import com.alpha.stream.data.youtube.YoutubePlaylist;
 import com.alpha.stream.data.youtube.YoutubeSong;
+import com.alpha.stream.playback.PlaybackService;
 import com.alpha.stream.stubs.YoutubeStubServer;
 import com.alpha.stream.ui.home.ads.exit.ExitAdActivity;
 import com.alpha.stream.ui.home.explore.ExploreTabsFragment;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.FragmentRegistry;
+import unnamed.IdEncoder;
 import unnamed.PreferenceStore;
 import unnamed.SignInActivity;
 
@@ -159,13 +161,23 @@ public class HomeActivityTest {
 
     @Test
     public void bottomBarShowsTheLastSongAndResumesIt() {
-        PreferenceStore.putString("lately_play_song_info", "{\"youtube_id\":\"v9\",\"title\":\"Last\",\"subtitle\":\"Ch\","
-                + "\"thumbnail\":\"t\",\"duration\":200,\"current\":12.5,\"type\":\"video\"}");
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        TestHost.linkSession(service.session);
+        service.onStartCommand(new Intent("play_list").putExtra("media_id", IdEncoder.encodeGenre("vPop03", "PLpopHits")), 0, 1);
+        await(() -> "vPop03".equals(service.songQueue.getCurrentId()));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         HomeActivity home = home();
         ExploreTabsFragment explore = (ExploreTabsFragment) shown(home);
         assertEquals(View.VISIBLE, explore.bottomPlayerBar.getVisibility());
-        assertEquals("Last", explore.titleView.getText().toString());
-        nextService();
+        assertEquals("Golden Hour Drive", explore.titleView.getText().toString());
+        while (nextService() != null) {
+            continue;
+        }
+        TestHost.click(explore.bottomPlayerBar);
+        assertEquals("genres_list://PLpopHits/vPop03", nextService().getStringExtra("media_id"));
+
+        PreferenceStore.putString("lately_play_song_info", "{\"youtube_id\":\"v9\",\"title\":\"Last\",\"subtitle\":\"Ch\","
+                + "\"thumbnail\":\"t\",\"duration\":200,\"current\":12.5,\"type\":\"video\"}");
         TestHost.click(explore.bottomPlayerBar);
         Intent resume = nextService();
         assertEquals("video:///v9", resume.getStringExtra("media_id"));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import com.alpha.stream.TestHost;
 import com.alpha.stream.TestSession;
 import com.alpha.stream.ui.float_playback.FloatView;
 import com.alpha.stream.ui.float_playback.FloatWindowTest;
+import com.red.stream.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +71,13 @@ public class DetailPageTest {
         ListView entries = (ListView) menu.getContentView();
         entries.performItemClick(null, 0, 0);
         await(() -> new Navigator(RuntimeEnvironment.getApplication()).contains(0, "b"));
+
+        // Liked now, the song's menu offers to unlike it.
+        click(page.moreOperate);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != menu);
+        ListView again = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView like = again.getAdapter().getView(0, null, again).findViewById(R.id.popup_title);
+        assertEquals(page.getContext().getString(R.string.unlike), like.getText().toString());
     }
 
     /** The last song of the queue is found, marked and scrolled to like the others. */
