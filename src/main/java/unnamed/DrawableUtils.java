@@ -12,8 +12,9 @@ import androidx.core.graphics.drawable.DrawableCompat;
  */
 public class DrawableUtils {
 
+    /** A drawable of its own (mutated), so a tint set on it leaves the shared one alone. */
     public static Drawable wrap(Drawable drawable) {
-        return DrawableCompat.wrap(drawable);
+        return DrawableCompat.wrap(drawable.mutate());
     }
 
     public static void setTintList(Drawable drawable, ColorStateList tint) {

@@ -121,12 +121,16 @@ public class SkinManager {
         listeners.remove(listener);
     }
 
-    /** Keeps an activity or a view to restyle on each skin change; a view is restyled now. */
+    /**
+     * Keeps an activity or a view to restyle on each skin change, and restyles it now: a view, or
+     * the tagged root (android.R.id.content) of an activity.
+     */
     public void register(Object target) {
         if (target instanceof Activity) {
             if (!activities.contains(target)) {
                 activities.add((Activity) target);
             }
+            applyTags(((Activity) target).findViewById(android.R.id.content));
         } else if (target instanceof View) {
             register((View) target, null);
         }
@@ -176,8 +180,8 @@ public class SkinManager {
     }
 
     /**
-     * Restyles a view tree: the registered views in it through their callbacks, and each view
-     * tagged with a resource name (R.id.tag_id_background) gets that skin drawable as background.
+     * Restyles a view tree: the registered views in it through their callbacks, and each tagged
+     * view (see applyTags) gets its skin background.
      */
     @SuppressWarnings("unchecked")
     public void applySkin(View root) {
@@ -196,17 +200,32 @@ public class SkinManager {
                 }
             }
         }
-        Object name = root.getTag(R.id.tag_id_background);
-        if (name instanceof String && !TextUtils.isEmpty((String) name)) {
-            Drawable background = SkinResolver.getDrawable(resources, (String) name, packageName);
-            if (background != null) {
-                root.setBackground(background);
-            }
-        }
+        applyTags(root);
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
                 applySkin(group.getChildAt(i));
+            }
+        }
+    }
+
+    /**
+     * A view tagged with a resource name (R.id.tag_id_background), or with "skin:name:background"
+     * (R.id.skin_tag_id), gets that skin drawable as background.
+     */
+    private void applyTags(View view) {
+        if (view == null) {
+            return;
+        }
+        Object name = view.getTag(R.id.tag_id_background);
+        Object skinTag = view.getTag(R.id.skin_tag_id);
+        if (skinTag instanceof String && ((String) skinTag).startsWith("skin:") && ((String) skinTag).endsWith(":background")) {
+            name = ((String) skinTag).split(":")[1];
+        }
+        if (name instanceof String && !TextUtils.isEmpty((String) name)) {
+            Drawable background = SkinResolver.getDrawable(getResources(), (String) name, getPackageName());
+            if (background != null) {
+                view.setBackground(background);
             }
         }
     }
@@ -265,6 +284,9 @@ public class SkinManager {
         skinResources = resources;
         for (View view : new ArrayList<>(views.keySet())) {
             applySkin(view);
+        }
+        for (Activity activity : new ArrayList<>(activities)) {
+            applyTags(activity.findViewById(android.R.id.content));
         }
         for (SkinChangeListener listener : new ArrayList<>(listeners)) {
             listener.onSkinChanged(getResources(), getPackageName());

@@ -2,9 +2,14 @@ package com.alpha.stream;
 
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
+
+import unnamed.PreferenceStore;
+import unnamed.SkinManager;
 
 /**
- * The application. Holds the process-wide flags the screens and the player share.
+ * The application. Holds the process-wide flags the screens and the player share, and wears the
+ * skin kept from the last run.
  */
 public class App extends Application {
     private static App instance;
@@ -26,6 +31,11 @@ public class App extends Application {
         instance = this;
         allowAction = true;
         isReady = true;
+        // The skin worn last is worn again.
+        String skin = PreferenceStore.getString("skin_pack_name", "");
+        if (!TextUtils.isEmpty(skin)) {
+            SkinManager.getInstance().loadSkin(this, skin);
+        }
     }
 
     public static App getInstance() {

@@ -35,6 +35,7 @@ import unnamed.YoutubeServiceImpl;
  * tests share.
  */
 public class TestHost extends HostActivity implements IntentHandler, ListenerRegistry {
+    public static final String SKIN = "com.red.skin.cutey_kitty";
     public final List<Intent> intents = new ArrayList<>();
     public final List<Object> data = new ArrayList<>();
     public final List<Listener> listeners = new ArrayList<>();
@@ -111,6 +112,16 @@ public class TestHost extends HostActivity implements IntentHandler, ListenerReg
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Installs the stand-in skin pack: an APK of skin resources that aapt builds. */
+    public static void installSkinPack(android.content.Context context) {
+        android.content.pm.PackageInfo pack = new android.content.pm.PackageInfo();
+        pack.packageName = SKIN;
+        pack.applicationInfo = new android.content.pm.ApplicationInfo();
+        pack.applicationInfo.packageName = SKIN;
+        pack.applicationInfo.publicSourceDir = new java.io.File("target/skin-pack.apk").getAbsolutePath();
+        org.robolectric.Shadows.shadowOf(context.getPackageManager()).installPackage(pack);
     }
 
     /** Starts the stand-in data server and points the app at it. */

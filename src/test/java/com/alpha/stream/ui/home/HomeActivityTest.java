@@ -4,11 +4,13 @@ import static com.alpha.stream.TestHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -48,6 +50,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.FragmentRegistry;
 import unnamed.IdEncoder;
 import unnamed.PreferenceStore;
+import unnamed.SkinManager;
 import unnamed.SignInActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -297,6 +300,32 @@ public class HomeActivityTest {
         Intent play = nextService();
         assertEquals("play_song", play.getAction());
         assertEquals("video:///abc123", play.getStringExtra("media_id"));
+
+        Intent shortLink = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/xyz789")).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(HomeActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(shortLink, 0).activityInfo.name);
+        home(shortLink);
+        assertEquals("video:///xyz789", nextService().getStringExtra("media_id"));
+    }
+
+    @Test
+    public void theSkinWornLastIsWornAtStartOnTheWindowAndTheDrawerButton() {
+        TestHost.installSkinPack(RuntimeEnvironment.getApplication());
+        PreferenceStore.putString("skin_pack_name", TestHost.SKIN);
+        ((com.alpha.stream.App) RuntimeEnvironment.getApplication()).onCreate();
+        HomeActivity home = home();
+        assertTrue(SkinManager.getInstance().isSkinActive());
+        View root = home.findViewById(android.R.id.content);
+        assertEquals(0xFFFCE4EC, ((ColorDrawable) root.getBackground()).getColor());
+        // The drawer button is the skin's icon, not a still copy of the toggle.
+        androidx.appcompat.widget.Toolbar toolbar = ((ExploreTabsFragment) shown(home)).toolbar;
+        android.content.res.Resources skin = SkinManager.getInstance().getResources();
+        assertSame(skin.getDrawable(skin.getIdentifier("toolbar_navigation_icon", "drawable", TestHost.SKIN), null).getConstantState(),
+                toolbar.getNavigationIcon().getConstantState());
+
+        SkinManager.getInstance().setSkin((String) null);
+        assertEquals(home.getColor(R.color.window_bg), ((ColorDrawable) root.getBackground()).getColor());
+        assertTrue(toolbar.getNavigationIcon() instanceof androidx.appcompat.graphics.drawable.DrawerArrowDrawable);
     }
 
     @Test

@@ -11,8 +11,6 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -40,8 +38,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -52,7 +50,7 @@ import unnamed.TimeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerViewTest {
-    private static final String SKIN = "com.red.skin.cutey_kitty";
+    private static final String SKIN = TestHost.SKIN;
     private static final long MINUTE = 60 * 1000;
 
     private TestHost host;
@@ -135,7 +133,7 @@ public class DrawerViewTest {
         assertEquals(host.getString(R.string.summary), drawer.account.getText().toString());
         ListAdapter adapter = drawer.listView.getAdapter();
         assertEquals(14, adapter.getCount());
-        assertEquals("Share app", rowTitle(0));
+        assertEquals("Share", rowTitle(0));
         assertEquals("Red Player NEW", rowTitle(4));
         assertEquals("More", rowTitle(5));
         assertFalse(adapter.isEnabled(5));
@@ -187,24 +185,20 @@ public class DrawerViewTest {
 
     @Test
     public void skinRowWearsTheSkinPackAndDefaultSkinTakesItOff() {
-        // The stand-in skin pack: an APK of skin colours that aapt builds, installed under its name.
-        PackageInfo pack = new PackageInfo();
-        pack.packageName = SKIN;
-        pack.applicationInfo = new ApplicationInfo();
-        pack.applicationInfo.packageName = SKIN;
-        pack.applicationInfo.publicSourceDir = new File("target/skin-pack.apk").getAbsolutePath();
-        shadowOf(host.getPackageManager()).installPackage(pack);
-
+        TestHost.installSkinPack(host);
         tap(R.string.skin_cutey_kitty);
         assertEquals(SKIN, SkinManager.getInstance().getPackageName());
         assertEquals(0xFFEC407A, SkinManager.getInstance().getCurrentSkin().getColor("draw_menu_item_icon_tint").get().getDefaultColor());
         assertEquals(SKIN, PreferenceStore.getString("skin_pack_name", null));
         assertEquals(host.getString(R.string.load_success), ShadowToast.getTextOfLatestToast());
+        rowTitle(0);
 
         tap(R.string.default_skin);
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertFalse(SkinManager.getInstance().isSkinActive());
         assertEquals("", PreferenceStore.getString("skin_pack_name", null));
+        // The row icons' tint stayed on the rows: the app's own icon is untinted.
+        assertNull(ReflectionHelpers.getField(ReflectionHelpers.getField(host.getDrawable(R.mipmap.ic_share_default), "mBitmapState"), "mTint"));
     }
 
     @Test
