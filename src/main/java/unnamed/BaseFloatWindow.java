@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.RemoteException;
 import android.view.View;
 import android.view.WindowManager;
@@ -12,6 +13,9 @@ import android.view.WindowManager;
  * close target of its drags.
  */
 public abstract class BaseFloatWindow implements FloatWindowController {
+    /** The window type of an overlay (before API 26, a priority phone window). */
+    public static final int OVERLAY_TYPE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
     private final Context context;
     private final WindowManager windowManager;
     private View contentView;

@@ -2,9 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Build;
 import android.view.ContextThemeWrapper;
-import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -26,7 +24,6 @@ public class LockAlertDialog extends AlertDialog {
                 PreferenceStore.putBoolean("SHOW_AGAIN_LOCK_ALERT", false);
             }
         });
-        getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
+        getWindow().setType(BaseFloatWindow.OVERLAY_TYPE);
     }
 }

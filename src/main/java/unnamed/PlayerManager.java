@@ -97,7 +97,7 @@ public class PlayerManager {
         @Override
         public void onEnded() {
             listener.onPlaybackEnded();
-            skip(1);
+            skip(1, true);
         }
 
         @Override
@@ -125,12 +125,12 @@ public class PlayerManager {
 
         @Override
         public void onSkipToNext() {
-            skip(1);
+            skip(1, false);
         }
 
         @Override
         public void onSkipToPrevious() {
-            skip(-1);
+            skip(-1, false);
         }
 
         @Override
@@ -281,11 +281,12 @@ public class PlayerManager {
     }
 
     /**
-     * The index to play after (step 1) or before (step -1) the current one: single loop keeps it,
-     * shuffle picks another at random, list loop steps and wraps around.
+     * The index to play after (step 1) or before (step -1) the current one: single loop keeps it
+     * when the song ended by itself, shuffle picks another at random, list loop (and the user's
+     * next or previous under single loop) steps and wraps around.
      */
-    public static int pickIndex(int pattern, int current, int size, int step) {
-        if (pattern == 2) {
+    public static int pickIndex(int pattern, int current, int size, int step, boolean ended) {
+        if (pattern == 2 && ended) {
             return current;
         }
         if (pattern == 0 && size > 1) {
@@ -294,12 +295,12 @@ public class PlayerManager {
         return (current + step + size) % size;
     }
 
-    private void skip(int step) {
+    private void skip(int step, boolean ended) {
         int size = songQueue.getSongs().size();
         if (size == 0) {
             return;
         }
-        songQueue.setCurrentIndex(pickIndex(PreferenceStore.getInt("PLAYBACK_PATTERN", 1), songQueue.getCurrentIndex(), size, step));
+        songQueue.setCurrentIndex(pickIndex(PreferenceStore.getInt("PLAYBACK_PATTERN", 1), songQueue.getCurrentIndex(), size, step, ended));
         play();
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -117,7 +119,7 @@ public class PopupActionHandler {
             titles.add(list.getTitle());
         }
         titles.add(context.getString(R.string.new_playlist));
-        new AlertDialog.Builder(context)
+        show(context, new AlertDialog.Builder(context)
                 .setTitle(R.string.add_to_playlist)
                 .setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, titles), (dialog, which) -> {
                     if (which < lists.size()) {
@@ -126,22 +128,33 @@ public class PopupActionHandler {
                     } else {
                         askTitle(context, song);
                     }
-                })
-                .show();
+                }));
     }
 
     private void askTitle(Context context, Song song) {
         EditText title = new EditText(context);
         title.setHint(R.string.playlist_title);
-        new AlertDialog.Builder(context)
+        show(context, new AlertDialog.Builder(context)
                 .setTitle(R.string.new_playlist)
                 .setView(title)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     String name = title.getText().toString();
                     change("action_add_song_to_play_list", song, () -> helper.addToNewPlaylist(song, name));
-                })
-                .show();
+                }));
+    }
+
+    /** Shows the dialog; over a context of no activity (the floating window's) as an overlay window. */
+    private static void show(Context context, AlertDialog.Builder dialog) {
+        Context base = context;
+        while (base instanceof ContextWrapper && !(base instanceof Activity)) {
+            base = ((ContextWrapper) base).getBaseContext();
+        }
+        AlertDialog shown = dialog.create();
+        if (!(base instanceof Activity)) {
+            shown.getWindow().setType(BaseFloatWindow.OVERLAY_TYPE);
+        }
+        shown.show();
     }
 
     private void change(String action, Object item, Runnable change) {

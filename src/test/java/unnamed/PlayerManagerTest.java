@@ -186,11 +186,15 @@ public class PlayerManagerTest {
         assertEquals(1, ended);
         assertEquals("[A, B, A, C, C]", tracks.toString());
         assertEquals(Arrays.asList(240f, 0f, 1f), progress.subList(progress.size() - 3, progress.size()));
+        // Under single loop the user's next still moves on.
+        controls.skipToNext();
+        run(1500);
+        assertEquals("[A, B, A, C, C, A]", tracks.toString());
 
         PreferenceStore.putInt("PLAYBACK_PATTERN", 0);
         controls.skipToNext();
         run(1500);
-        assertNotEquals(2, queue.getCurrentIndex());
+        assertNotEquals(0, queue.getCurrentIndex());
     }
 
     @Test
@@ -215,14 +219,15 @@ public class PlayerManagerTest {
 
     @Test
     public void patternsPickTheNextIndexAndTheIdPicksTheStart() {
-        assertEquals(0, PlayerManager.pickIndex(1, 2, 3, 1));
-        assertEquals(2, PlayerManager.pickIndex(1, 0, 3, -1));
-        assertEquals(1, PlayerManager.pickIndex(2, 1, 3, 1));
+        assertEquals(0, PlayerManager.pickIndex(1, 2, 3, 1, false));
+        assertEquals(2, PlayerManager.pickIndex(1, 0, 3, -1, false));
+        assertEquals(1, PlayerManager.pickIndex(2, 1, 3, 1, true));
+        assertEquals(0, PlayerManager.pickIndex(2, 1, 3, -1, false));
         for (int i = 0; i < 20; i++) {
-            int shuffled = PlayerManager.pickIndex(0, 1, 3, 1);
+            int shuffled = PlayerManager.pickIndex(0, 1, 3, 1, true);
             assertTrue(shuffled == 0 || shuffled == 2);
         }
-        assertEquals(0, PlayerManager.pickIndex(0, 0, 1, 1));
+        assertEquals(0, PlayerManager.pickIndex(0, 0, 1, 1, false));
 
         SongForNextPlayer a = new SongForNextPlayer();
         a.id = "a";

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -106,14 +107,18 @@ public class PopupActionTest {
     }
 
     @Test
-    public void addsTheSongToANewLocalPlaylist() {
-        handler.handleAction(anchor, anchor, MenuEntry.ADD_TO_PLAYLIST, song, null);
+    public void addsTheSongToANewLocalPlaylistFromTheFloatingWindow() {
+        // The floating window's views are on no activity: its dialogs are overlays as it is.
+        View floating = new View(new android.view.ContextThemeWrapper(app, R.style.AppTheme_NoActionBar));
+        handler.handleAction(floating, floating, MenuEntry.ADD_TO_PLAYLIST, song, null);
         await(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog lists = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(1, lists.getListView().getCount());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, lists.getWindow().getAttributes().type);
         lists.getListView().performItemClick(null, 0, 0);
 
         AlertDialog title = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, title.getWindow().getAttributes().type);
         edit(title.getWindow().getDecorView()).setText("Mine");
         title.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitAction("action_add_song_to_play_list");

@@ -156,6 +156,8 @@ public class PlaybackServiceTest {
 
         service.onStartCommand(new Intent("ACTION_COERCION_PAUSE").putExtra("RESULT", true), 0, 3);
         assertTrue(!service.session.isActive());
+        assertEquals(android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getAttributes().type);
         assertNotNull(shadowOf(service).getLastForegroundNotification());
     }
 

@@ -943,6 +943,8 @@ public class FloatView extends FrameLayout
         // underneath.
         wm.screenOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_BEHIND;
+        // The user's brightness again, if the lock page had dimmed it.
+        wm.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 
         wm.flags =
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED

@@ -506,6 +506,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
             duration.setText(TimeUtils.format(0L));
             progress.setProgress(0);
             progress.setMax(0);
+            totalSeconds = 0;
 
             if (hdButton.isSelected()) {
                 hdButton.setSelected(false);

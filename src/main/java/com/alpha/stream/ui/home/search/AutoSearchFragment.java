@@ -21,6 +21,7 @@ import unnamed.BaseFragment;
  */
 public class AutoSearchFragment extends BaseFragment {
     public SearchSuggestionFragment suggestions;
+    public HistoryViewFragment history;
 
     @Override
     public boolean requiresLogin() {
@@ -36,10 +37,11 @@ public class AutoSearchFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         suggestions = new SearchSuggestionFragment();
+        history = new HistoryViewFragment();
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.search_container, suggestions)
                 .replace(R.id.search_words, new HotWordView())
-                .replace(R.id.search_history, new HistoryViewFragment())
+                .replace(R.id.search_history, history)
                 .commitNow();
     }
 
@@ -54,6 +56,10 @@ public class AutoSearchFragment extends BaseFragment {
                 return true;
             case "action_search_history_click":
                 suggestions.submitSearch(intent.getStringExtra("search_history_key"));
+                return true;
+            case "action_search_history_changed":
+                // The grid of past queries loads them once: it loads them again.
+                history.historyPresenter.loadHistory();
                 return true;
             default:
                 return super.onItemClick(intent, view, data);

@@ -229,6 +229,7 @@ public class SearchSuggestionFragment extends BaseFragment
 
                         @Override public void onRemoveClick(String key) {
                             historyStore.delete(key);
+                            dispatchIntent(new Intent("action_search_history_changed"), recyclerView, null);
                             // The count includes the clear row, so fewer than 2 leaves no keys in
                             // the adapter and the list is rebuilt.
                             if (historyAdapter.getItemCount() < 2) {
@@ -247,6 +248,7 @@ public class SearchSuggestionFragment extends BaseFragment
             historyAdapter.setItems(items);
             recyclerView.setAdapter(historyAdapter);
         }
+        dispatchIntent(new Intent("action_search_history_changed"), recyclerView, null);
     }
 
     /**

@@ -45,6 +45,11 @@ public class ControlBarTest {
         assertEquals("04:00", bar.duration.getText().toString());
         assertEquals(30, bar.progress.getProgress());
         assertEquals(240, bar.progress.getMax());
+        // The next song, of the same length: the bar gets its length back.
+        session.publish(TestSession.song("def", "Song B", "Artist A"));
+        session.publishProgress(1, 240);
+        assertEquals("04:00", bar.duration.getText().toString());
+        assertEquals(240, bar.progress.getMax());
 
         session.publishState(PlaybackStateCompat.STATE_PLAYING);
         click(bar.start$pause);
@@ -61,10 +66,10 @@ public class ControlBarTest {
         Navigator likes = new Navigator(RuntimeEnvironment.getApplication());
         click(bar.likedSong);
         await(() -> bar.likedSong.isSelected());
-        assertTrue(likes.contains(0, "abc"));
+        assertTrue(likes.contains(0, "def"));
         click(bar.likedSong);
         await(() -> !bar.likedSong.isSelected());
-        assertFalse(likes.contains(0, "abc"));
+        assertFalse(likes.contains(0, "def"));
     }
 
     /**

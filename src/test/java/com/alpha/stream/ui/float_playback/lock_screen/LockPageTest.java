@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.alpha.stream.TestHost;
 import com.alpha.stream.TestSession;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.FloatControl;
 import unnamed.PhoneStateUtils;
 import unnamed.ResumeTracker;
 
@@ -50,6 +53,14 @@ public class LockPageTest {
         assertEquals("Song L", lock.title.getText().toString());
         click(lock.playbackController.next);
         assertEquals("[next]", session.commands.toString());
+
+        // Left untouched, it dims; Back leaves it and gives the window the user's brightness.
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(FloatControl.DIMMED_BRIGHTNESS, window.getScreenBrightness(), 0);
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, window.getScreenBrightness(), 0);
+        window.panelView.performClick();
+        window.detailView.handleIntent(new Intent("goto_lockscreen"), null, null);
 
         TestHost.layout(lock);
         int bottom = lock.getHeight();

@@ -95,16 +95,21 @@ public class SearchScreenTest {
 
     @Test
     public void emptyFieldShowsTheHistoryLatestFirstOnceEachAndItsClearRowEmptiesIt() {
-        for (String key : Arrays.asList("jazz", "rock", "jazz")) {
+        for (String key : Arrays.asList("swing", "jazz", "rock", "jazz")) {
             SearchKeyEntity entity = new SearchKeyEntity();
             entity.setKeyName(key);
             search.suggestions.historyStore.insert(entity);
         }
         search.suggestions.reload();
-        await(() -> list().getAdapter() != null && list().getAdapter().getItemCount() == 3);
+        await(() -> list().getAdapter() != null && list().getAdapter().getItemCount() == 4);
+        // The grid of past queries under the trending words follows the history.
+        await(() -> search.history.historyAdapter.getItemCount() == 3);
+        click(rowAt(2).findViewById(R.id.search_remove));
+        await(() -> search.history.historyAdapter.getItemCount() == 2);
         assertEquals("jazz,rock,CLEAR", history());
         click(rowAt(2));
         await(() -> list().getAdapter().getItemCount() == 0);
+        await(() -> search.history.historyAdapter.getItemCount() == 0);
     }
 
     @Test
@@ -128,6 +133,7 @@ public class SearchScreenTest {
         search.suggestions.searchView.setQuery("", false);
         await(() -> list().getAdapter() instanceof SearchHistoryAdapter && list().getAdapter().getItemCount() == 2);
         assertEquals("night,CLEAR", history());
+        await(() -> search.history.historyAdapter.getItemCount() == 1);
         // From the field, Back leaves the search screen.
         search.onBackPressed();
         assertTrue(search.isRemoving() || !search.isAdded());
