@@ -40,8 +40,13 @@ import unnamed.ResumeTracker;
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowTest {
 
-    /** The window as the playback service opens it, connected to its session. */
+    /**
+     * The window as the playback service opens it, connected to its session, with no page over
+     * the app and not full screen (process-wide state a test before may have left).
+     */
     public static FloatPlaybackWindow open(TestSession session) throws Exception {
+        PhoneStateUtils.setState(PhoneStateUtils.STATE_DEFAULT);
+        App.isFullscreen = false;
         FloatPlaybackWindow window = new FloatPlaybackWindow(new ContextThemeWrapper(
                 RuntimeEnvironment.getApplication(), R.style.AppTheme_NoActionBar), session.token(), session.host);
         window.show();
@@ -130,13 +135,8 @@ public class FloatWindowTest {
     @Test
     public void aSkinPackRecoloursTheControls() throws Exception {
         FloatPlaybackWindow window = open(new TestSession());
-        android.content.pm.PackageInfo pack = new android.content.pm.PackageInfo();
-        pack.packageName = "com.red.skin.cutey_kitty";
-        pack.applicationInfo = new android.content.pm.ApplicationInfo();
-        pack.applicationInfo.packageName = pack.packageName;
-        pack.applicationInfo.publicSourceDir = new java.io.File("target/skin-pack.apk").getAbsolutePath();
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pack);
-        assertTrue(unnamed.SkinManager.getInstance().loadSkin(RuntimeEnvironment.getApplication(), pack.packageName));
+        TestHost.installSkinPack(RuntimeEnvironment.getApplication());
+        assertTrue(unnamed.SkinManager.getInstance().loadSkin(RuntimeEnvironment.getApplication(), TestHost.SKIN));
         com.alpha.common.widget.ColoringImageButton next = window.floatView.detailView.findViewById(R.id.next);
         assertEquals(0xFFAD1457, next.coloringTint.getDefaultColor());
         com.alpha.common.widget.ColoringImageButton liked = window.floatView.detailView.findViewById(R.id.liked);

@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 
 import com.alpha.stream.TestHost;
 import com.alpha.stream.TestSession;
+import com.alpha.stream.data.next.SongForNextPlayer;
 import com.alpha.stream.ui.detail.SinglePlayView;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Navigator;
+import unnamed.SongMapper;
 import unnamed.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,11 @@ public class ControlBarTest {
         session.control(page.playbackDelegate.getController());
         PlaybackControllerViewImpl bar = page.playbackController;
 
+        // Song A is liked already; each song's like state is read before the next (reads race).
+        Navigator likes = new Navigator(RuntimeEnvironment.getApplication());
+        SongForNextPlayer liked = new SongForNextPlayer();
+        liked.id = "abc";
+        likes.save(SongMapper.toEntity(liked, 0));
         session.publish(TestSession.song("abc", "Song A", "Artist A"));
         session.publishProgress(30.5f, 240);
         assertEquals("Song A", page.subtitle.getText().toString());
@@ -45,11 +52,13 @@ public class ControlBarTest {
         assertEquals("04:00", bar.duration.getText().toString());
         assertEquals(30, bar.progress.getProgress());
         assertEquals(240, bar.progress.getMax());
+        await(() -> bar.likedSong.isSelected());
         // The next song, of the same length: the bar gets its length back.
         session.publish(TestSession.song("def", "Song B", "Artist A"));
         session.publishProgress(1, 240);
         assertEquals("04:00", bar.duration.getText().toString());
         assertEquals(240, bar.progress.getMax());
+        await(() -> !bar.likedSong.isSelected());
 
         session.publishState(PlaybackStateCompat.STATE_PLAYING);
         click(bar.start$pause);
@@ -63,7 +72,6 @@ public class ControlBarTest {
         seek.onStopTrackingTouch(bar.progress);
         assertEquals("[pause, play, next, previous, seekTo 100]", session.commands.toString());
 
-        Navigator likes = new Navigator(RuntimeEnvironment.getApplication());
         click(bar.likedSong);
         await(() -> bar.likedSong.isSelected());
         assertTrue(likes.contains(0, "def"));
