@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -26,5 +27,9 @@ public class BroadcastManager {
 
     public void unregister(BroadcastReceiver receiver) {
         manager.unregisterReceiver(receiver);
+    }
+
+    public void send(Intent intent) {
+        manager.sendBroadcast(intent);
     }
 }

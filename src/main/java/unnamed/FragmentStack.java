@@ -12,9 +12,14 @@ public class FragmentStack {
         this.manager = manager;
     }
 
-    /** Goes back to the entry of that name (flags as FragmentManager's); false when there is none. */
+    /**
+     * Goes back to the entry of that name: the screens above it go, or, while it is the top one,
+     * the entry itself with these flags (FragmentManager's); false when nothing went.
+     */
     public boolean popTo(String name, int flags) {
-        return manager.popBackStackImmediate(name, flags);
+        int top = manager.getBackStackEntryCount() - 1;
+        boolean onTop = top >= 0 && name.equals(manager.getBackStackEntryAt(top).getName());
+        return manager.popBackStackImmediate(name, onTop ? flags : 0);
     }
 
     public boolean popFragment(String name, int flags) {

@@ -22,7 +22,8 @@ import rx.subjects.PublishSubject;
  * service (ActionSender.getComponent) hands out the MediaControllerCompat. The session's metadata,
  * playback state and progress (its extras "current_second" and "duration", in seconds) go to the
  * view, and the current ones as soon as it connects. The service's PlayerHost, when its browser
- * root gives one (the binder "player_host"), puts the player into the page's container.
+ * root gives one (the binder "player_host"), puts the player into the page's container; when the
+ * page stops, the player goes back to the floating window.
  */
 public class MediaController<V extends PlaybackListener> {
     public static final String EXTRA_PLAYER_HOST = "player_host";
@@ -132,6 +133,9 @@ public class MediaController<V extends PlaybackListener> {
     }
 
     public void onStop() {
+        if (container != null) {
+            detach(container);
+        }
         if (controller != null) {
             controller.unregisterCallback(callback);
             controller = null;
@@ -177,9 +181,11 @@ public class MediaController<V extends PlaybackListener> {
         }
     }
 
+    /** Takes the player out of this page's container: the floating window shows it again. */
     public void detach(ViewGroup container) {
         if (playerHost != null) {
             playerHost.detach(container);
+            ActionSender.send(context, "action.show_floating_window");
         }
         if (this.container == container) {
             this.container = null;

@@ -10,6 +10,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.youtube.YoutubePlaylist;
@@ -169,7 +170,10 @@ public class PlayerManager {
         addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /** Moves the player's view into the container, creating the player when there is none. */
+    /**
+     * Moves the player's view into the container, creating the player when there is none, and
+     * tells the floating window (player_parent_changed), which steps aside for another container.
+     */
     public void addView(ViewGroup container, ViewGroup.LayoutParams params) {
         if (playback.getView() == null) {
             playback.start();
@@ -182,6 +186,7 @@ public class PlayerManager {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         container.addView(view, params);
+        BroadcastManager.get(context).send(new Intent("player_parent_changed").putExtra("player_parent", container.hashCode()));
     }
 
     /** Takes the player's view out of the container, if it is there. */
@@ -192,9 +197,18 @@ public class PlayerManager {
         }
     }
 
-    /** The window has something to show: a song and the player's view. */
+    /**
+     * The window has something to show: a song and the player's view, which no page of the app
+     * shows (it is in no window, or in the floating window, an overlay).
+     */
     public boolean canShowFloatWindow() {
-        return songQueue.getCurrentSong() != null && playback.getView() != null;
+        View view = playback.getView();
+        if (songQueue.getCurrentSong() == null || view == null) {
+            return false;
+        }
+        ViewGroup.LayoutParams window = view.getRootView().getLayoutParams();
+        return !view.isAttachedToWindow()
+                || window instanceof WindowManager.LayoutParams && ((WindowManager.LayoutParams) window).type == BaseFloatWindow.OVERLAY_TYPE;
     }
 
     /** A window opened without metadata or state: tells the Listener the missing one again. */

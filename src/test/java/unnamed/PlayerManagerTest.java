@@ -54,6 +54,7 @@ public class PlayerManagerTest {
     @Before
     public void setUp() {
         App.allowAction = true;
+        TestHost.resetBroadcasts();
         manager = new PlayerManager(context, queue, new PlayerManager.Listener() {
             @Override
             public void onTrackChanged(int pos, Song song) {

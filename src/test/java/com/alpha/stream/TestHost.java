@@ -124,6 +124,14 @@ public class TestHost extends HostActivity implements IntentHandler, ListenerReg
         org.robolectric.Shadows.shadowOf(context.getPackageManager()).installPackage(pack);
     }
 
+    /**
+     * A new LocalBroadcastManager (process-wide): the player's moves reach no window an earlier
+     * test left open.
+     */
+    public static void resetBroadcasts() {
+        ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
+    }
+
     /** Starts the stand-in data server and points the app at it. */
     public static YoutubeStubServer startServer() throws Exception {
         YoutubeStubServer server = new YoutubeStubServer();

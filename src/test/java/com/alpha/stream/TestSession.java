@@ -56,7 +56,7 @@ public class TestSession {
     /** The service: a session, and the player host in its browser root. */
     public static class Service extends MediaBrowserServiceCompat {
         public MediaSessionCompat session;
-        static IBinder playerHost;
+        public static IBinder playerHost;
 
         @Override
         public void onCreate() {

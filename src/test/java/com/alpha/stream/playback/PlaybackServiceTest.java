@@ -48,6 +48,7 @@ public class PlaybackServiceTest {
     public void start() throws Exception {
         server = TestHost.startServer();
         ShadowSettings.setCanDrawOverlays(true);
+        TestHost.resetBroadcasts();
         service = Robolectric.buildService(PlaybackService.class).create().get();
         TestHost.linkSession(service.session);
     }

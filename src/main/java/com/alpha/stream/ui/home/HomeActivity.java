@@ -38,6 +38,8 @@ import com.alpha.stream.data.item.LocalHistorySong;
 import com.alpha.stream.data.item.LocalSong;
 import com.alpha.stream.data.next.SongForNextPlayer;
 import com.alpha.stream.data.youtube.YoutubePlaylist;
+import com.alpha.stream.ui.detail.DetailView;
+import com.alpha.stream.ui.detail.SinglePlayView;
 import com.alpha.stream.ui.home.explore.ExploreTabsFragment;
 import com.alpha.stream.ui.home.explore.genres.playlist.PlaylistsView;
 import com.alpha.stream.ui.home.explore.genres.playlist_item.PlayListItemView;
@@ -1259,6 +1261,7 @@ public class HomeActivity extends BaseActivity
         if (getIntent() != null && getIntent().getAction() != null) {
             handleIntent(getIntent(),null,null);
         }
+        showPlayerPage(getIntent());
         // From here on, later creations in this process show the splash only when an ad is ready.
         App.homeCreated = true;
         playlistHelper = new PlaylistHelperImpl(getApplicationContext());
@@ -1375,6 +1378,19 @@ public class HomeActivity extends BaseActivity
 
     }
 
+    /**
+     * Opened from the floating window (zoom_home): the in-app player page, the concise one unless
+     * the detail page was chosen (CONCISE_PLAYBACK_PAGE), as the entry both pages go back to.
+     */
+    private void showPlayerPage(Intent intent) {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_content);
+        if (intent.getBooleanExtra("zoom_home", false) && !(shown instanceof SinglePlayView || shown instanceof DetailView)) {
+            Fragment page = PreferenceStore.getBoolean("CONCISE_PLAYBACK_PAGE", true) ? new SinglePlayView() : new DetailView();
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, page)
+                    .addToBackStack("TAG_DETAILVIEW_CONCISEVIEW").commitAllowingStateLoss();
+        }
+    }
+
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
@@ -1383,6 +1399,7 @@ public class HomeActivity extends BaseActivity
         // "#HomeActivity#onRestore" suffix.
         lastIntent = intent;
         deepLinkHandler.handle(intent);
+        showPlayerPage(intent);
         // An intent with an action (search, feedback) is handled as at launch.
         if (intent.getAction() != null) {
             handleIntent(intent, null, null);

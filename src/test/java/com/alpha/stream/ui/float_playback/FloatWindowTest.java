@@ -42,11 +42,12 @@ public class FloatWindowTest {
 
     /**
      * The window as the playback service opens it, connected to its session, with no page over
-     * the app and not full screen (process-wide state a test before may have left).
+     * the app, not full screen and no window of an earlier test listening (process-wide state).
      */
     public static FloatPlaybackWindow open(TestSession session) throws Exception {
         PhoneStateUtils.setState(PhoneStateUtils.STATE_DEFAULT);
         App.isFullscreen = false;
+        TestHost.resetBroadcasts();
         FloatPlaybackWindow window = new FloatPlaybackWindow(new ContextThemeWrapper(
                 RuntimeEnvironment.getApplication(), R.style.AppTheme_NoActionBar), session.token(), session.host);
         window.show();
