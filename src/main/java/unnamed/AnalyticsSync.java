@@ -5,7 +5,7 @@ package unnamed;
  */
 public class AnalyticsSync {
     public static void sync() {
-        Analytics.getInstance().send(new AnalyticsEvent("AnalyticsSync"));
+        Analytics.event("AnalyticsSync");
     }
 
     public static void track(boolean overlayGranted) {

@@ -5,11 +5,11 @@ package unnamed;
  */
 public class AppAnalytics {
     public static void logStart() {
-        Analytics.getInstance().send(new AnalyticsEvent("AppStart"));
+        Analytics.event("AppStart");
     }
 
     public static void logHomeStart() {
-        Analytics.getInstance().send(new AnalyticsEvent("HomeStart"));
+        Analytics.event("HomeStart");
     }
 
     public static void onPreloadedAdReused(int minutes) {
@@ -17,10 +17,10 @@ public class AppAnalytics {
     }
 
     public static void logDestroy() {
-        Analytics.getInstance().send(new AnalyticsEvent("AppDestroy"));
+        Analytics.event("AppDestroy");
     }
 
     public static void logStop() {
-        Analytics.getInstance().send(new AnalyticsEvent("AppStop"));
+        Analytics.event("AppStop");
     }
 }

@@ -85,6 +85,11 @@ public class BaseAdapter<T> {
             items.clear();
         }
         items.addAll(page);
+        notifyDataSetChanged();
+    }
+
+    /** Redraws all the rows of the list this adapter is in. */
+    public void notifyDataSetChanged() {
         if (host != null) {
             host.notifyDataSetChanged();
         }

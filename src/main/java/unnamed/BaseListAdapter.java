@@ -17,10 +17,4 @@ public class BaseListAdapter<T> extends BaseAdapter<T> {
     public ItemHolder<T> createViewHolder(ViewGroup parent, int viewType) {
         return onCreateViewHolder(parent, viewType);
     }
-
-    public void notifyDataSetChanged() {
-        if (host != null) {
-            host.notifyDataSetChanged();
-        }
-    }
 }

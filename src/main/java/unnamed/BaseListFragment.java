@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alpha.common.widget.ListFragment;
@@ -34,6 +35,17 @@ public abstract class BaseListFragment<P extends BasePresenter, T extends Search
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         onRefresh();
+    }
+
+    /** A page of the explore tabs has the tabs' toolbar; only a screen of its own takes its own. */
+    public void takeToolbar(Toolbar toolbar) {
+        if (getParentFragment() != null) {
+            toolbar.setVisibility(View.GONE);
+        } else {
+            ((ToolbarActivity) getActivity()).setSupportActionBar(toolbar);
+            ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            setHasOptionsMenu(true);
+        }
     }
 
     @Override

@@ -71,20 +71,13 @@ public class DetailPresenter extends BasePresenter {
     }
 
     public static Song toSong(MediaDescriptionCompat description) {
-        SongForNextPlayer song = new SongForNextPlayer();
-        song.id = IdEncoder.toVideoId(description.getMediaId());
-        song.snippet = new SongForNextPlayer.Snippet();
-        song.snippet.title = description.getTitle() == null ? null : description.getTitle().toString();
-        song.snippet.channelTitle = description.getSubtitle() == null ? null : description.getSubtitle().toString();
-        song.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
-        song.snippet.thumbnails.defaultThumbnail = new SongForNextPlayer.Thumbnail();
-        song.snippet.thumbnails.defaultThumbnail.url = description.getIconUri() == null ? null : description.getIconUri().toString();
+        SongForNextPlayer song = SongMapper.fill(new SongForNextPlayer(), IdEncoder.toVideoId(description.getMediaId()),
+                description.getTitle() == null ? null : description.getTitle().toString(),
+                description.getSubtitle() == null ? null : description.getSubtitle().toString(),
+                description.getIconUri() == null ? null : description.getIconUri().toString());
         Bundle extras = description.getExtras();
         if (extras != null) {
-            song.contentDetails = new SongForNextPlayer.ContentDetails();
-            song.contentDetails.duration = DurationUtils.format(extras.getLong(SongMapper.DURATION));
-            song.statistics = new SongForNextPlayer.Statistics();
-            song.statistics.viewCount = extras.getLong(SongMapper.VIEW_COUNT);
+            SongMapper.setDetails(song, extras.getLong(SongMapper.DURATION), extras.getLong(SongMapper.VIEW_COUNT));
         }
         return song;
     }

@@ -9,6 +9,6 @@ import android.content.Intent;
 public class FloatServiceLauncher {
 
     public static void start(Context context) {
-        context.startService(new Intent().setComponent(ActionSender.getComponent(context)));
+        ActionSender.send(context, new Intent());
     }
 }

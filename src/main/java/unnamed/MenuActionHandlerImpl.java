@@ -16,11 +16,8 @@ import java.util.List;
  * told; removing the song, full screen and feedback are the page's intents.
  */
 public class MenuActionHandlerImpl extends PopupActionHandler implements MenuActionHandler {
-    private final IntentHandler page;
-
     public MenuActionHandlerImpl(Context context, IntentHandler page, List<ListenerHost.ViewListener> listeners) {
         super(context, page, listeners);
-        this.page = page;
     }
 
     @Override
@@ -36,13 +33,13 @@ public class MenuActionHandlerImpl extends PopupActionHandler implements MenuAct
                 handleAction(view, menuItem, MenuEntry.ADD_TO_PLAYLIST, song, extras);
                 break;
             case R.string.remove_song:
-                page.handleIntent(new Intent("action_remove_song_from_playlist"), view, song);
+                intentHandler.handleIntent(new Intent("action_remove_song_from_playlist"), view, song);
                 break;
             case R.string.action_full_screen:
-                page.handleIntent(new Intent("action_full_screen"), view, song);
+                intentHandler.handleIntent(new Intent("action_full_screen"), view, song);
                 break;
             case R.string.feedback:
-                page.handleIntent(new Intent("action_feedback"), view, song);
+                intentHandler.handleIntent(new Intent("action_feedback"), view, song);
                 break;
             default:
                 handleAction(view, menuItem, item, song, extras);

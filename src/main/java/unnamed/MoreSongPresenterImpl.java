@@ -10,7 +10,8 @@ import com.alpha.stream.data.db.entity.SongEntityJoinPlayListEntity;
 import com.alpha.stream.data.item.LocalHistorySong;
 import com.alpha.stream.data.item.LocalLikedSong;
 import com.alpha.stream.data.item.LocalSong;
-import com.alpha.stream.data.next.SongForNextPlayer;
+
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class MoreSongPresenterImpl extends MoreSongPresenter {
     /** The songs of a local playlist, the latest first; the player plays them too. */
     public static List<LocalSong> songs(DaoSession session, long listId) {
         List<LocalSong> songs = new ArrayList<>();
-        for (SongEntityJoinPlayListEntity join : rows(session, listId)) {
+        for (SongEntityJoinPlayListEntity join : rows(session, listId).list()) {
             SongEntity entity = session.getSongEntityDao().load(join.getSongId());
             if (entity != null) {
                 songs.add(toSong(entity, listId));
@@ -47,27 +48,18 @@ public class MoreSongPresenterImpl extends MoreSongPresenter {
         return songs;
     }
 
-    private static List<SongEntityJoinPlayListEntity> rows(DaoSession session, long listId) {
+    /** The rows of a local playlist's songs, the latest first. */
+    public static QueryBuilder<SongEntityJoinPlayListEntity> rows(DaoSession session, long listId) {
         return session.getSongEntityJoinPlayListEntityDao().queryBuilder()
                 .where(SongEntityJoinPlayListEntityDao.Properties.PlayListId.eq(listId))
-                .orderDesc(SongEntityJoinPlayListEntityDao.Properties.LastEditTime)
-                .list();
+                .orderDesc(SongEntityJoinPlayListEntityDao.Properties.LastEditTime);
     }
 
     private static LocalSong toSong(SongEntity entity, long listId) {
         LocalSong song = listId == PlayListEntity.LIKED_ID ? new LocalLikedSong()
                 : listId == PlayListEntity.HISTORY_ID ? new LocalHistorySong() : new LocalSong();
-        song.id = entity.getId();
-        song.snippet = new SongForNextPlayer.Snippet();
-        song.snippet.title = entity.getTitle();
-        song.snippet.channelTitle = entity.getAuthor();
-        song.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
-        song.snippet.thumbnails.defaultThumbnail = new SongForNextPlayer.Thumbnail();
-        song.snippet.thumbnails.defaultThumbnail.url = entity.getThumbnail();
-        song.statistics = new SongForNextPlayer.Statistics();
-        song.statistics.viewCount = entity.getViewCount();
-        song.contentDetails = new SongForNextPlayer.ContentDetails();
-        song.contentDetails.duration = DurationUtils.format(entity.getDuration());
+        SongMapper.fill(song, entity.getId(), entity.getTitle(), entity.getAuthor(), entity.getThumbnail());
+        SongMapper.setDetails(song, entity.getDuration(), entity.getViewCount());
         return song;
     }
 
@@ -75,7 +67,7 @@ public class MoreSongPresenterImpl extends MoreSongPresenter {
     public void moveSong(long playlistId, String songId, String otherSongId) {
         SongEntityJoinPlayListEntity first = null;
         SongEntityJoinPlayListEntity second = null;
-        for (SongEntityJoinPlayListEntity join : rows(session, playlistId)) {
+        for (SongEntityJoinPlayListEntity join : rows(session, playlistId).list()) {
             if (join.getSongId().equals(songId)) {
                 first = join;
             } else if (join.getSongId().equals(otherSongId)) {

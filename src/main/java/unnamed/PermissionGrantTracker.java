@@ -5,6 +5,6 @@ package unnamed;
  */
 public class PermissionGrantTracker {
     public static void track() {
-        Analytics.getInstance().send(new AnalyticsEvent("PermissionGranted"));
+        Analytics.event("PermissionGranted");
     }
 }

@@ -165,11 +165,6 @@ public class PlayerManager {
         return sessionCallback;
     }
 
-    /** Puts the player's view into the container, filling it. */
-    public void attachView(ViewGroup container) {
-        addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
     /**
      * Moves the player's view into the container, creating the player when there is none, and
      * tells the floating window (player_parent_changed), which steps aside for another container.
@@ -263,11 +258,7 @@ public class PlayerManager {
     private void keepInHistory(String playlistId) {
         try {
             Items item = youtubeService.getPlaylist(playlistId).toBlocking().single().getItems().get(0);
-            YoutubePlaylist playlist = new YoutubePlaylist();
-            playlist.setYoutubeId(item.getId());
-            playlist.setTitle(item.getSnippet().getTitle());
-            playlist.setThumbnail(item.getSnippet().getThumbnails().getMedium().getUrl());
-            new PlaylistHelperImpl(context).addHistory(playlist);
+            new PlaylistHelperImpl(context).addHistory(SongMapper.fill(new YoutubePlaylist(), item));
         } catch (RuntimeException e) {
             e.printStackTrace();
         }

@@ -26,11 +26,11 @@ import java.util.List;
  */
 public class PlaylistHelperImpl implements PlaylistHelper {
     private final Context context;
-    private final Navigator navigator;
+    private final LocalDataSource navigator;
 
     public PlaylistHelperImpl(Context context) {
         this.context = context;
-        this.navigator = new Navigator(context);
+        this.navigator = new LocalDataSource(context);
     }
 
     private DaoSession db() {
@@ -39,7 +39,7 @@ public class PlaylistHelperImpl implements PlaylistHelper {
 
     @Override
     public boolean isLiked(Song song) {
-        return navigator.contains(PlayListEntity.LIKED_ID, song.getYoutubeId());
+        return navigator.isLikedSong(song.getYoutubeId());
     }
 
     @Override
@@ -49,7 +49,7 @@ public class PlaylistHelperImpl implements PlaylistHelper {
 
     @Override
     public void unlike(Song song) {
-        navigator.remove(PlayListEntity.LIKED_ID, song.getYoutubeId());
+        navigator.removeLikedSong(song.getYoutubeId());
     }
 
     @Override

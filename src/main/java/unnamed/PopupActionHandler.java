@@ -32,7 +32,7 @@ import rx.subscriptions.CompositeSubscription;
  * thread. Shares and "watch on YouTube" go to the intent handler.
  */
 public class PopupActionHandler {
-    private final IntentHandler intentHandler;
+    protected final IntentHandler intentHandler;
     private final List<ListenerRegistry.Listener> listeners;
     private final PlaylistHelper helper;
     private final Navigator navigator;

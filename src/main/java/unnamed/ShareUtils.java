@@ -12,8 +12,8 @@ public class ShareUtils {
 
     public static void share(Activity activity) {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_app_message,
-                        activity.getString(R.string.app_name), activity.getString(R.string.app_store_url)));
+                .putExtra(Intent.EXTRA_TEXT, StringFormatter.formatShareMessage(activity, R.string.share_app_message,
+                        R.string.app_name, R.string.app_store_url));
         activity.startActivity(Intent.createChooser(share, activity.getString(R.string.action_share)));
     }
 }

@@ -98,16 +98,12 @@ public class SkinManager {
         }
     }
 
-    public abstract static class ViewUpdater<T extends View> implements Callback<T> {
+    public abstract static class ViewUpdater<T extends View> extends Binder<T> {
         public abstract void updateView(T target, Resources resources, String currentSkin);
 
         @Override
         public final void apply(T view, Resources resources, String packageName) {
             updateView(view, resources, packageName);
-        }
-
-        @Override
-        public void onError(Throwable error) {
         }
     }
 

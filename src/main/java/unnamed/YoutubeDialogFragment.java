@@ -22,7 +22,7 @@ public class YoutubeDialogFragment extends DialogFragment {
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.watch_on_youtube)
                 .setPositiveButton(R.string.ok, (dialog, which) -> startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://www.youtube.com/watch?v=" + id))))
+                        Uri.parse(YoutubeLauncher.WATCH_URL + id))))
                 .setNegativeButton(R.string.cancel, null)
                 .create();
     }

@@ -14,6 +14,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.alpha.stream.App;
@@ -132,7 +133,7 @@ public class PlayerManagerTest {
                 PlaybackStateCompat.STATE_PLAYING), states);
         assertEquals(Arrays.asList(1f, 2f, 3f), progress);
         FrameLayout window = new FrameLayout(context);
-        manager.attachView(window);
+        manager.addView(window, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         assertTrue(window.getChildAt(0) instanceof YouTubePlayerView);
         manager.detachView(window);
         assertEquals(0, window.getChildCount());

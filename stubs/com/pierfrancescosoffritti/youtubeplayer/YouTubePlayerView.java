@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import java.util.ArrayList;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -36,8 +35,6 @@ public class YouTubePlayerView extends FrameLayout {
     private final Set<YouTubePlayerFullScreenListener> fullScreenListeners =
             new CopyOnWriteArraySet<>();
 
-    private String playerUrl;
-    private int quality;
     private boolean fullScreen;
     private int state = STATE_UNSTARTED;
     private String videoId;
@@ -100,9 +97,8 @@ public class YouTubePlayerView extends FrameLayout {
         handler.post(ready);
     }
 
-    /** Records the URL of the player page the real view would load. */
+    /** The URL of the player page the real view would load; the stand-in loads none. */
     public void setPlayerUrl(String url) {
-        this.playerUrl = url;
     }
 
     /** Reports buffering, then once the video has loaded its id, title, duration and playing. */
@@ -153,9 +149,8 @@ public class YouTubePlayerView extends FrameLayout {
         }
     }
 
-    /** Only records the quality; there is no stream to change. */
+    /** There is no stream whose quality could change. */
     public void setQuality(int quality, boolean isDownload) {
-        this.quality = quality;
     }
 
     /** Stops everything posted and removes all listeners. */
@@ -238,7 +233,7 @@ public class YouTubePlayerView extends FrameLayout {
     private void setState(final int state) {
         this.state = state;
         handler.post(() -> {
-            for (YouTubePlayer.YouTubeListener listener : new ArrayList<>(listeners)) {
+            for (YouTubePlayer.YouTubeListener listener : listeners) {
                 listener.onStateChange(state);
             }
         });
@@ -248,7 +243,7 @@ public class YouTubePlayerView extends FrameLayout {
         final float at = second;
         final String id = videoId;
         handler.post(() -> {
-            for (YouTubePlayer.YouTubeListener listener : new ArrayList<>(listeners)) {
+            for (YouTubePlayer.YouTubeListener listener : listeners) {
                 listener.onCurrentSecond(at, id);
             }
         });

@@ -10,7 +10,6 @@ public class LocalPlaylist implements ILocalPlaylist {
     private String title;
     private String thumbnail;
     private long playlistID;
-    private long lastEditTime;
 
     public LocalPlaylist(String title, String thumbnail, long playlistID) {
         this.title = title;
@@ -39,13 +38,10 @@ public class LocalPlaylist implements ILocalPlaylist {
         return playlistID == PlayListEntity.HISTORY_ID ? 1 : 0;
     }
 
+    /** A row keeps no edit time. */
     @Override
     public long getLastEditTime() {
-        return lastEditTime;
-    }
-
-    public void setLastEditTime(long lastEditTime) {
-        this.lastEditTime = lastEditTime;
+        return 0;
     }
 
     /**

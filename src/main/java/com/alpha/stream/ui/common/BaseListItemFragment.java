@@ -17,7 +17,6 @@ import unnamed.BaseListFragment;
 import unnamed.SkinManager;
 import unnamed.SkinResolver;
 import unnamed.SkinValue;
-import unnamed.ToolbarActivity;
 import unnamed.ToolbarStyle;
 import unnamed.PlayerEventListener;
 import unnamed.SearchItem;
@@ -88,14 +87,7 @@ public abstract class BaseListItemFragment<P extends BasePresenter, T extends Se
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         toolbar.setTitle(getPlayListName());
-        // A page of the explore tabs has the tabs' toolbar; only a screen of its own takes its own.
-        if (getParentFragment() != null) {
-            toolbar.setVisibility(View.GONE);
-        } else {
-            ((ToolbarActivity) getActivity()).setSupportActionBar(toolbar);
-            ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            setHasOptionsMenu(true);
-        }
+        takeToolbar(toolbar);
         getRecyclerView().setHasFixedSize(true);
         playlistButton = (FloatingActionButton) view.findViewById(R.id.playlist);
         // The views exist only from here on, so they are bound to the skin now.

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PixelFormat;
-import android.os.Build;
 import android.os.PowerManager;
 import android.os.RemoteException;
 import android.support.v4.media.MediaMetadataCompat;
@@ -35,6 +34,7 @@ import unnamed.HomeStateProvider;
 import unnamed.PhoneStateUtils;
 import unnamed.PlayerHost;
 import unnamed.PreferenceStore;
+import unnamed.ResourceReleaser;
 import unnamed.ScreenSize;
 import unnamed.Tracker;
 
@@ -137,11 +137,7 @@ public class FloatPlaybackWindow extends BaseFloatWindow implements FloatWindowC
     public WindowManager.LayoutParams createLayoutParams() {
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         // From API 26 on, overlays must use TYPE_APPLICATION_OVERLAY.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-        } else {
-            layoutParams.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
-        }
+        layoutParams.type = OVERLAY_TYPE;
         layoutParams.format = PixelFormat.RGBA_8888;
         // NOT_TOUCH_MODAL passes touches outside the window to the windows behind it.
         // NOT_FOCUSABLE keeps key focus with the app below; setFocusable toggles it.
@@ -227,8 +223,7 @@ public class FloatPlaybackWindow extends BaseFloatWindow implements FloatWindowC
      * Also works when connectSession never ran; then only the two flags are written.
      */
     public void disconnectSession() {
-        PreferenceStore.putBoolean("player_is_show", false);
-        PreferenceStore.putBoolean("is_playing", false);
+        ResourceReleaser.release(getContext());
         if (controllerCallback != null) {
             mediaController.unregisterCallback(controllerCallback);
             controllerCallback = null;

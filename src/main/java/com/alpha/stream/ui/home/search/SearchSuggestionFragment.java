@@ -229,11 +229,12 @@ public class SearchSuggestionFragment extends BaseFragment
 
                         @Override public void onRemoveClick(String key) {
                             historyStore.delete(key);
-                            dispatchIntent(new Intent("action_search_history_changed"), recyclerView, null);
                             // The count includes the clear row, so fewer than 2 leaves no keys in
-                            // the adapter and the list is rebuilt.
+                            // the adapter and the list is rebuilt (which tells the grid).
                             if (historyAdapter.getItemCount() < 2) {
                                 reload();
+                            } else {
+                                dispatchIntent(new Intent("action_search_history_changed"), recyclerView, null);
                             }
                         }
 

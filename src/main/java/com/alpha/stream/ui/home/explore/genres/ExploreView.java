@@ -10,7 +10,6 @@ import com.alpha.stream.data.genres.LocalTrackPlaylist;
 import com.alpha.stream.data.genres.TopTrackPlaylist;
 import com.alpha.stream.data.genres.stream.playlist.GenresList;
 import com.alpha.stream.data.import_playlist.been.Items;
-import com.alpha.stream.data.youtube.YoutubePlaylist;
 import com.alpha.stream.ui.common.BaseListItemFragment;
 import com.alpha.stream.ui.common.holder.GenresPopularsHolder;
 import com.alpha.stream.ui.common.holder.GenresTrackHolder;
@@ -30,6 +29,7 @@ import unnamed.ItemHolder;
 import unnamed.RemoteConfig;
 import unnamed.RemoteConfigImpl;
 import unnamed.SearchItem;
+import unnamed.SongMapper;
 import unnamed.WrapperAdapter;
 import unnamed.YoutubeService;
 import unnamed.YoutubeServiceImpl;
@@ -76,7 +76,7 @@ public class ExploreView extends BaseListItemFragment<BasePresenter, SearchItem>
         chart.setType("charts");
         chart.setThumbnail(service.getPopularSongs(null, 1).toBlocking().single().getItems().get(0).getThumbnail());
         List<SearchItem> rows = new ArrayList<>();
-        rows.add(new TopChartAndLocalPlaylist(chart, fill(new LocalTrackPlaylist(), found.get(topTracks))));
+        rows.add(new TopChartAndLocalPlaylist(chart, SongMapper.fill(new LocalTrackPlaylist(), found.get(topTracks))));
         rows.add(new GenresList<>(NEW_MUSIC, playlists(newMusic, found, null)));
         rows.add(new GenresList<>(TRACKS, playlists(tracks, found, null)));
         rows.add(new GenresList<>(POPULAR, playlists(popular, found, "picks")));
@@ -86,19 +86,11 @@ public class ExploreView extends BaseListItemFragment<BasePresenter, SearchItem>
     private static List<IPlaylist> playlists(List<String> ids, Map<String, Items> found, String type) {
         List<IPlaylist> playlists = new ArrayList<>();
         for (String id : ids) {
-            TopTrackPlaylist playlist = fill(new TopTrackPlaylist(), found.get(id));
+            TopTrackPlaylist playlist = SongMapper.fill(new TopTrackPlaylist(), found.get(id));
             playlist.setType(type);
             playlists.add(playlist);
         }
         return playlists;
-    }
-
-    private static <P extends YoutubePlaylist> P fill(P playlist, Items item) {
-        playlist.setYoutubeId(item.getId());
-        playlist.setTitle(item.getSnippet().getTitle());
-        playlist.setAuthor(item.getSnippet().getChannelTitle());
-        playlist.setThumbnail(item.getSnippet().getThumbnails().getMedium().getUrl());
-        return playlist;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.alpha.stream.data.db.dao.ChannelEntityDao;
 import com.alpha.stream.data.db.dao.DaoSession;
 import com.alpha.stream.data.db.dao.PlayListEntityDao;
-import com.alpha.stream.data.db.dao.SongEntityJoinPlayListEntityDao;
 import com.alpha.stream.data.db.entity.PlayListEntity;
 import com.alpha.stream.data.db.entity.SongEntity;
 import com.alpha.stream.data.db.entity.SongEntityJoinPlayListEntity;
@@ -22,6 +21,7 @@ import rx.Observable;
 import unnamed.AppComponent;
 import unnamed.BasePresenter;
 import unnamed.ComponentProvider;
+import unnamed.MoreSongPresenterImpl;
 import unnamed.SearchItem;
 
 /**
@@ -64,9 +64,7 @@ public class PersonalPlaylistsView extends BaseListItemFragment<BasePresenter, S
 
     /** A local list, with the picture of its latest song. */
     private static LocalPlaylist list(DaoSession db, long id, String title) {
-        SongEntityJoinPlayListEntity latest = db.getSongEntityJoinPlayListEntityDao().queryBuilder()
-                .where(SongEntityJoinPlayListEntityDao.Properties.PlayListId.eq(id))
-                .orderDesc(SongEntityJoinPlayListEntityDao.Properties.LastEditTime).limit(1).unique();
+        SongEntityJoinPlayListEntity latest = MoreSongPresenterImpl.rows(db, id).limit(1).unique();
         SongEntity song = latest == null ? null : db.getSongEntityDao().load(latest.getSongId());
         return new LocalPlaylist(title, song == null ? null : song.getThumbnail(), id);
     }

@@ -16,7 +16,6 @@ import unnamed.PopularPresenter;
 import unnamed.SongsFragment;
 import unnamed.SongsPresenter;
 import unnamed.SkinManager;
-import unnamed.ToolbarActivity;
 import unnamed.ToolbarStyle;
 
 public class PopularView extends SongsFragment {
@@ -100,14 +99,7 @@ public class PopularView extends SongsFragment {
     }
     super.onViewCreated(view, savedInstanceState);
     toolbar.setTitle(getPlaylistName());
-    // A page of the explore tabs has the tabs' toolbar; only a screen of its own takes its own.
-    if (getParentFragment() != null) {
-      toolbar.setVisibility(View.GONE);
-    } else {
-      ((ToolbarActivity) getActivity()).setSupportActionBar(toolbar);
-      ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-      setHasOptionsMenu(true);
-    }
+    takeToolbar(toolbar);
     actionButton.setVisibility(View.GONE);
   }
 }
