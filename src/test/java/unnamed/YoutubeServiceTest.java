@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alpha.stream.TestHost;
 import com.alpha.stream.data.import_playlist.been.PlaylistBeen;
 import com.alpha.stream.data.next.SongForNextPlayer;
 import com.alpha.stream.stubs.YoutubeStubServer;
@@ -31,9 +32,8 @@ public class YoutubeServiceTest {
 
     @Before
     public void start() throws Exception {
-        server = new YoutubeStubServer();
-        base = server.start();
-        PreferenceStore.putString(YoutubeServiceImpl.BASE_URL_KEY, base);
+        server = TestHost.startServer();
+        base = PreferenceStore.getString(YoutubeServiceImpl.BASE_URL_KEY, null);
     }
 
     @After

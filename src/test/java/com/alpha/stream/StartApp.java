@@ -18,8 +18,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import unnamed.PreferenceStore;
-import unnamed.YoutubeServiceImpl;
 
 /**
  * Starts the app in its host, Robolectric: the stand-in data server on 127.0.0.1, the app's
@@ -32,8 +30,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        YoutubeStubServer server = new YoutubeStubServer();
-        PreferenceStore.putString(YoutubeServiceImpl.BASE_URL_KEY, server.start());
+        YoutubeStubServer server = TestHost.startServer();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
         // The splash, then the first pages of the tabs from the server.

@@ -106,6 +106,12 @@ public class TestHost extends HostActivity implements IntentHandler, ListenerReg
         ShadowLooper.idleMainLooper();
     }
 
+    /** The screen the home screen shows, once its pending changes are done. */
+    public static Fragment shown(com.alpha.stream.ui.home.HomeActivity home) {
+        home.getSupportFragmentManager().executePendingTransactions();
+        return home.getSupportFragmentManager().findFragmentById(R.id.main_content);
+    }
+
     /** Lays the list out so its rows exist. */
     public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

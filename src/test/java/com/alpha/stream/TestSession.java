@@ -190,4 +190,13 @@ public class TestSession {
     public static List<Intent> sentToService() {
         return shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
     }
+
+    /** The next intent sent to a service with that action; the ones before it are passed over. */
+    public static Intent nextSent(String action) {
+        Intent sent;
+        do {
+            sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!action.equals(sent.getAction()));
+        return sent;
+    }
 }

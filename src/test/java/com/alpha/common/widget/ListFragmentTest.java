@@ -1,5 +1,6 @@
 package com.alpha.common.widget;
 
+import static com.alpha.stream.TestHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alpha.stream.TestHost;
 import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.youtube.YoutubeSong;
 import com.alpha.stream.ui.common.CommonSongViewHolder;
@@ -21,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -96,12 +97,6 @@ public class ListFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
     }
 
-    /** Clicks, then lets the bindings' one-click-per-frame guard open again. */
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private int shown() {
         return list.viewAnimator.getCurrentView().getId();
     }
@@ -155,10 +150,7 @@ public class ListFragmentTest {
     @Test
     public void rowShowsItsSongAndSendsItsClickToTheScreen() {
         list.deliver(songs(1), true, false);
-        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.recyclerView.layout(0, 0, 480, 800);
-        ShadowLooper.idleMainLooper();
+        TestHost.layout(list.recyclerView);
         View row = list.recyclerView.getChildAt(0);
         CommonSongViewHolder holder = (CommonSongViewHolder) list.recyclerView.getChildViewHolder(row);
         assertEquals("Channel 0", holder.channelTitleView.getText().toString());

@@ -16,6 +16,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.alpha.stream.TestHost;
+import com.alpha.stream.TestSession;
 import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.SongParcelable;
 import com.alpha.stream.data.next.SongForNextPlayer;
@@ -78,11 +79,7 @@ public class PlaybackServiceTest {
     public void playsARequestedSongInTheFloatingWindowAndTellsTheProvider() throws Exception {
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         play("vPop01");
-        Intent show;
-        do {
-            show = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!"action.show_floating_window".equals(show.getAction()));
-        service.onStartCommand(show, 0, 2);
+        service.onStartCommand(TestSession.nextSent("action.show_floating_window"), 0, 2);
         assertTrue(service.floatWindow.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(PlaybackStateCompat.STATE_PLAYING, state());
@@ -147,11 +144,7 @@ public class PlaybackServiceTest {
         new CustomMediaButtonReceiver().onReceive(service, new Intent(Intent.ACTION_MEDIA_BUTTON)
                 .putExtra(Intent.EXTRA_KEY_EVENT, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
                         android.view.KeyEvent.KEYCODE_MEDIA_PAUSE)));
-        Intent button;
-        do {
-            button = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!Intent.ACTION_MEDIA_BUTTON.equals(button.getAction()));
-        service.onStartCommand(button, 0, 2);
+        service.onStartCommand(TestSession.nextSent(Intent.ACTION_MEDIA_BUTTON), 0, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state());
 

@@ -1,6 +1,7 @@
 package com.alpha.stream.ui.detail;
 
 import static com.alpha.stream.TestHost.await;
+import static com.alpha.stream.TestHost.shown;
 import static com.alpha.stream.TestHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -118,11 +118,7 @@ public class DetailScreenTest {
         deliverShowRequests(service);
         assertNull(service.floatWindow);
         click(detail.getRecyclerView().findViewHolderForAdapterPosition(0).itemView);
-        Intent play = shadowOf(app).getNextStartedService();
-        while (!"play_song".equals(play.getAction())) {
-            play = shadowOf(app).getNextStartedService();
-        }
-        assertEquals("video:///vPop01", play.getStringExtra("media_id"));
+        assertEquals("video:///vPop01", TestSession.nextSent("play_song").getStringExtra("media_id"));
         click(detail.playbackController.next);
         click(detail.playbackController.previous);
         assertTrue(session.commands.toString().endsWith("next, previous]"));
@@ -134,11 +130,6 @@ public class DetailScreenTest {
         deliverShowRequests(service);
         assertSame(service.floatWindow.playerContainer, player.getParent());
         server.stop();
-    }
-
-    private static Fragment shown(HomeActivity home) {
-        home.getSupportFragmentManager().executePendingTransactions();
-        return home.getSupportFragmentManager().findFragmentById(R.id.main_content);
     }
 
     /** The playback service takes the requests to show the floating window sent so far. */

@@ -1,6 +1,7 @@
 package com.alpha.stream.ui.home;
 
 import static com.alpha.stream.TestHost.await;
+import static com.alpha.stream.TestHost.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,11 +77,6 @@ public class HomeActivityTest {
 
     private static HomeActivity home() {
         return home(new Intent(Intent.ACTION_MAIN));
-    }
-
-    private static Fragment shown(HomeActivity home) {
-        home.getSupportFragmentManager().executePendingTransactions();
-        return home.getSupportFragmentManager().findFragmentById(R.id.main_content);
     }
 
     private static Intent nextService() {

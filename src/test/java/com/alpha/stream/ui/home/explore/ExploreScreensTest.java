@@ -159,7 +159,6 @@ public class ExploreScreensTest {
         // Within the interval the cover is kept; once it has passed, it is fetched again.
         PreferenceStore.putString("local_image_url", "kept");
         holder.bind(item);
-        TestHost.await(() -> true);
         assertEquals("kept", PreferenceStore.getString("local_image_url", ""));
         PreferenceStore.putLong("top_track_music_update_time", 0);
         holder.bind(item);

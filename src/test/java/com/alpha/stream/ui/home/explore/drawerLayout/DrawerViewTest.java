@@ -168,22 +168,6 @@ public class DrawerViewTest {
     }
 
     @Test
-    public void sleepTimerPausesPlaybackInFifteenMinutesAndOffCancelsIt() {
-        tap(R.string.sleep_timer);
-        AlertDialog timer = dialog();
-        long before = System.currentTimeMillis();
-        choose(timer, 1);
-        assertPauseAlarm(before, 15);
-        TextView countdown = timer.findViewById(R.id.time);
-        assertEquals("15:00", countdown.getText().toString());
-
-        choose(timer, 0);
-        assertTrue(alarms().isEmpty());
-        assertNull(DrawerView.sleepTimer);
-        assertEquals("", countdown.getText().toString());
-    }
-
-    @Test
     public void skinRowWearsTheSkinPackAndDefaultSkinTakesItOff() {
         TestHost.installSkinPack(host);
         tap(R.string.skin_cutey_kitty);
@@ -208,7 +192,7 @@ public class DrawerViewTest {
     }
 
     @Test
-    public void eachTimerChoiceSetsTheAlarmAtItsMinutesAndReplacesTheLastOne() {
+    public void eachTimerChoiceSetsTheAlarmAtItsMinutesAndReplacesTheLastOneAndOffCancelsIt() {
         tap(R.string.sleep_timer);
         AlertDialog timer = dialog();
         for (int which = 1; which <= 4; which++) {
@@ -224,7 +208,13 @@ public class DrawerViewTest {
         press(custom, DialogInterface.BUTTON_POSITIVE);
         assertPauseAlarm(before, 7);
         assertEquals(5, DrawerView.sleepTimerIndex);
-        assertEquals("07:00", ((TextView) timer.findViewById(R.id.time)).getText().toString());
+        TextView countdown = timer.findViewById(R.id.time);
+        assertEquals("07:00", countdown.getText().toString());
+
+        choose(timer, 0);
+        assertTrue(alarms().isEmpty());
+        assertNull(DrawerView.sleepTimer);
+        assertEquals("", countdown.getText().toString());
     }
 
     @Test
