@@ -416,6 +416,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
                                 new ErrorHandler("action_remove_like_song")));
                 break;
             }
+            case R.id.like_heart:
             case R.id.liked: {
                 EventTracker.track(getSource(), "like");
                 // With no metadata, the tap does nothing. The selected state changes only after
@@ -453,6 +454,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
                 case "action_remove_like_song": {
                     if (action.isSuccess()) {
                         likedSong.setSelected(false);
+                        likeSong.setSelected(false);
                     }
                     break;
                 }
@@ -463,6 +465,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
                                 Toast.LENGTH_SHORT)
                                 .show();
                         likedSong.setSelected(true);
+                        likeSong.setSelected(true);
                     }
                     break;
                 }
@@ -476,6 +479,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
                             } else {
                                 likedSong.setSelected(false);
                             }
+                            likeSong.setSelected((boolean) value);
                         }
                     }
                     break;

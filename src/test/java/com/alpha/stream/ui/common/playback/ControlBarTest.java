@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,13 +53,13 @@ public class ControlBarTest {
         assertEquals("04:00", bar.duration.getText().toString());
         assertEquals(30, bar.progress.getProgress());
         assertEquals(240, bar.progress.getMax());
-        await(() -> bar.likedSong.isSelected());
+        await(() -> bar.likeSong.isSelected());
         // The next song, of the same length: the bar gets its length back.
         session.publish(TestSession.song("def", "Song B", "Artist A"));
         session.publishProgress(1, 240);
         assertEquals("04:00", bar.duration.getText().toString());
         assertEquals(240, bar.progress.getMax());
-        await(() -> !bar.likedSong.isSelected());
+        await(() -> !bar.likeSong.isSelected());
 
         session.publishState(PlaybackStateCompat.STATE_PLAYING);
         click(bar.start$pause);
@@ -72,11 +73,13 @@ public class ControlBarTest {
         seek.onStopTrackingTouch(bar.progress);
         assertEquals("[pause, play, next, previous, seekTo 100]", session.commands.toString());
 
-        click(bar.likedSong);
-        await(() -> bar.likedSong.isSelected());
+        // The heart likes the playing song, and unlikes it once liked.
+        click(bar.likeSong);
+        await(() -> bar.likeSong.isSelected());
         assertTrue(likes.contains(0, "def"));
-        click(bar.likedSong);
-        await(() -> !bar.likedSong.isSelected());
+        assertEquals("Added to liked songs", ShadowToast.getTextOfLatestToast());
+        click(bar.likeSong);
+        await(() -> !bar.likeSong.isSelected());
         assertFalse(likes.contains(0, "def"));
     }
 
