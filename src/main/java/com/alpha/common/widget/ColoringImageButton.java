@@ -30,7 +30,7 @@ public class ColoringImageButton extends AppCompatImageButton {
         this.coloringEnabled = coloring;
         this.coloringTint = tint;
 
-        if (coloring && tint != null) {
+        if (coloring && tint != null && getDrawable() != null) {
             Drawable drawable = DrawableUtils.wrap(getDrawable().mutate());
             DrawableUtils.setTintList(drawable, tint);
             setImageDrawable(drawable);

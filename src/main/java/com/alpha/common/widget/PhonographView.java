@@ -61,6 +61,7 @@ public class PhonographView extends View {
 
     //是否正在播放（唱针已放下）
     private boolean playing;
+    private Runnable startRunnable;
 
     public PhonographView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -107,7 +108,8 @@ public class PhonographView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        releaseBitmaps();
+        // The bitmaps stay for a later attach, when onMeasure reads them again.
+        cancelAnimators();
     }
 
 
@@ -336,7 +338,7 @@ public class PhonographView extends View {
 
     private void measureWidth(int mode, int size) {
         // Integer.MIN_VALUE is AT_MOST: the width is capped at the disc width. In UNSPECIFIED mode
-        // the previous measuredWidth is kept.
+        // it is the disc width.
         if (Integer.MIN_VALUE == mode) {
             if (size > 0) {
                 measuredWidth = Math.min(size, vinylTurntable.getWidth());
@@ -345,11 +347,14 @@ public class PhonographView extends View {
             }
         } else if (MeasureSpec.EXACTLY == mode) {
             measuredWidth = size;
+        } else {
+            measuredWidth = vinylTurntable.getWidth();
         }
     }
 
     //唱针抬起
     public void liftTonearm() {
+        removeCallbacks(startRunnable);
         if (spinAnimator != null) {
             spinAnimator.cancel();
         }
@@ -424,7 +429,7 @@ public class PhonographView extends View {
         tonearmStartAnimator.setDuration(300);
         tonearmStartAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         tonearmStartAnimator.addUpdateListener(tonearmListener);
-        postDelayed(new Runnable() {
+        postDelayed(startRunnable = new Runnable() {
             @Override
             public void run() {
                 spinAnimator.start();
@@ -490,7 +495,7 @@ public class PhonographView extends View {
 
     //计算压缩比
     private float computeShrinkRatio(float originalLimit, float targetLimit, float curRatio) {
-        float scale = originalLimit / targetLimit;
+        float scale = targetLimit / originalLimit;
         if (curRatio > 5) {
             scale = scale / 4;
         } else if (curRatio > 4) {

@@ -25,10 +25,15 @@ public class WindowFrameLayout extends FrameLayout implements View.OnLayoutChang
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        addLayoutListener();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Only the constructor registers the listener, so after detaching, no further changes are
-        // reported even if the view is attached again.
+        // Attaching again registers the listener again.
         removeOnLayoutChangeListener(this);
     }
 

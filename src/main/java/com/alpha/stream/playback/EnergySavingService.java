@@ -60,7 +60,7 @@ public class EnergySavingService extends Service {
             }
         }
     };
-    public boolean isRunning;
+    public volatile boolean isRunning;
 
     /**
      * Binding always throws, so this service can only be started.

@@ -326,12 +326,13 @@ public class WebViewPlayback implements Playback {
 
     @Override
     public void load(final Song song) {
-        // Only a different id replaces the title. The start position is taken only from a
-        // SongForNextPlayer with content details, otherwise the previous value is kept.
+        // Only a different id replaces the title and the start position, which is taken from a
+        // SongForNextPlayer with content details, otherwise 0.
         boolean isChanged = !TextUtils.equals(song.getYoutubeId(), videoId);
         if (isChanged) {
             videoId = song.getYoutubeId();
             videoTitle = song.getTitle();
+            startPosition = 0;
             if(song instanceof SongForNextPlayer && ((SongForNextPlayer)song).contentDetails != null)
                 startPosition = ((SongForNextPlayer)song).contentDetails.current;
         }

@@ -60,12 +60,17 @@ public class PlaybackServiceTest {
     }
 
     private void play(String youtubeId) {
+        play(youtubeId, 0);
+    }
+
+    private void play(String youtubeId, long current) {
         SongForNextPlayer song = new SongForNextPlayer();
         song.id = youtubeId;
         song.snippet = new SongForNextPlayer.Snippet();
         song.snippet.title = "Song " + youtubeId;
         SongParcelable parcelable = new SongParcelable();
         parcelable.copyFrom(song);
+        parcelable.setCurrent(current);
         service.onStartCommand(new Intent("play_song").putExtra("media_id", IdEncoder.encodeSong(youtubeId))
                 .putExtra("song", parcelable), 0, 1);
         await(() -> youtubeId.equals(service.songQueue.getCurrentId()));
@@ -89,6 +94,17 @@ public class PlaybackServiceTest {
         assertEquals("vPop01", provider.getCurrentSong().label);
         assertSame(service.binder, service.onGetRoot(service.getPackageName(), 0, null).getExtras().getBinder("player_host"));
         assertNull(service.onGetRoot("other.app", 0, null));
+    }
+
+    @Test
+    public void aResumedSongStartsAtItsOffsetAndTheNextOneFromTheStart() {
+        play("vPop01", 60000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(service.extras.getFloat("current_second") >= 60);
+        service.onStartCommand(new Intent("play_song").putExtra("media_id", IdEncoder.encodeSong("vPop02")), 0, 2);
+        await(() -> "vPop02".equals(service.songQueue.getCurrentId()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(service.extras.getFloat("current_second") < 10);
     }
 
     @Test

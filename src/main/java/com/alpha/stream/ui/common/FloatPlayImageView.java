@@ -50,7 +50,7 @@ public class FloatPlayImageView extends AppCompatImageView {
         }
         paint.setColor(accentColor);
         paint.setAlpha(alpha);
-        // The sizes come from the measure specs saved in onMeasure.
+        // The sizes are the measured ones saved in onMeasure.
         int centerX = viewWidth / 2;
         int centerY = viewHeight / 2;
         int radius;
@@ -82,8 +82,8 @@ public class FloatPlayImageView extends AppCompatImageView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        viewWidth = MeasureSpec.getSize(widthMeasureSpec);
-        viewHeight = MeasureSpec.getSize(heightMeasureSpec);
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
     }
 
     public void setShowPlayIcon(boolean showPlayIcon) {

@@ -49,8 +49,7 @@ public class GenresViewHolder extends BaseViewHolder<IGenres> {
         this.genre = genre;
         // A null genre is stored, but the views keep the previous row's content.
         if (genre != null) {
-            // Exceptions from here on are swallowed. A null title, for example, leaves the old
-            // text while the thumbnail has already been requested.
+            // Exceptions from here on are swallowed. A null title clears the text.
             try {
                 String thumbnailUrl = genre.getThumbnail();
                 // Every occurrence is replaced. For example, .../x/default.jpg becomes
@@ -62,7 +61,7 @@ public class GenresViewHolder extends BaseViewHolder<IGenres> {
 
                 String title = genre.getTitle();
                 // "Jazz - Topic" becomes "Jazz "; the space before the dash stays.
-                if (title.contains("- Topic")) {
+                if (title != null && title.contains("- Topic")) {
                     title = title.substring(0, title.indexOf("- Topic"));
                 }
                 titleView.setText(title);

@@ -46,6 +46,10 @@ public class ControlBarTest {
         SongForNextPlayer liked = new SongForNextPlayer();
         liked.id = "abc";
         likes.save(SongMapper.toEntity(liked, 0));
+        // A drag let go before the session has a song seeks nowhere, and the bar follows on.
+        SeekBar.OnSeekBarChangeListener seek = shadowOf(bar.progress).getOnSeekBarChangeListener();
+        seek.onStartTrackingTouch(bar.progress);
+        seek.onStopTrackingTouch(bar.progress);
         session.publish(TestSession.song("abc", "Song A", "Artist A"));
         session.publishProgress(30.5f, 240);
         assertEquals("Song A", page.subtitle.getText().toString());
@@ -67,7 +71,6 @@ public class ControlBarTest {
         click(bar.start$pause);
         click(bar.next);
         click(bar.previous);
-        SeekBar.OnSeekBarChangeListener seek = shadowOf(bar.progress).getOnSeekBarChangeListener();
         seek.onStartTrackingTouch(bar.progress);
         bar.progress.setProgress(100);
         seek.onStopTrackingTouch(bar.progress);

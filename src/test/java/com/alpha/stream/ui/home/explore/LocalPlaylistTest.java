@@ -4,6 +4,8 @@ import static com.alpha.stream.TestHost.await;
 import static com.alpha.stream.TestHost.click;
 import static com.alpha.stream.TestHost.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
@@ -16,6 +18,9 @@ import com.alpha.stream.data.db.dao.SongEntityJoinPlayListEntityDao;
 import com.alpha.stream.data.db.entity.PlayListEntity;
 import com.alpha.stream.data.db.entity.SongEntity;
 import com.alpha.stream.data.db.entity.SongEntityJoinPlayListEntity;
+import com.alpha.stream.data.item.LocalPlaylist;
+import com.alpha.stream.ui.common.holder.LocalPlaylistViewHolder;
+import com.alpha.stream.ui.home.explore.personal.PersonalPlaylistsView;
 import com.alpha.stream.ui.home.explore.personal.more_song.MoreSongView;
 import com.red.stream.R;
 
@@ -93,5 +98,19 @@ public class LocalPlaylistTest {
         new PopupActionHandler(host, host, host.listeners).handleAction(null, null,
                 new MenuEntry(R.string.remove_from_playlist, 0, R.string.remove_from_playlist), view.adapter.items.get(0), extras);
         await(() -> "CA".equals(titles(view)));
+    }
+
+    /** The personal page's row of the history, reused for another list, plays that list all. */
+    @Test
+    public void aRowReusedFromTheHistoryPlaysAllOfItsList() {
+        PersonalPlaylistsView page = TestHost.show(new PersonalPlaylistsView(), null);
+        await(() -> page.getAdapter().getItemCount() > 1);
+        layout(page.getRecyclerView());
+        LocalPlaylistViewHolder row = (LocalPlaylistViewHolder) page.getRecyclerView().findViewHolderForAdapterPosition(1);
+        assertFalse(row.type.isClickable());
+        row.bind(new LocalPlaylist("Mine", null, 7));
+        assertTrue(row.type.isClickable() && row.type.showPlayIcon);
+        click(row.type);
+        assertEquals("action_list_play_all", ((TestHost) page.getActivity()).lastIntent().getAction());
     }
 }
