@@ -1203,7 +1203,12 @@ public class HomeActivity extends BaseActivity
             if (Boolean.parseBoolean(remoteConfig.getString("need_load_bannerads")) == true){
                 AdConfig.bannerInterval = -1;
             }else {
-                AdConfig.bannerInterval = Integer.valueOf(remoteConfig.getString("banner_ads_intervaltime"));
+                // A missing or non-numeric value keeps the interval, and the screens below still
+                // come up.
+                try {
+                    AdConfig.bannerInterval = Integer.valueOf(remoteConfig.getString("banner_ads_intervaltime"));
+                } catch (NumberFormatException e) {
+                }
             }
             boolean isPlaying = PreferenceStore.getBoolean("is_playing", false);
             if (!isPlaying){

@@ -92,12 +92,22 @@ public class LocalPlaylistTest {
         view.presenter2.refresh(1);
         await(() -> view.getAdapter().getItemCount() == 3 && "BCA".equals(titles(view)));
 
+        // A drag back to where it began stores nothing, and the next drag is stored as made.
+        layout(view.recyclerView);
+        drag.onMove(rows, rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(1));
+        drag.onMove(rows, rows.findViewHolderForAdapterPosition(1), rows.findViewHolderForAdapterPosition(0));
+        drag.clearView(rows, rows.findViewHolderForAdapterPosition(0));
+        drag.onMove(rows, rows.findViewHolderForAdapterPosition(1), rows.findViewHolderForAdapterPosition(2));
+        drag.clearView(rows, rows.findViewHolderForAdapterPosition(2));
+        assertEquals("BAC", titles(view));
+        await(() -> order(db, list).equals("BAC"));
+
         // A song removed through its menu leaves the open list.
         Bundle extras = new Bundle();
         extras.putLong("PLAY_LIST_ID", 7L);
         new PopupActionHandler(host, host, host.listeners).handleAction(null, null,
                 new MenuEntry(R.string.remove_from_playlist, 0, R.string.remove_from_playlist), view.adapter.items.get(0), extras);
-        await(() -> "CA".equals(titles(view)));
+        await(() -> "AC".equals(titles(view)));
     }
 
     /** The personal page's row of the history, reused for another list, plays that list all. */

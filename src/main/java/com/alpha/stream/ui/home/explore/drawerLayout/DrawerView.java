@@ -150,10 +150,14 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
                         }
                         break;
                     case R.string.import_playlist:
-                        getNavigator(DrawerView.this).handleIntent(new Intent("action_import_playlist"), null, null);
+                        if (getNavigator(DrawerView.this) != null) {
+                            getNavigator(DrawerView.this).handleIntent(new Intent("action_import_playlist"), null, null);
+                        }
                         break;
                     case R.string.feedback:
-                        getNavigator(DrawerView.this).handleIntent(new Intent("action_feedback"), null, null);
+                        if (getNavigator(DrawerView.this) != null) {
+                            getNavigator(DrawerView.this).handleIntent(new Intent("action_feedback"), null, null);
+                        }
                         break;
                     case R.string.rate:
                         AppLauncher.rateApp(activity);

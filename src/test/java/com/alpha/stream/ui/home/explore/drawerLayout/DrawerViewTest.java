@@ -44,6 +44,8 @@ import java.time.Duration;
 import java.util.List;
 
 import unnamed.ActionSender;
+import unnamed.BaseActivity;
+import unnamed.HostActivity;
 import unnamed.PreferenceStore;
 import unnamed.SkinManager;
 import unnamed.TimeFormatter;
@@ -57,18 +59,23 @@ public class DrawerViewTest {
     private LinearLayout panel;
     private DrawerView drawer;
 
-    /** The drawer as ExploreTabsFragment builds it: the panel in nv_menu, bound with its toolbar. */
     @Before
     public void setUp() {
         host = Robolectric.buildActivity(TestHost.class).setup().get();
-        DrawerLayout drawerLayout = new DrawerLayout(host);
-        drawerLayout.addView(new FrameLayout(host), new DrawerLayout.LayoutParams(-1, -1));
-        panel = new LinearLayout(host);
-        LayoutInflater.from(host).inflate(R.layout.drawer_panel, panel);
+        drawer = drawerIn(host);
+    }
+
+    /** The drawer as ExploreTabsFragment builds it: the panel in nv_menu, bound with its toolbar. */
+    private DrawerView drawerIn(HostActivity activity) {
+        DrawerLayout drawerLayout = new DrawerLayout(activity);
+        drawerLayout.addView(new FrameLayout(activity), new DrawerLayout.LayoutParams(-1, -1));
+        panel = new LinearLayout(activity);
+        LayoutInflater.from(activity).inflate(R.layout.drawer_panel, panel);
         drawerLayout.addView(panel, new DrawerLayout.LayoutParams(400, -1, Gravity.START));
-        host.setContentView(drawerLayout);
-        drawer = new DrawerView(host, drawerLayout);
-        drawer.setupDrawer(panel, new Toolbar(host));
+        activity.setContentView(drawerLayout);
+        DrawerView drawer = new DrawerView(activity, drawerLayout);
+        drawer.setupDrawer(panel, new Toolbar(activity));
+        return drawer;
     }
 
     @After
@@ -165,6 +172,14 @@ public class DrawerViewTest {
 
         click(panel.findViewById(R.id.quit));
         assertEquals("action_goto_quit", host.lastIntent().getAction());
+    }
+
+    @Test
+    public void aHostThatTakesNoIntentsLeavesImportAndFeedbackUndone() {
+        drawer = drawerIn(Robolectric.buildActivity(BaseActivity.class).setup().get());
+        tap(R.string.import_playlist);
+        tap(R.string.feedback);
+        assertNull(shadowOf(drawer.activity).getNextStartedActivity());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.alpha.stream.ui.home.explore.personal.more_song;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -215,6 +217,7 @@ public class MoreSongView extends BaseListItemFragment<MoreSongPresenter, LocalS
     int startOfRenderedData = songRange.getTo();
 
     final List<SongRange> ranges = buildRanges(startOfRenderedData, endOfRenderedData);
+    final List<SongRange> replayed = new ArrayList<SongRange>(pendingRanges);
 
     if (ranges.size() > 0) {
       // The steps run on the io scheduler. Each step moves the song at one index to the song id at
@@ -234,12 +237,16 @@ public class MoreSongView extends BaseListItemFragment<MoreSongPresenter, LocalS
               throwable.printStackTrace();
             }
           }, new CompletionCallback() {
-            // When all steps have run, the pending moves and the built steps are both cleared.
+            // When all steps have run, the replayed moves leave the pending list on the main thread,
+            // which records the moves, and the built steps are cleared.
             @Override public void call() {
-              getPendingRanges(MoreSongView.this).clear();
+              new Handler(Looper.getMainLooper()).post(() -> getPendingRanges(MoreSongView.this).removeAll(replayed));
               ranges.clear();
             }
           });
+    } else {
+      // A drag back to where it began leaves nothing to store, and none of its moves pending.
+      pendingRanges.clear();
     }
   }
 
