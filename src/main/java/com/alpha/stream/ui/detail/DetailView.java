@@ -187,9 +187,11 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
                 case R.id.share:
                     try {
                         SongForNextPlayer song = new SongForNextPlayer();
-                        // This break leaves the switch, so without metadata the popup is not
-                        // dismissed.
-                        if (mediaController == null || mediaController.getMetadata() == null) break;
+                        // Without metadata nothing is shared, and the popup is dismissed.
+                        if (mediaController == null || mediaController.getMetadata() == null) {
+                            popupWindow.dismiss();
+                            break;
+                        }
 
                         String itemIdWithPrefix = mediaController.getMetadata().getDescription().getMediaId();
                         // The media id from the session is converted with IdEncoder before it is
@@ -253,7 +255,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
         playbackController.setMediaController(mediaController);
         playbackController.setTimeTextColor(Color.LTGRAY);
         // The title is underlined because tapping it runs watchOnYoutube.
-        title.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        title.getPaint().setFlags(title.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         fullscreenReceiver = new FullscreenReceiver();
         IntentFilter intentFilter = new IntentFilter();

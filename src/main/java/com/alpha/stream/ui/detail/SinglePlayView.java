@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.alpha.stream.data.next.SongForNextPlayer;
 import com.alpha.stream.ui.common.playback.PlaybackControllerViewImpl;
@@ -83,6 +84,7 @@ public class SinglePlayView extends BaseFragment implements PlaybackListener, Pl
 
     public MediaController<PlaybackControllerViewImpl> playbackDelegate;
     public CompositeDisposable disposables = new CompositeDisposable();
+    public Unbinder unbinder;
 
 
     public Tracker tracker = Analytics.getTracker();
@@ -110,7 +112,7 @@ public class SinglePlayView extends BaseFragment implements PlaybackListener, Pl
         this.playbackController.setMediaController(this.playbackDelegate);
 
         // The subtitle is underlined because tapping it runs watchOnYoutube.
-        this.subtitle.getPaint().setFlags(TextPaint.UNDERLINE_TEXT_FLAG);
+        this.subtitle.getPaint().setFlags(this.subtitle.getPaint().getFlags() | TextPaint.UNDERLINE_TEXT_FLAG);
 
         // The host activity must be a ToolbarActivity, or these casts throw ClassCastException.
         setHasOptionsMenu(true);
@@ -144,6 +146,7 @@ public class SinglePlayView extends BaseFragment implements PlaybackListener, Pl
             playbackController.release();
             playbackController = null;
         }
+        unbinder.unbind();
     }
 
     @OnClick(R.id.detail_page)
@@ -175,12 +178,12 @@ public class SinglePlayView extends BaseFragment implements PlaybackListener, Pl
                 return fragmentStack != null && fragmentStack.popFragment("TAG_DETAILVIEW_CONCISEVIEW", 1);
             } else if (itemId == R.id.action_share) {
                 SongForNextPlayer song = new SongForNextPlayer();
-                // If there is no metadata, the exception is swallowed and the share intent is
-                // still launched, with song.id left unset.
+                // If there is no metadata, nothing is shared.
                 try {
                     song.id = IdEncoder.encode(playbackDelegate.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return true;
                 }
                 Intent intent = new Intent("action_song_share_clicked");
                 launch(intent, null, song);
@@ -247,7 +250,7 @@ public class SinglePlayView extends BaseFragment implements PlaybackListener, Pl
     public void onStart() {
         super.onStart();
         playbackDelegate.onStart();
-        // The subscription lives in disposables until onDestroyView clears them.
+        // The subscription lives in disposables until onStop (or onDestroyView) clears them.
         disposables.add(this.playbackDelegate.getPlayerEvents().subscribe());
         this.playbackDelegate.attach(this.playerContainer, null);
     }
@@ -256,12 +259,13 @@ public class SinglePlayView extends BaseFragment implements PlaybackListener, Pl
     public void onStop() {
         super.onStop();
         playbackDelegate.onStop();
+        disposables.clear();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
     }
 
     @Override

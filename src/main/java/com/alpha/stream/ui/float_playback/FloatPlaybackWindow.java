@@ -74,8 +74,11 @@ public class FloatPlaybackWindow extends BaseFloatWindow implements FloatWindowC
 
         powerManager = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
         // FULL_WAKE_LOCK keeps the screen on. It is not taken during an active call, never taken
-        // twice, and acquire has no timeout, so it stays held until onDestroy.
-        wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "FloatPlaybackWindow");
+        // twice (a show before onDestroy keeps the lock it has), and acquire has no timeout, so it
+        // stays held until onDestroy.
+        if (wakeLock == null) {
+            wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "FloatPlaybackWindow");
+        }
         if (wakeLock != null && !wakeLock.isHeld() && !PhoneStateUtils.isCallActive(getContext())) {
             wakeLock.acquire();
         }

@@ -1320,9 +1320,9 @@ public class FloatView extends FrameLayout
                     playerView
                             .getHeight();
 
-            // The player is resized only when both width and height differ from its current size.
-            // A match in either one skips the update.
-            if (oldWidth == newWidth || oldHeight == newHeight) {
+            // The player is resized when its width or height differs from the page's; only an
+            // equal size skips the update.
+            if (oldWidth == newWidth && oldHeight == newHeight) {
                 return;
             }
 

@@ -98,8 +98,12 @@ public class FloatWindowTest {
         view.panelView.performClick();
         assertEquals(View.VISIBLE, view.detailView.getVisibility());
         assertTrue(PhoneStateUtils.isDragBlocked());
+        ShadowLooper.idleMainLooper();
         view.detailView.handleIntent(new Intent("goto_lockscreen"), null, null);
         assertEquals(View.VISIBLE, view.lockScreenView.getVisibility());
+        // The lock page's player slot is as wide as the detail page's, but taller: the player fits.
+        ShadowLooper.idleMainLooper();
+        assertEquals(view.lockScreenView.playerContainer.getHeight(), session.host.player.getHeight());
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(View.GONE, view.lockScreenView.getVisibility());
         assertTrue(PhoneStateUtils.isFloatState());

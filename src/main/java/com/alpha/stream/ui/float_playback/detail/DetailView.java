@@ -179,9 +179,9 @@ public class DetailView extends FrameLayout
 		playbackController.setMediaController(playbackPresenter);
 
 		playbackController.setTimeTextColorRes(R.color.playback_controller_time);
-		// setFlags replaces the whole flag set instead of adding to it. The underline marks the
-		// title as clickable (see titleOnclick).
-		title.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG );
+		// The underline is added to the paint's flags and marks the title as clickable (see
+		// titleOnclick).
+		title.getPaint().setFlags(title.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 		getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
 

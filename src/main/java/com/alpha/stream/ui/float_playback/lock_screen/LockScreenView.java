@@ -223,9 +223,8 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
     playbackController.setLikeAndBadVisible(false);
     playbackController.setLikeButtonsEnabled(true, 0);
 
-    // setFlags replaces the paint's whole flag set, so the title is drawn with the underline flag
-    // alone.
-    title.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+    // The underline is added to the paint's flags, so anti-aliasing and the rest stay.
+    title.getPaint().setFlags(title.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
     updateClock();
 
@@ -431,6 +430,11 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
       case View.INVISIBLE:
         if (playbackPresenter != null) {
           playbackPresenter.onStop();
+        }
+        // The screen is not kept on for a hidden page; the reconnect on show brings the state
+        // that takes the lock again.
+        if (wakeLock != null && wakeLock.isHeld()) {
+          wakeLock.release();
         }
         handler.removeCallbacks(dimTask);
 

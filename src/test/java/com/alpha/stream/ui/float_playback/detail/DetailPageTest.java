@@ -4,6 +4,7 @@ import static com.alpha.stream.TestHost.await;
 import static com.alpha.stream.TestHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,6 +31,7 @@ import java.util.List;
 import unnamed.DetailPresenter;
 import unnamed.IdEncoder;
 import unnamed.Navigator;
+import unnamed.PreferenceStore;
 import unnamed.ResumeTracker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,11 @@ public class DetailPageTest {
         assertEquals("Song b", page.title.getText().toString());
         assertEquals(1, list.getAdapter().getItemViewType(1));
 
+        // On mobile data with "only Wi-Fi" on, a tap plays nothing.
+        PreferenceStore.putBoolean("STREAM_ONLY_WIFI", true);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(TestSession.sentToService().stream().noneMatch(i -> "play_song".equals(i.getAction())));
+        PreferenceStore.putBoolean("STREAM_ONLY_WIFI", false);
         click(list.findViewHolderForAdapterPosition(0).itemView);
         List<Intent> sent = TestSession.sentToService();
         Intent play = sent.get(sent.size() - 1);

@@ -3,10 +3,12 @@ package com.alpha.stream.ui.float_playback.lock_screen;
 import static com.alpha.stream.TestHost.await;
 import static com.alpha.stream.TestHost.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,14 +55,19 @@ public class LockPageTest {
         assertEquals("Song L", lock.title.getText().toString());
         click(lock.playbackController.next);
         assertEquals("[next]", session.commands.toString());
+        session.publishState(PlaybackStateCompat.STATE_PLAYING);
+        assertTrue(lock.wakeLock.isHeld());
 
         // Left untouched, it dims; Back leaves it and gives the window the user's brightness.
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(FloatControl.DIMMED_BRIGHTNESS, window.getScreenBrightness(), 0);
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, window.getScreenBrightness(), 0);
+        // The page left keeps the screen on no longer; shown again while playing, it does.
+        assertFalse(lock.wakeLock.isHeld());
         window.panelView.performClick();
         window.detailView.handleIntent(new Intent("goto_lockscreen"), null, null);
+        await(() -> lock.wakeLock.isHeld());
 
         TestHost.layout(lock);
         int bottom = lock.getHeight();
