@@ -26,13 +26,14 @@ import com.alpha.stream.ui.home.explore.genres.TopChartAndLocalViewHolder;
 import com.alpha.stream.ui.home.explore.genres.TopChartViewHolder;
 import com.alpha.stream.ui.home.search.SearchResultFragment;
 import com.alpha.stream.ui.home.search.SearchSuggestionFragment;
+import com.squareup.picasso.Picasso;
 
 /**
  * Hands the app-wide objects to the classes that need them: each inject sets the fields its
  * target reads.
  */
 public class AppComponent {
-    private final PlayerConfig imageLoader;
+    private final Picasso imageLoader;
     private final FavoriteIcons favoriteIcons;
     private final Context context;
     private DaoSession daoSession;
@@ -42,7 +43,7 @@ public class AppComponent {
 
     public AppComponent(Context context) {
         this.context = context;
-        imageLoader = new PlayerConfig(context);
+        imageLoader = Picasso.with(context);
         favoriteIcons = new FavoriteIcons(context);
     }
 

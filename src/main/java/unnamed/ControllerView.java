@@ -7,15 +7,16 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows the playing song's picture (its icon address) in the page's thumbnail view.
  */
 public class ControllerView<V> implements PlaybackListener<V> {
     public ImageView thumbnail;
-    public final PlayerConfig imageLoader;
+    public final Picasso imageLoader;
 
-    public ControllerView(View root, PlayerConfig imageLoader) {
+    public ControllerView(View root, Picasso imageLoader) {
         this.thumbnail = root.findViewById(R.id.thumbnail);
         this.imageLoader = imageLoader;
     }

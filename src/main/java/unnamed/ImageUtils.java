@@ -4,25 +4,27 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
+
 /**
  * Loads the pictures of the rows from the URLs the data holds.
  */
 public class ImageUtils {
 
     /** An empty URL leaves the view empty. */
-    public static void load(PlayerConfig images, ImageView view, String url) {
+    public static void load(Picasso images, ImageView view, String url) {
         images.load(TextUtils.isEmpty(url) ? null : url).into(view);
     }
 
-    public static void load(PlayerConfig images, ImageView view, Uri uri, int placeholder) {
+    public static void load(Picasso images, ImageView view, Uri uri, int placeholder) {
         images.load(uri).placeholder(placeholder).error(placeholder).into(view);
     }
 
-    public static void loadImage(PlayerConfig images, ImageView view, String url) {
+    public static void loadImage(Picasso images, ImageView view, String url) {
         load(images, view, url);
     }
 
-    public static void loadLargeImage(PlayerConfig images, ImageView view, String url) {
+    public static void loadLargeImage(Picasso images, ImageView view, String url) {
         load(images, view, url);
     }
 }

@@ -10,6 +10,7 @@ import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.ui.common.holder.GenresTrackHolder;
 import com.alpha.stream.ui.common.holder.TrackHolder;
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -20,13 +21,13 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackHolder> {
     private final Context context;
     private final List<IPlaylist> items;
     private final GenresTrackHolder row;
-    private final PlayerConfig images;
+    private final Picasso images;
 
     public TrackAdapter(Context context, List<IPlaylist> items, GenresTrackHolder row) {
         this.context = context;
         this.items = items;
         this.row = row;
-        this.images = PlayerConfig.with(context);
+        this.images = Picasso.with(context);
     }
 
     @Override

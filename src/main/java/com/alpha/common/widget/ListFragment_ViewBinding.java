@@ -7,12 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jakewharton.u2020.ui.misc.BetterViewAnimator;
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 public class ListFragment_ViewBinding implements Unbinder {
     public ListFragment target;
@@ -22,13 +21,13 @@ public class ListFragment_ViewBinding implements Unbinder {
     public ListFragment_ViewBinding(final ListFragment target, View source) {
         this.target = target;
 
-        target.viewAnimator = ViewFinder.findRequiredViewAsType(source, R.id.view_animator, "field 'viewAnimator'", BetterViewAnimator.class);
-        target.swipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.list_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, android.R.id.list, "field 'recyclerView'", RecyclerView.class);
-        target.msg = ViewFinder.findRequiredViewAsType(source, R.id.error_msg, "field 'msg'", TextView.class);
-        target.empty = ViewFinder.findRequiredViewAsType(source, R.id.empty_remind, "field 'empty'", TextView.class);
-        retryView = ViewFinder.findRequiredView(source, R.id.retry, "method 'onRetryClicked'");
-        retryView.setOnClickListener(new ViewClickListener() {
+        target.viewAnimator = Utils.findRequiredViewAsType(source, R.id.view_animator, "field 'viewAnimator'", BetterViewAnimator.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.list_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'recyclerView'", RecyclerView.class);
+        target.msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'msg'", TextView.class);
+        target.empty = Utils.findRequiredViewAsType(source, R.id.empty_remind, "field 'empty'", TextView.class);
+        retryView = Utils.findRequiredView(source, R.id.retry, "method 'onRetryClicked'");
+        retryView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onRetryClicked(clicked);

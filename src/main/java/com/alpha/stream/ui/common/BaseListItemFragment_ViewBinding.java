@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
+import butterknife.internal.Utils;
+
 import com.alpha.common.widget.ListFragment_ViewBinding;
 import com.red.stream.R;
-
-import unnamed.ViewFinder;
 
 public class BaseListItemFragment_ViewBinding extends ListFragment_ViewBinding {
     /**
@@ -19,7 +19,7 @@ public class BaseListItemFragment_ViewBinding extends ListFragment_ViewBinding {
     public BaseListItemFragment_ViewBinding(BaseListItemFragment target, View source) {
         super(target, source);
         this.target2 = target;
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

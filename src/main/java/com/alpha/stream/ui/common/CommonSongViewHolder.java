@@ -13,12 +13,12 @@ import butterknife.OnClick;
 import com.alpha.common.widget.ColoringImageButton;
 import com.alpha.stream.data.I.Song;
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 
 import unnamed.ComponentProvider;
 import unnamed.ViewLifecycle;
 import unnamed.ImageLoaders;
 import unnamed.NumberFormatter;
-import unnamed.PlayerConfig;
 import unnamed.SongViewHolder;
 import unnamed.FavoriteIcons;
 import unnamed.AppComponent;
@@ -34,7 +34,7 @@ public class CommonSongViewHolder extends SongViewHolder implements ViewLifecycl
     @BindView(R.id.view_row_video_more) public ColoringImageButton videoMore;
     public FavoriteIcons favoriteIcons;
 
-    public PlayerConfig imageLoader;
+    public Picasso imageLoader;
     public Song song;
     public boolean showFavorite;
 

@@ -5,12 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alpha.common.widget.ColoringImageButton;
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Required views that are missing throw, with the field name in the message. The favorite, more
@@ -24,37 +23,37 @@ public class CommonSongViewHolder_ViewBinding implements Unbinder {
 
     public CommonSongViewHolder_ViewBinding(final CommonSongViewHolder target, View source) {
         this.target = target;
-        target.thumbnailView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnailView'", ImageView.class);
-        target.durationView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_duration, "field 'durationView'", TextView.class);
-        target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'titleView'", TextView.class);
-        target.channelTitleView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_channel_title, "field 'channelTitleView'", TextView.class);
-        target.viewCountView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_view_count, "field 'viewCountView'", TextView.class);
+        target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnailView'", ImageView.class);
+        target.durationView = Utils.findRequiredViewAsType(source, R.id.view_row_video_duration, "field 'durationView'", TextView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'titleView'", TextView.class);
+        target.channelTitleView = Utils.findRequiredViewAsType(source, R.id.view_row_video_channel_title, "field 'channelTitleView'", TextView.class);
+        target.viewCountView = Utils.findRequiredViewAsType(source, R.id.view_row_video_view_count, "field 'viewCountView'", TextView.class);
         // Found as a plain View first so one instance can be both cast into the field and given
         // the click listener.
-        View favorite = ViewFinder.findRequiredView(source, R.id.view_row_video_favorite, "field 'favoriteView' and method 'onContainerClicked'");
-        target.favoriteView = ViewFinder.castView(favorite, R.id.view_row_video_favorite, "field 'favoriteView'", ImageView.class);
+        View favorite = Utils.findRequiredView(source, R.id.view_row_video_favorite, "field 'favoriteView' and method 'onContainerClicked'");
+        target.favoriteView = Utils.castView(favorite, R.id.view_row_video_favorite, "field 'favoriteView'", ImageView.class);
         // Click views are kept so unbind can remove their listeners after the target's fields are
         // cleared.
         favoriteClickView = favorite;
-        favorite.setOnClickListener(new ViewClickListener() {
+        favorite.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onContainerClicked(view);
             }
         });
-        target.reorder = ViewFinder.findRequiredViewAsType(source, R.id.reorder, "field 'reorder'", ImageView.class);
-        View more = ViewFinder.findRequiredView(source, R.id.view_row_video_more, "field 'videoMore' and method 'onContainerClicked'");
-        target.videoMore = ViewFinder.castView(more, R.id.view_row_video_more, "field 'videoMore'", ColoringImageButton.class);
+        target.reorder = Utils.findRequiredViewAsType(source, R.id.reorder, "field 'reorder'", ImageView.class);
+        View more = Utils.findRequiredView(source, R.id.view_row_video_more, "field 'videoMore' and method 'onContainerClicked'");
+        target.videoMore = Utils.castView(more, R.id.view_row_video_more, "field 'videoMore'", ColoringImageButton.class);
         moreClickView = more;
-        more.setOnClickListener(new ViewClickListener() {
+        more.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onContainerClicked(view);
             }
         });
         // The row has no field, only a click handler.
-        rowClickView = ViewFinder.findRequiredView(source, R.id.row, "method 'onContainerClicked'");
-        rowClickView.setOnClickListener(new ViewClickListener() {
+        rowClickView = Utils.findRequiredView(source, R.id.row, "method 'onContainerClicked'");
+        rowClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onContainerClicked(view);

@@ -10,11 +10,11 @@ import butterknife.OnClick;
 
 import com.alpha.stream.data.I.IPlaylist;
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 
 import unnamed.BaseViewHolder;
 import unnamed.ImageUtils;
 import unnamed.ItemListener;
-import unnamed.PlayerConfig;
 
 /**
  * Shows a playlist's title, author and thumbnail. The favorite, more and duration views are hidden
@@ -43,7 +43,7 @@ public class PlaylistViewHolder extends BaseViewHolder<IPlaylist> {
     @BindView(R.id.view_row_video_favorite)
     public ImageView favoriteView;
 
-    public PlayerConfig imageLoader;
+    public Picasso imageLoader;
 
     public IPlaylist playlist;
 

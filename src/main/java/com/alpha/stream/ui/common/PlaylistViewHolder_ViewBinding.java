@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds PlaylistViewHolder's views from an inflated row. Clicks on both the row and the more icon
@@ -24,26 +23,26 @@ public class PlaylistViewHolder_ViewBinding implements Unbinder {
     public PlaylistViewHolder_ViewBinding(final PlaylistViewHolder target, View source) {
         this.target = target;
 
-        target.thumbnailView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnailView'", ImageView.class);
-        target.durationView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_duration, "field 'durationView'", TextView.class);
-        target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'titleView'", TextView.class);
-        target.channelTitleView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_channel_title, "field 'channelTitleView'", TextView.class);
-        target.viewCountView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_view_count, "field 'viewCountView'", TextView.class);
-        target.favoriteView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_favorite, "field 'favoriteView'", ImageView.class);
+        target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnailView'", ImageView.class);
+        target.durationView = Utils.findRequiredViewAsType(source, R.id.view_row_video_duration, "field 'durationView'", TextView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'titleView'", TextView.class);
+        target.channelTitleView = Utils.findRequiredViewAsType(source, R.id.view_row_video_channel_title, "field 'channelTitleView'", TextView.class);
+        target.viewCountView = Utils.findRequiredViewAsType(source, R.id.view_row_video_view_count, "field 'viewCountView'", TextView.class);
+        target.favoriteView = Utils.findRequiredViewAsType(source, R.id.view_row_video_favorite, "field 'favoriteView'", ImageView.class);
         // This one lookup fills the typed moreView field and also serves as the click source.
-        View moreView = ViewFinder.findRequiredView(source, R.id.view_row_video_more, "field 'moreView' and method 'onContainerClicked'");
-        target.moreView = ViewFinder.castView(moreView, R.id.view_row_video_more, "field 'moreView'", ImageView.class);
+        View moreView = Utils.findRequiredView(source, R.id.view_row_video_more, "field 'moreView' and method 'onContainerClicked'");
+        target.moreView = Utils.castView(moreView, R.id.view_row_video_more, "field 'moreView'", ImageView.class);
         // The raw view is kept apart from target.moreView. That way unbind can still detach its
         // listener after the holder's fields are cleared.
         moreClickView = moreView;
-        moreView.setOnClickListener(new ViewClickListener() {
+        moreView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onContainerClicked(clicked);
             }
         });
-        rowClickView = ViewFinder.findRequiredView(source, R.id.row, "method 'onContainerClicked'");
-        rowClickView.setOnClickListener(new ViewClickListener() {
+        rowClickView = Utils.findRequiredView(source, R.id.row, "method 'onContainerClicked'");
+        rowClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onContainerClicked(clicked);

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import com.alpha.common.widget.ListFragment_ViewBinding;
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds DetailView's fields and click handlers to views in source. unbind reverses every
@@ -28,34 +28,34 @@ public class DetailView_ViewBinding extends ListFragment_ViewBinding {
 
         this.target4 = target;
 
-        target.playerContainer = ViewFinder.findViewAsType(source, R.id.player_container, "field 'playerContainer'", ViewGroup.class);
-        target.bottomLayout = ViewFinder.findViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", ViewGroup.class);
-        target.subTitle = ViewFinder.findViewAsType(source, R.id.view_row_video_channel_title, "field 'subTitle'", TextView.class);
+        target.playerContainer = Utils.findOptionalViewAsType(source, R.id.player_container, "field 'playerContainer'", ViewGroup.class);
+        target.bottomLayout = Utils.findOptionalViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", ViewGroup.class);
+        target.subTitle = Utils.findOptionalViewAsType(source, R.id.view_row_video_channel_title, "field 'subTitle'", TextView.class);
         View view;
         // The title is both a field and a click target, so it is found once and then cast. The raw
         // view is kept so unbind can clear its listener.
-        view = ViewFinder.findView(source, R.id.view_row_video_title, "field 'title' and method 'titleOnclick'");
-        target.title = ViewFinder.castView(view, R.id.view_row_video_title, "field 'title'", TextView.class);
+        view = source.findViewById(R.id.view_row_video_title);
+        target.title = Utils.castView(view, R.id.view_row_video_title, "field 'title'", TextView.class);
         titleView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.titleOnclick(clickedView);
             }
         });
-        view = ViewFinder.findView(source, R.id.more_operate, "field 'moreOperate' and method 'onClickMoreOperate'");
-        target.moreOperate = ViewFinder.castView(view, R.id.more_operate, "field 'moreOperate'", ImageButton.class);
+        view = source.findViewById(R.id.more_operate);
+        target.moreOperate = Utils.castView(view, R.id.more_operate, "field 'moreOperate'", ImageButton.class);
         moreOperateView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickMoreOperate(clickedView);
             }
         });
-        view = ViewFinder.findView(source, R.id.go_lockplay, "field 'goLockPlay' and method 'goLockPlay'");
-        target.goLockPlay = ViewFinder.castView(view, R.id.go_lockplay, "field 'goLockPlay'", ImageButton.class);
+        view = source.findViewById(R.id.go_lockplay);
+        target.goLockPlay = Utils.castView(view, R.id.go_lockplay, "field 'goLockPlay'", ImageButton.class);
         goLockPlayView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.goLockPlay(clickedView);

@@ -25,6 +25,7 @@ import butterknife.Unbinder;
 import com.alpha.stream.data.next.SongForNextPlayer;
 import com.alpha.stream.ui.common.playback.PlaybackControllerViewImpl;
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +45,6 @@ import unnamed.Navigator;
 import unnamed.PlaybackListener;
 import unnamed.PlaybackListener2;
 import unnamed.PlaybackPresenter;
-import unnamed.PlayerConfig;
 import unnamed.PlayerEventListener;
 import unnamed.PreferenceStore;
 import unnamed.PresenterContract;
@@ -76,7 +76,7 @@ public class SinglePlayView extends BaseFragment implements PlaybackListener, Pl
 
     public PlaybackPresenter presenter;
 
-    public PlayerConfig queueOptions;
+    public Picasso queueOptions;
 
     public Navigator playerConfig;
 

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Connects SinglePlayView's fields and click handlers to the views in source. The subtitle and
@@ -29,23 +28,23 @@ public class SinglePlayView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         // One lookup serves both the subtitle field and the watchOnYoutube click handler.
-        view = ViewFinder.findRequiredView(source, R.id.subtitle, "field 'subtitle' and method 'watchOnYoutube'");
-        target.subtitle = ViewFinder.castView(view, R.id.subtitle, "field 'subtitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.subtitle, "field 'subtitle' and method 'watchOnYoutube'");
+        target.subtitle = Utils.castView(view, R.id.subtitle, "field 'subtitle'", TextView.class);
         this.subtitleView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.watchOnYoutube(clickedView);
             }
         });
-        target.playerContainer = ViewFinder.findRequiredViewAsType(source, R.id.player_container, "field 'playerContainer'", ViewGroup.class);
-        view = ViewFinder.findRequiredView(source, R.id.detail_page, "field 'detailPage' and method 'detailPage'");
-        target.detailPage = ViewFinder.castView(view, R.id.detail_page, "field 'detailPage'", ImageButton.class);
+        target.playerContainer = Utils.findRequiredViewAsType(source, R.id.player_container, "field 'playerContainer'", ViewGroup.class);
+        view = Utils.findRequiredView(source, R.id.detail_page, "field 'detailPage' and method 'detailPage'");
+        target.detailPage = Utils.castView(view, R.id.detail_page, "field 'detailPage'", ImageButton.class);
         this.detailPageView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.detailPage(clickedView);

@@ -4,10 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds only player_container. unbind may run once; a second call throws.
@@ -18,7 +17,7 @@ public class FloatPlaybackWindow_ViewBinding implements Unbinder {
   public FloatPlaybackWindow_ViewBinding(FloatPlaybackWindow target, View source) {
     this.target = target;
 
-    target.playerContainer = ViewFinder.findRequiredViewAsType(source, R.id.player_container, "field 'playerContainer'", ViewGroup.class);
+    target.playerContainer = Utils.findRequiredViewAsType(source, R.id.player_container, "field 'playerContainer'", ViewGroup.class);
   }
 
   @Override

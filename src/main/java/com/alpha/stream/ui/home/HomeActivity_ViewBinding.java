@@ -5,10 +5,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds mainContent and splashContent of HomeActivity. unbind clears both fields and throws on a
@@ -20,8 +19,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
     public HomeActivity_ViewBinding(HomeActivity target, View source) {
         this.target = target;
 
-        target.mainContent = ViewFinder.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", ViewGroup.class);
-        target.splashContent = ViewFinder.findRequiredViewAsType(source, R.id.splash_content, "field 'splashContent'", FrameLayout.class);
+        target.mainContent = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", ViewGroup.class);
+        target.splashContent = Utils.findRequiredViewAsType(source, R.id.splash_content, "field 'splashContent'", FrameLayout.class);
     }
 
     @Override

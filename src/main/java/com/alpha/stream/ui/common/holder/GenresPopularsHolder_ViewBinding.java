@@ -5,10 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds GenresPopularsHolder's recycler view. Unbind clears it and may run only once; a second
@@ -20,7 +19,7 @@ public class GenresPopularsHolder_ViewBinding implements Unbinder {
     public GenresPopularsHolder_ViewBinding(GenresPopularsHolder target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_list, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_list, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -13,12 +13,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alpha.stream.data.I.IPlaylist;
+import com.squareup.picasso.Picasso;
 
 import unnamed.AppComponent;
 import unnamed.BaseViewHolder;
 import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
-import unnamed.PlayerConfig;
 
 /**
  * Playlist tile in genre search results. Shows the title and thumbnail and reports clicks as
@@ -32,7 +32,7 @@ public class GenresSearchViewHolder extends BaseViewHolder<IPlaylist> {
     public TextView titleView;
 
     @Inject
-    public PlayerConfig imageLoader;
+    public Picasso imageLoader;
 
     public IPlaylist playlist;
 

@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds GenresSearchViewHolder's thumbnail and title and sends item_row clicks to onClick. A
@@ -24,12 +23,12 @@ public class GenresSearchViewHolder_ViewBinding implements Unbinder {
     public GenresSearchViewHolder_ViewBinding(final GenresSearchViewHolder target, View source) {
         this.target = target;
 
-        target.thumbnailView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnailView'", ImageView.class);
-        target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'titleView'", TextView.class);
+        target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnailView'", ImageView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'titleView'", TextView.class);
 
-        itemRowView = ViewFinder.findRequiredView(source, R.id.item_row, "method 'onClick'");
+        itemRowView = Utils.findRequiredView(source, R.id.item_row, "method 'onClick'");
 
-        itemRowView.setOnClickListener(new ViewClickListener() {
+        itemRowView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);

@@ -5,10 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds GenresTrackHolder's recycler view. A second unbind throws because target is already null.
@@ -19,7 +18,7 @@ public class GenresTrackHolder_ViewBinding implements Unbinder {
     public GenresTrackHolder_ViewBinding(GenresTrackHolder target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_list, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_list, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

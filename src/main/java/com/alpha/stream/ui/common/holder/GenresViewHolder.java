@@ -14,12 +14,12 @@ import butterknife.OnClick;
 
 import com.alpha.stream.data.genres.IGenres;
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 
 import unnamed.AppComponent;
 import unnamed.BaseViewHolder;
 import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
-import unnamed.PlayerConfig;
 
 /**
  * Genre tile with a thumbnail and a title. A click on item_row opens the genre by its displayed
@@ -33,7 +33,7 @@ public class GenresViewHolder extends BaseViewHolder<IGenres> {
     public TextView titleView;
 
     @Inject
-    public PlayerConfig imageLoader;
+    public Picasso imageLoader;
 
     public IGenres genre;
 

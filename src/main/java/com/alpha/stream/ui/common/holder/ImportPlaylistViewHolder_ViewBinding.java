@@ -6,11 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds ImportPlaylistViewHolder's four views. The row is both a field and the click source for
@@ -24,20 +23,20 @@ public class ImportPlaylistViewHolder_ViewBinding implements Unbinder {
     public ImportPlaylistViewHolder_ViewBinding(final ImportPlaylistViewHolder target, View source) {
         this.target = target;
 
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'title'", TextView.class);
-        target.thumbnail = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnail'", ImageView.class);
-        View rowClick = ViewFinder.findRequiredView(source, R.id.row, "field 'row' and method 'onContainerClicked'");
-        target.row = ViewFinder.castView(rowClick, R.id.row, "field 'row'", FrameLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'title'", TextView.class);
+        target.thumbnail = Utils.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnail'", ImageView.class);
+        View rowClick = Utils.findRequiredView(source, R.id.row, "field 'row' and method 'onContainerClicked'");
+        target.row = Utils.castView(rowClick, R.id.row, "field 'row'", FrameLayout.class);
         // The raw row view is kept apart from target.row. That way unbind can still detach the
         // listener after clearing the holder's fields.
         rowView = rowClick;
-        rowClick.setOnClickListener(new ViewClickListener() {
+        rowClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onContainerClicked(clicked);
             }
         });
-        target.type = ViewFinder.findRequiredViewAsType(source, R.id.playlist_type, "field 'type'", ImageView.class);
+        target.type = Utils.findRequiredViewAsType(source, R.id.playlist_type, "field 'type'", ImageView.class);
     }
 
     @Override

@@ -13,12 +13,12 @@ import butterknife.OnClick;
 
 import com.alpha.stream.data.item.LargePictureSong;
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 
 import unnamed.AppComponent;
 import unnamed.BaseViewHolder;
 import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
-import unnamed.PlayerConfig;
 
 /**
  * Song row with a large thumbnail. The row opens the song and the more icon opens its menu, each
@@ -36,7 +36,7 @@ public class LargePictureViewHolder extends BaseViewHolder<LargePictureSong> {
     public ImageView thumbnailView;
 
     @Inject
-    public PlayerConfig imageLoader;
+    public Picasso imageLoader;
 
     public LargePictureSong song;
 

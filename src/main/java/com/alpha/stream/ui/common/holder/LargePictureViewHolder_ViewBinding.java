@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds LargePictureViewHolder's thumbnail, title and channel title. Both item_row and the more
@@ -24,12 +23,12 @@ public class LargePictureViewHolder_ViewBinding implements Unbinder {
     public LargePictureViewHolder_ViewBinding(final LargePictureViewHolder target, View source) {
         this.target = target;
 
-        target.thumbnailView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnailView'", ImageView.class);
-        target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'titleView'", TextView.class);
-        target.channelTitleView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_channel_title, "field 'channelTitleView'", TextView.class);
+        target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnailView'", ImageView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'titleView'", TextView.class);
+        target.channelTitleView = Utils.findRequiredViewAsType(source, R.id.view_row_video_channel_title, "field 'channelTitleView'", TextView.class);
 
-        itemRowView = ViewFinder.findRequiredView(source, R.id.item_row, "method 'onClick'");
-        itemRowView.setOnClickListener(new ViewClickListener() {
+        itemRowView = Utils.findRequiredView(source, R.id.item_row, "method 'onClick'");
+        itemRowView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
@@ -37,9 +36,9 @@ public class LargePictureViewHolder_ViewBinding implements Unbinder {
         });
 
         // The holder has no field for this view; it is only a click source.
-        moreView = ViewFinder.findRequiredView(source, R.id.view_row_video_more, "method 'onClick'");
+        moreView = Utils.findRequiredView(source, R.id.view_row_video_more, "method 'onClick'");
 
-        moreView.setOnClickListener(new ViewClickListener() {
+        moreView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);

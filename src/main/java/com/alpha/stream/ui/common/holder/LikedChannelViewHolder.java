@@ -13,12 +13,12 @@ import butterknife.OnClick;
 
 import com.alpha.stream.data.genres.Genres;
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 
 import unnamed.AppComponent;
 import unnamed.BaseViewHolder;
 import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
-import unnamed.PlayerConfig;
 
 /**
  * Row for a Genres entry. The more button is always hidden, and the type icon is always the
@@ -37,7 +37,7 @@ public class LikedChannelViewHolder extends BaseViewHolder<Genres> {
 
     public Genres genres;
 
-    public PlayerConfig imageLoader;
+    public Picasso imageLoader;
 
     public LikedChannelViewHolder(View itemView) {
         super(itemView);

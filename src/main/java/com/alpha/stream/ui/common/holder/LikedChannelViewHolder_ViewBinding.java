@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Wires the holder's views. Only the whole row is clickable.
@@ -23,13 +22,13 @@ public class LikedChannelViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'title'", TextView.class);
-    target.thumbnail = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnail'", ImageView.class);
-    target.more = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_more, "field 'more'", ImageView.class);
-    target.type = ViewFinder.findRequiredViewAsType(source, R.id.playlist_type, "field 'type'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.item_row, "method 'onClick'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'title'", TextView.class);
+    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnail'", ImageView.class);
+    target.more = Utils.findRequiredViewAsType(source, R.id.view_row_video_more, "field 'more'", ImageView.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.playlist_type, "field 'type'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.item_row, "method 'onClick'");
     itemRowView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -14,13 +14,13 @@ import butterknife.OnClick;
 import com.alpha.stream.data.item.LocalPlaylist;
 import com.alpha.stream.ui.common.FloatPlayImageView;
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 
 import unnamed.AppComponent;
 import unnamed.BaseViewHolder;
 import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
 import unnamed.PlaybackHelper;
-import unnamed.PlayerConfig;
 
 /**
  * Row for a local playlist. Type 1 is shown as a history list with no play-all click, more menu or
@@ -42,7 +42,7 @@ public class LocalPlaylistViewHolder extends BaseViewHolder<LocalPlaylist> {
 
     public PlaybackHelper playbackHelper;
 
-    public PlayerConfig imageLoader;
+    public Picasso imageLoader;
 
     public LocalPlaylistViewHolder(View itemView) {
         super(itemView);

@@ -5,12 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alpha.stream.ui.common.FloatPlayImageView;
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Keeps each clickable view so unbind can detach its listener.
@@ -28,33 +27,33 @@ public class LocalPlaylistViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'title'", TextView.class);
-    target.thumbnail = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnail'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'title'", TextView.class);
+    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnail'", ImageView.class);
     // more is both a field and a click target, so it is found once, cast, and then given a
     // listener. type below follows the same pattern.
-    view = ViewFinder.findRequiredView(source, R.id.view_row_video_more, "field 'more' and method 'onContainerClicked'");
-    target.more = ViewFinder.castView(view, R.id.view_row_video_more, "field 'more'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.view_row_video_more, "field 'more' and method 'onContainerClicked'");
+    target.more = Utils.castView(view, R.id.view_row_video_more, "field 'more'", ImageView.class);
     moreView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onContainerClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.playlist_type, "field 'type' and method 'onContainerClicked'");
-    target.type = ViewFinder.castView(view, R.id.playlist_type, "field 'type'", FloatPlayImageView.class);
+    view = Utils.findRequiredView(source, R.id.playlist_type, "field 'type' and method 'onContainerClicked'");
+    target.type = Utils.castView(view, R.id.playlist_type, "field 'type'", FloatPlayImageView.class);
     typeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onContainerClicked(p0);
       }
     });
-    target.icon = ViewFinder.findRequiredViewAsType(source, R.id.playlist_icon, "field 'icon'", ImageView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.playlist_icon, "field 'icon'", ImageView.class);
     // The row itself has no field. It is kept only so its listener can be removed.
-    view = ViewFinder.findRequiredView(source, R.id.item_row, "method 'onContainerClicked'");
+    view = Utils.findRequiredView(source, R.id.item_row, "method 'onContainerClicked'");
     itemRowView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onContainerClicked(p0);

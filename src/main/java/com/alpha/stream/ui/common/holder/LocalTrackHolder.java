@@ -14,6 +14,7 @@ import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.genres.LocalTrackPlaylist;
 import com.alpha.stream.data.import_playlist.been.PlaylistBeen;
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 
 import rx.schedulers.Schedulers;
 
@@ -21,7 +22,6 @@ import unnamed.AppComponent;
 import unnamed.BaseViewHolder;
 import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
-import unnamed.PlayerConfig;
 import unnamed.PreferenceStore;
 import unnamed.ResultCallback;
 import unnamed.SchedulerProvider;
@@ -41,7 +41,7 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
     public IPlaylist playlist;
     public YoutubeService youtubeService = new YoutubeServiceImpl();
 
-    public PlayerConfig imageLoader;
+    public Picasso imageLoader;
 
     public LocalTrackHolder(View itemView) {
         super(itemView);

@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the thumbnail and title, and routes row clicks to onClick.
@@ -23,11 +22,11 @@ public class LocalTrackHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.thumbnail = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnail'", ImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'title'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.item_row, "method 'onClick'");
+    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnail'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item_row, "method 'onClick'");
     itemRowView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

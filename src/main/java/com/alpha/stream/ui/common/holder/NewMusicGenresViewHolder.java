@@ -15,6 +15,7 @@ import com.alpha.stream.data.genres.TopTrackPlaylist;
 import com.alpha.stream.data.genres.stream.playlist.GenresList;
 import com.alpha.stream.data.import_playlist.been.PlaylistBeen;
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 
 import rx.schedulers.Schedulers;
 
@@ -22,7 +23,6 @@ import unnamed.AppComponent;
 import unnamed.BaseViewHolder;
 import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
-import unnamed.PlayerConfig;
 import unnamed.PreferenceStore;
 import unnamed.ResultCallback;
 import unnamed.SchedulerProvider;
@@ -48,7 +48,7 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
 
     public YoutubeService youtubeService = new YoutubeServiceImpl();
 
-    public PlayerConfig imageLoader;
+    public Picasso imageLoader;
 
     public NewMusicGenresViewHolder(View itemView) {
         super(itemView);

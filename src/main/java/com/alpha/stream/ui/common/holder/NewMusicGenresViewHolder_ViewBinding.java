@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds both cells. Each row has its own listener, and both call onClick, which tells them apart
@@ -27,21 +26,21 @@ public class NewMusicGenresViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.thumbnailView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnailView'", ImageView.class);
-    target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'titleView'", TextView.class);
-    target.thumbnailView2 = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail2, "field 'thumbnailView2'", ImageView.class);
-    target.titleView2 = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title2, "field 'titleView2'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.item_row, "method 'onClick'");
+    target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnailView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'titleView'", TextView.class);
+    target.thumbnailView2 = Utils.findRequiredViewAsType(source, R.id.view_row_video_thumbnail2, "field 'thumbnailView2'", ImageView.class);
+    target.titleView2 = Utils.findRequiredViewAsType(source, R.id.view_row_video_title2, "field 'titleView2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item_row, "method 'onClick'");
     itemRowView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.item_row2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.item_row2, "method 'onClick'");
     itemRow2View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

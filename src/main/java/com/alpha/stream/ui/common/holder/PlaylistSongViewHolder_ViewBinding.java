@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.internal.Utils;
+
 import com.alpha.stream.ui.common.CommonSongViewHolder_ViewBinding;
 import com.red.stream.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Adds the reorder handle and the get-recommend text to the common song row's bindings.
@@ -19,8 +19,8 @@ public class PlaylistSongViewHolder_ViewBinding extends CommonSongViewHolder_Vie
     super(target, source);
     this.target3 = target;
 
-    target.reorder = ViewFinder.findRequiredViewAsType(source, R.id.reorder, "field 'reorder'", ImageView.class);
-    target.getRecommend = ViewFinder.findRequiredViewAsType(source, R.id.get_recommend, "field 'getRecommend'", TextView.class);
+    target.reorder = Utils.findRequiredViewAsType(source, R.id.reorder, "field 'reorder'", ImageView.class);
+    target.getRecommend = Utils.findRequiredViewAsType(source, R.id.get_recommend, "field 'getRecommend'", TextView.class);
   }
 
   @Override

@@ -14,12 +14,12 @@ import com.alpha.stream.data.item.LocalSong;
 import com.alpha.stream.data.next.SongForNextPlayer;
 import com.alpha.stream.ui.common.FloatPlayImageView;
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 
 import unnamed.AppComponent;
 import unnamed.ComponentProvider;
 import unnamed.ImageLoader;
 import unnamed.ItemViewHolder;
-import unnamed.PlayerConfig;
 
 /**
  * Row holder for one playlist. Each click is sent as an intent through dispatch, together with the
@@ -37,7 +37,7 @@ public class PlaylistsViewHolder extends ItemViewHolder<IPlaylist> {
     @BindView(R.id.play_all)
     public FloatPlayImageView playAll;
     public IPlaylist playlist;
-    public PlayerConfig imageLoader;
+    public Picasso imageLoader;
     /**
      * Defaults to "genres_list" until setPlaybackSource is called. Only the row click sends it.
      */

@@ -5,12 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alpha.stream.ui.common.FloatPlayImageView;
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the holder's views by id. Clicks on play_all, item_row and view_row_video_more all go to
@@ -29,31 +28,31 @@ public class PlaylistsViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.thumbnailView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnailView'", ImageView.class);
-    target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'titleView'", TextView.class);
-    target.viewCountView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_view_count, "field 'viewCountView'", TextView.class);
+    target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnailView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'titleView'", TextView.class);
+    target.viewCountView = Utils.findRequiredViewAsType(source, R.id.view_row_video_view_count, "field 'viewCountView'", TextView.class);
     // play_all is both a field and a click target. The view is looked up once, cast to
     // FloatPlayImageView, and kept in playAllView so unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.play_all, "field 'playAll' and method 'onClick'");
-    target.playAll = ViewFinder.castView(view, R.id.play_all, "field 'playAll'", FloatPlayImageView.class);
+    view = Utils.findRequiredView(source, R.id.play_all, "field 'playAll' and method 'onClick'");
+    target.playAll = Utils.castView(view, R.id.play_all, "field 'playAll'", FloatPlayImageView.class);
     playAllView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.item_row, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.item_row, "method 'onClick'");
     itemRowView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.view_row_video_more, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.view_row_video_more, "method 'onClick'");
     moreView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

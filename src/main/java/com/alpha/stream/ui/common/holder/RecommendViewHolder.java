@@ -13,12 +13,12 @@ import butterknife.OnClick;
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.youtube.YoutubePlaylist;
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 
 import unnamed.AppComponent;
 import unnamed.ComponentProvider;
 import unnamed.ImageLoader;
 import unnamed.ItemViewHolder;
-import unnamed.PlayerConfig;
 
 /**
  * Playlist tile showing a thumbnail and a title, with a single click action on the row.
@@ -32,7 +32,7 @@ public class RecommendViewHolder extends ItemViewHolder<IPlaylist> {
 
     public IPlaylist playlist;
 
-    public PlayerConfig imageLoader;
+    public Picasso imageLoader;
 
     public RecommendViewHolder(View itemView) {
         super(itemView);

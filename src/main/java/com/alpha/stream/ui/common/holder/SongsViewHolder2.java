@@ -12,12 +12,12 @@ import butterknife.OnClick;
 import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.item.ListItem;
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 
 import unnamed.AppComponent;
 import unnamed.ComponentProvider;
 import unnamed.ImageLoader;
 import unnamed.ItemViewHolder;
-import unnamed.PlayerConfig;
 
 /**
  * Shows two songs in one row, taken from the first two entries of the ListItem. Views without a
@@ -43,7 +43,7 @@ public class SongsViewHolder2 extends ItemViewHolder<ListItem<Song>> {
     @BindView(R.id.view_row_video_channel_title2)
     public TextView channelTitleView2;
 
-    public PlayerConfig imageLoader;
+    public Picasso imageLoader;
 
     public Song firstSong;
 

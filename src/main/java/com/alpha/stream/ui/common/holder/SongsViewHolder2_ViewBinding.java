@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the six views of the two song slots. Clicks on both rows and both more buttons go to
@@ -32,40 +31,40 @@ public class SongsViewHolder2_ViewBinding implements Unbinder {
     View view;
     // Ids without a suffix fill the first slot and ids ending in "2" fill the second. Mixing them
     // up would show one song and dispatch the other.
-    target.thumbnailView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnailView'", ImageView.class);
-    target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'titleView'", TextView.class);
-    target.channelTitleView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_channel_title, "field 'channelTitleView'", TextView.class);
-    target.thumbnailView2 = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail2, "field 'thumbnailView2'", ImageView.class);
-    target.titleView2 = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title2, "field 'titleView2'", TextView.class);
-    target.channelTitleView2 = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_channel_title2, "field 'channelTitleView2'", TextView.class);
+    target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnailView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'titleView'", TextView.class);
+    target.channelTitleView = Utils.findRequiredViewAsType(source, R.id.view_row_video_channel_title, "field 'channelTitleView'", TextView.class);
+    target.thumbnailView2 = Utils.findRequiredViewAsType(source, R.id.view_row_video_thumbnail2, "field 'thumbnailView2'", ImageView.class);
+    target.titleView2 = Utils.findRequiredViewAsType(source, R.id.view_row_video_title2, "field 'titleView2'", TextView.class);
+    target.channelTitleView2 = Utils.findRequiredViewAsType(source, R.id.view_row_video_channel_title2, "field 'channelTitleView2'", TextView.class);
     // The click views are kept in fields only so unbind can detach their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.item_row, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.item_row, "method 'onClick'");
     itemRowView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.item_row2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.item_row2, "method 'onClick'");
     itemRow2View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.view_row_video_more, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.view_row_video_more, "method 'onClick'");
     moreView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.view_row_video_more2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.view_row_video_more2, "method 'onClick'");
     more2View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds imageView and textView to the thumbnail and title ids, and forwards item_row clicks to
@@ -24,11 +23,11 @@ public class TrackHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'imageView'", ImageView.class);
-    target.textView = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'textView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.item_row, "method 'onClick'");
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'imageView'", ImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'textView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item_row, "method 'onClick'");
     itemRowView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

@@ -6,12 +6,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alpha.common.widget.ColoringImageButton;
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Finds each view by id, stores it on the target and sends its clicks to target.onClick. Views
@@ -39,51 +38,51 @@ public class PlaybackControllerViewImpl_ViewBinding implements Unbinder {
     View view;
     // The description names the field and the method, so a missing or mistyped view can be
     // reported by name.
-    view = ViewFinder.findRequiredView(source, R.id.start_or_pause, "field 'start$pause' and method 'onClick'");
-    target.start$pause = ViewFinder
+    view = Utils.findRequiredView(source, R.id.start_or_pause, "field 'start$pause' and method 'onClick'");
+    target.start$pause = Utils
         .castView(view, R.id.start_or_pause, "field 'start$pause'", ColoringImageButton.class);
     // Kept so unbind can remove this click listener.
     startPauseView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.next, "field 'next' and method 'onClick'");
-    target.next = ViewFinder.castView(view, R.id.next, "field 'next'", ColoringImageButton.class);
+    view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onClick'");
+    target.next = Utils.castView(view, R.id.next, "field 'next'", ColoringImageButton.class);
     nextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.previous, "field 'previous' and method 'onClick'");
-    target.previous = ViewFinder
+    view = Utils.findRequiredView(source, R.id.previous, "field 'previous' and method 'onClick'");
+    target.previous = Utils
         .castView(view, R.id.previous, "field 'previous'", ColoringImageButton.class);
     previousView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.shuffle_pattern, "field 'shufflePattern' and method 'onClick'");
-    target.shufflePattern = ViewFinder
+    view = Utils.findRequiredView(source, R.id.shuffle_pattern, "field 'shufflePattern' and method 'onClick'");
+    target.shufflePattern = Utils
         .castView(view, R.id.shuffle_pattern, "field 'shufflePattern'", ColoringImageButton.class);
     shufflePatternView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.loop_pattern, "field 'loopPattern' and method 'onClick'");
-    target.loopPattern = ViewFinder
+    view = Utils.findRequiredView(source, R.id.loop_pattern, "field 'loopPattern' and method 'onClick'");
+    target.loopPattern = Utils
         .castView(view, R.id.loop_pattern, "field 'loopPattern'", ColoringImageButton.class);
     loopPatternView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -91,66 +90,66 @@ public class PlaybackControllerViewImpl_ViewBinding implements Unbinder {
     });
     // Progress, the two time texts and playback_controller get no click handler, so no extra
     // reference is kept for them.
-    target.progress = ViewFinder.findRequiredViewAsType(source, R.id.progress, "field 'progress'", SeekBar.class);
-    target.currentSecond = ViewFinder
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", SeekBar.class);
+    target.currentSecond = Utils
         .findRequiredViewAsType(source, R.id.current_second, "field 'currentSecond'", TextView.class);
-    target.duration = ViewFinder.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.hd_button, "field 'hdButton' and method 'onClick'");
-    target.hdButton = ViewFinder
+    target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.hd_button, "field 'hdButton' and method 'onClick'");
+    target.hdButton = Utils
         .castView(view, R.id.hd_button, "field 'hdButton'", ColoringImageButton.class);
     hdButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.full_screen, "field 'fullScreen' and method 'onClick'");
-    target.fullScreen = ViewFinder
+    view = Utils.findRequiredView(source, R.id.full_screen, "field 'fullScreen' and method 'onClick'");
+    target.fullScreen = Utils
         .castView(view, R.id.full_screen, "field 'fullScreen'", ColoringImageButton.class);
     fullScreenView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.bad, "field 'badSong' and method 'onClick'");
-    target.badSong = ViewFinder.castView(view, R.id.bad, "field 'badSong'", ColoringImageButton.class);
+    view = Utils.findRequiredView(source, R.id.bad, "field 'badSong' and method 'onClick'");
+    target.badSong = Utils.castView(view, R.id.bad, "field 'badSong'", ColoringImageButton.class);
     badSongView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.liked, "field 'likedSong' and method 'onClick'");
-    target.likedSong = ViewFinder
+    view = Utils.findRequiredView(source, R.id.liked, "field 'likedSong' and method 'onClick'");
+    target.likedSong = Utils
         .castView(view, R.id.liked, "field 'likedSong'", ColoringImageButton.class);
     likedSongView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.like_heart, "field 'likeSong' and method 'onClick'");
-    target.likeSong = ViewFinder
+    view = Utils.findRequiredView(source, R.id.like_heart, "field 'likeSong' and method 'onClick'");
+    target.likeSong = Utils
         .castView(view, R.id.like_heart, "field 'likeSong'", ColoringImageButton.class);
     likeHeartView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.playback_controller = ViewFinder
+    target.playback_controller = Utils
         .findRequiredViewAsType(source, R.id.playback_controller, "field 'playback_controller'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.feedback, "field 'feedback' and method 'onClick'");
-    target.feedback = ViewFinder
+    view = Utils.findRequiredView(source, R.id.feedback, "field 'feedback' and method 'onClick'");
+    target.feedback = Utils
         .castView(view, R.id.feedback, "field 'feedback'", ColoringImageButton.class);
     feedbackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

@@ -7,12 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jakewharton.u2020.ui.misc.BetterViewAnimator;
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 public class BaseListView_ViewBinding implements Unbinder {
   public BaseListView target;
@@ -22,15 +21,15 @@ public class BaseListView_ViewBinding implements Unbinder {
   public BaseListView_ViewBinding(final BaseListView target, View source) {
     this.target = target;
 
-    target.viewAnimator = ViewFinder.findRequiredViewAsType(source, R.id.view_animator, "field 'viewAnimator'", BetterViewAnimator.class);
+    target.viewAnimator = Utils.findRequiredViewAsType(source, R.id.view_animator, "field 'viewAnimator'", BetterViewAnimator.class);
     // The list_container id is this SwipeRefreshLayout, so showChild(R.id.list_container) displays
     // it.
-    target.swipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.list_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, android.R.id.list, "field 'recyclerView'", RecyclerView.class);
-    target.msg = ViewFinder.findRequiredViewAsType(source, R.id.error_msg, "field 'msg'", TextView.class);
-    target.empty = ViewFinder.findRequiredViewAsType(source, R.id.empty_remind, "field 'empty'", TextView.class);
-    retryButton = ViewFinder.findRequiredView(source, R.id.retry, "method 'onRetryClicked'");
-    retryButton.setOnClickListener(new ViewClickListener() {
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.list_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'recyclerView'", RecyclerView.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'msg'", TextView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty_remind, "field 'empty'", TextView.class);
+    retryButton = Utils.findRequiredView(source, R.id.retry, "method 'onRetryClicked'");
+    retryButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRetryClicked(p0);

@@ -7,14 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alpha.common.widget.ColoringImageButton;
 import com.alpha.stream.ui.common.RedPointImageView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Wires DetailView's fields to the views under source and sends four clicks to its methods. The
@@ -36,55 +35,55 @@ public class DetailView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.playerContainer = ViewFinder.findRequiredViewAsType(source, R.id.player_container, "field 'playerContainer'", ViewGroup.class);
-    target.bottomLayout = ViewFinder.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", ViewGroup.class);
-    target.subTitle = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_channel_title, "field 'subTitle'", TextView.class);
+    target.playerContainer = Utils.findRequiredViewAsType(source, R.id.player_container, "field 'playerContainer'", ViewGroup.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", ViewGroup.class);
+    target.subTitle = Utils.findRequiredViewAsType(source, R.id.view_row_video_channel_title, "field 'subTitle'", TextView.class);
     // Found once as a plain View, so the same instance is both cast into the field and given the
     // click listener.
-    view = ViewFinder.findRequiredView(source, R.id.view_row_video_title, "field 'title' and method 'titleOnclick'");
-    target.title = ViewFinder.castView(view, R.id.view_row_video_title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.view_row_video_title, "field 'title' and method 'titleOnclick'");
+    target.title = Utils.castView(view, R.id.view_row_video_title, "field 'title'", TextView.class);
     titleView = view;
     // The listener holds the constructor's target, not this.target. It keeps calling into
     // DetailView after unbind unless it is detached from the view.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.titleOnclick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.more_operate, "field 'moreOperate' and method 'onClickMoreOperate'");
-    target.moreOperate = ViewFinder.castView(view, R.id.more_operate, "field 'moreOperate'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.more_operate, "field 'moreOperate' and method 'onClickMoreOperate'");
+    target.moreOperate = Utils.castView(view, R.id.more_operate, "field 'moreOperate'", ImageButton.class);
     moreOperateView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickMoreOperate(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.go_lockplay, "field 'goLockPlay' and method 'goLockPlay'");
-    target.goLockPlay = ViewFinder.castView(view, R.id.go_lockplay, "field 'goLockPlay'", RedPointImageView.class);
+    view = Utils.findRequiredView(source, R.id.go_lockplay, "field 'goLockPlay' and method 'goLockPlay'");
+    target.goLockPlay = Utils.castView(view, R.id.go_lockplay, "field 'goLockPlay'", RedPointImageView.class);
     goLockPlayView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goLockPlay(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.search, "field 'searchButton' and method 'goSearch'");
-    target.searchButton = ViewFinder.castView(view, R.id.search, "field 'searchButton'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.search, "field 'searchButton' and method 'goSearch'");
+    target.searchButton = Utils.castView(view, R.id.search, "field 'searchButton'", FloatingActionButton.class);
     searchView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goSearch(v);
       }
     });
     // These views get no listener, so unbind only has to null their fields.
-    target.likedSong = ViewFinder.findRequiredViewAsType(source, R.id.liked, "field 'likedSong'", ColoringImageButton.class);
-    target.hdButton = ViewFinder.findRequiredViewAsType(source, R.id.hd_button, "field 'hdButton'", ColoringImageButton.class);
-    target.playback_controller = ViewFinder.findRequiredViewAsType(source, R.id.playback_controller, "field 'playback_controller'", LinearLayout.class);
-    target.shufflePattern = ViewFinder.findRequiredViewAsType(source, R.id.shuffle_pattern, "field 'shufflePattern'", ColoringImageButton.class);
-    target.loopPattern = ViewFinder.findRequiredViewAsType(source, R.id.loop_pattern, "field 'loopPattern'", ColoringImageButton.class);
+    target.likedSong = Utils.findRequiredViewAsType(source, R.id.liked, "field 'likedSong'", ColoringImageButton.class);
+    target.hdButton = Utils.findRequiredViewAsType(source, R.id.hd_button, "field 'hdButton'", ColoringImageButton.class);
+    target.playback_controller = Utils.findRequiredViewAsType(source, R.id.playback_controller, "field 'playback_controller'", LinearLayout.class);
+    target.shufflePattern = Utils.findRequiredViewAsType(source, R.id.shuffle_pattern, "field 'shufflePattern'", ColoringImageButton.class);
+    target.loopPattern = Utils.findRequiredViewAsType(source, R.id.loop_pattern, "field 'loopPattern'", ColoringImageButton.class);
   }
 
   @Override

@@ -30,6 +30,7 @@ import com.alpha.common.widget.UpDragLayout;
 import com.alpha.stream.App;
 import com.alpha.stream.ui.common.playback.PlaybackControllerViewImpl;
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.Map;
 
@@ -48,7 +49,6 @@ import unnamed.Navigator;
 import unnamed.NetworkUtils2;
 import unnamed.PhoneStateUtils;
 import unnamed.PlaybackListener;
-import unnamed.PlayerConfig;
 import unnamed.ScreenTracker;
 import unnamed.Song;
 import unnamed.TimeFormatter;
@@ -90,7 +90,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
 
   public FloatWindow window;
 
-  public PlayerConfig pageDataSource;
+  public Picasso pageDataSource;
 
   public Navigator playerSettings;
 

@@ -5,11 +5,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.alpha.common.widget.ColoringImageButton;
 import com.red.stream.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills the view fields of a CommonCustomCtrlSkin from source, one lookup per bound id. The string
@@ -23,20 +22,20 @@ public class CommonCustomCtrlSkin_ViewBinding implements Unbinder {
 
         // Each id and type here must match the @BindView declaration on the target field of the
         // same name.
-        target.start$pause = ViewFinder.findRequiredViewAsType(source, R.id.start_or_pause, "field 'start$pause'", ColoringImageButton.class);
-        target.next = ViewFinder.findRequiredViewAsType(source, R.id.next, "field 'next'", ColoringImageButton.class);
-        target.previous = ViewFinder.findRequiredViewAsType(source, R.id.previous, "field 'previous'", ColoringImageButton.class);
-        target.shufflePattern = ViewFinder.findRequiredViewAsType(source, R.id.shuffle_pattern, "field 'shufflePattern'", ColoringImageButton.class);
-        target.badSong = ViewFinder.findRequiredViewAsType(source, R.id.bad, "field 'badSong'", ColoringImageButton.class);
-        target.likedSong = ViewFinder.findRequiredViewAsType(source, R.id.liked, "field 'likedSong'", ColoringImageButton.class);
-        target.likeSong = ViewFinder.findRequiredViewAsType(source, R.id.like_heart, "field 'likeSong'", ColoringImageButton.class);
-        target.hdButton = ViewFinder.findRequiredViewAsType(source, R.id.hd_button, "field 'hdButton'", ColoringImageButton.class);
-        target.fullScreen = ViewFinder.findRequiredViewAsType(source, R.id.full_screen, "field 'fullScreen'", ColoringImageButton.class);
-        target.loopPattern = ViewFinder.findRequiredViewAsType(source, R.id.loop_pattern, "field 'loopPattern'", ColoringImageButton.class);
-        target.feedback = ViewFinder.findRequiredViewAsType(source, R.id.feedback, "field 'feedback'", ColoringImageButton.class);
-        target.currentSecond = ViewFinder.findRequiredViewAsType(source, R.id.current_second, "field 'currentSecond'", TextView.class);
-        target.duration = ViewFinder.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
-        target.progress = ViewFinder.findRequiredViewAsType(source, R.id.progress, "field 'progress'", SeekBar.class);
+        target.start$pause = Utils.findRequiredViewAsType(source, R.id.start_or_pause, "field 'start$pause'", ColoringImageButton.class);
+        target.next = Utils.findRequiredViewAsType(source, R.id.next, "field 'next'", ColoringImageButton.class);
+        target.previous = Utils.findRequiredViewAsType(source, R.id.previous, "field 'previous'", ColoringImageButton.class);
+        target.shufflePattern = Utils.findRequiredViewAsType(source, R.id.shuffle_pattern, "field 'shufflePattern'", ColoringImageButton.class);
+        target.badSong = Utils.findRequiredViewAsType(source, R.id.bad, "field 'badSong'", ColoringImageButton.class);
+        target.likedSong = Utils.findRequiredViewAsType(source, R.id.liked, "field 'likedSong'", ColoringImageButton.class);
+        target.likeSong = Utils.findRequiredViewAsType(source, R.id.like_heart, "field 'likeSong'", ColoringImageButton.class);
+        target.hdButton = Utils.findRequiredViewAsType(source, R.id.hd_button, "field 'hdButton'", ColoringImageButton.class);
+        target.fullScreen = Utils.findRequiredViewAsType(source, R.id.full_screen, "field 'fullScreen'", ColoringImageButton.class);
+        target.loopPattern = Utils.findRequiredViewAsType(source, R.id.loop_pattern, "field 'loopPattern'", ColoringImageButton.class);
+        target.feedback = Utils.findRequiredViewAsType(source, R.id.feedback, "field 'feedback'", ColoringImageButton.class);
+        target.currentSecond = Utils.findRequiredViewAsType(source, R.id.current_second, "field 'currentSecond'", TextView.class);
+        target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
+        target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", SeekBar.class);
     }
 
     @Override

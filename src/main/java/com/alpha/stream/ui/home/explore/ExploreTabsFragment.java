@@ -38,6 +38,7 @@ import com.alpha.stream.ui.home.explore.drawerLayout.DrawerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Map;
@@ -62,7 +63,6 @@ import unnamed.ImageLoader;
 import unnamed.IntColorResult;
 import unnamed.MenuViews;
 import unnamed.NetworkUtils2;
-import unnamed.PlayerConfig;
 import unnamed.PreferenceStore;
 import unnamed.Request;
 import unnamed.ScreenTracker;
@@ -108,7 +108,7 @@ public class ExploreTabsFragment extends BaseFragment {
     public TextView subTitleView;
 
     public DrawerCallback drawerView;
-    public PlayerConfig requestManager;
+    public Picasso requestManager;
 
     @Override
     public void onRequestSuccess(Request request, Object data) {

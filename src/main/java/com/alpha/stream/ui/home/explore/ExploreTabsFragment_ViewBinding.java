@@ -11,13 +11,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds an ExploreTabsFragment's views from its root view and clears them in unbind(). The two
@@ -34,34 +33,34 @@ public class ExploreTabsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = ViewFinder.findRequiredViewAs(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.pager = ViewFinder.findRequiredViewAs(source, R.id.pager, "field 'pager'", ViewPager.class);
-        target.tabLayout = ViewFinder.findRequiredViewAs(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-        target.drawerLayout = ViewFinder.findRequiredViewAs(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-        target.navigationView = ViewFinder.findRequiredViewAs(source, R.id.nv_menu, "field 'navigationView'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        target.navigationView = Utils.findRequiredViewAsType(source, R.id.nv_menu, "field 'navigationView'", LinearLayout.class);
         // The playlist view is looked up once, cast into playAll and kept in playlistView. The
         // description names both the field and the click method, so a missing view reports both.
-        view = ViewFinder.findRequiredView(source, R.id.playlist, "field 'playAll' and method 'onClick'");
-        target.playAll = ViewFinder.castView(view, R.id.playlist, "field 'playAll'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.playlist, "field 'playAll' and method 'onClick'");
+        target.playAll = Utils.castView(view, R.id.playlist, "field 'playAll'", FloatingActionButton.class);
         playlistView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.bottom_player_bar, "field 'bottomPlayerBar' and method 'onPlay'");
-        target.bottomPlayerBar = ViewFinder.castView(view, R.id.bottom_player_bar, "field 'bottomPlayerBar'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.bottom_player_bar, "field 'bottomPlayerBar' and method 'onPlay'");
+        target.bottomPlayerBar = Utils.castView(view, R.id.bottom_player_bar, "field 'bottomPlayerBar'", FrameLayout.class);
         bottomPlayerBarView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onPlay(v);
             }
         });
-        target.playerImage = ViewFinder.findRequiredViewAs(source, R.id.player_container, "field 'playerImage'", ImageView.class);
-        target.titleView = ViewFinder.findRequiredViewAs(source, R.id.view_row_video_title, "field 'titleView'", TextView.class);
-        target.subTitleView = ViewFinder.findRequiredViewAs(source, R.id.view_row_video_channel_title, "field 'subTitleView'", TextView.class);
+        target.playerImage = Utils.findRequiredViewAsType(source, R.id.player_container, "field 'playerImage'", ImageView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'titleView'", TextView.class);
+        target.subTitleView = Utils.findRequiredViewAsType(source, R.id.view_row_video_channel_title, "field 'subTitleView'", TextView.class);
     }
 
     @Override

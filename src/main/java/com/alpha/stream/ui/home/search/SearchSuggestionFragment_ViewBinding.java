@@ -7,10 +7,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewFinder;
 
 /**
  * The list is bound to android.R.id.list, not an app id. All three views are required, so a
@@ -22,9 +21,9 @@ public class SearchSuggestionFragment_ViewBinding implements Unbinder {
   public SearchSuggestionFragment_ViewBinding(SearchSuggestionFragment target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.searchView = ViewFinder.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, android.R.id.list, "field 'recyclerView'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

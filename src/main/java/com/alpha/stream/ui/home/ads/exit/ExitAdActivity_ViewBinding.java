@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 public class ExitAdActivity_ViewBinding implements Unbinder {
     public ExitAdActivity target;
@@ -22,13 +21,13 @@ public class ExitAdActivity_ViewBinding implements Unbinder {
     public ExitAdActivity_ViewBinding(final ExitAdActivity target, View source) {
         this.target = target;
 
-        target.nativeAdView = ViewFinder.findRequiredViewAsType(source, R.id.ads_view, "field 'nativeAdView'", FrameLayout.class);
+        target.nativeAdView = Utils.findRequiredViewAsType(source, R.id.ads_view, "field 'nativeAdView'", FrameLayout.class);
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.exit_button, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.exit_button, "method 'onClick'");
         exitButton = view;
         // Clicks on the exit button are forwarded to the activity's onClick.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

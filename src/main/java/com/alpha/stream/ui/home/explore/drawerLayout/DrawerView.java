@@ -31,6 +31,7 @@ import butterknife.OnClick;
 
 import com.alpha.stream.App;
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,6 @@ import unnamed.HostActivity;
 import unnamed.IntentHandler;
 import unnamed.NetworkUtils2;
 import unnamed.PreferenceStore;
-import unnamed.PlayerConfig;
 import unnamed.SkinLoader;
 import unnamed.SkinManager;
 import unnamed.SkinResourceEntry;
@@ -266,9 +266,9 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
         //头像设置
         String url = PreferenceStore.getString("USER_PHOTO_URL", "");
         if (!TextUtils.isEmpty(url)) {
-            PlayerConfig.with(activity).load(url).transform(new CircleTransform()).placeholder(R.mipmap.ic_default_avatar).into(photo);
+            Picasso.with(activity).load(url).transform(new CircleTransform()).placeholder(R.mipmap.ic_default_avatar).into(photo);
         } else {
-            PlayerConfig.with(activity).load(R.mipmap.ic_default_avatar).transform(new CircleTransform()).placeholder(R.mipmap.ic_default_avatar).into(photo);
+            Picasso.with(activity).load(R.mipmap.ic_default_avatar).transform(new CircleTransform()).placeholder(R.mipmap.ic_default_avatar).into(photo);
 
         }
 

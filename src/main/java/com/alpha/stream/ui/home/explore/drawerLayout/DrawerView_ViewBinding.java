@@ -6,11 +6,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Sets DrawerView's views and click listeners from source. unbind() reverses this and may run only
@@ -29,31 +28,31 @@ public class DrawerView_ViewBinding implements Unbinder {
       this.target = target;
 
       View view;
-      target.photo = ViewFinder.findRequiredViewAsType(source, R.id.user_photo, "field 'photo'", ImageView.class);
-      target.name = ViewFinder.findRequiredViewAsType(source, R.id.user_name, "field 'name'", TextView.class);
-      target.account = ViewFinder.findRequiredViewAsType(source, R.id.user_account, "field 'account'", TextView.class);
-      target.listView = ViewFinder.findRequiredViewAsType(source, R.id.menu_list, "field 'listView'", ListView.class);
+      target.photo = Utils.findRequiredViewAsType(source, R.id.user_photo, "field 'photo'", ImageView.class);
+      target.name = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'name'", TextView.class);
+      target.account = Utils.findRequiredViewAsType(source, R.id.user_account, "field 'account'", TextView.class);
+      target.listView = Utils.findRequiredViewAsType(source, R.id.menu_list, "field 'listView'", ListView.class);
       // The clickable views are kept in fields so unbind() can detach their listeners. All three
       // forward the clicked view to the same target.onClick(v).
-      view = ViewFinder.findRequiredView(source, R.id.account_layout, "method 'onClick'");
+      view = Utils.findRequiredView(source, R.id.account_layout, "method 'onClick'");
       accountLayoutView = view;
-      view.setOnClickListener(new ViewClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
             target.onClick(v);
          }
       });
-      view = ViewFinder.findRequiredView(source, R.id.setting, "method 'onClick'");
+      view = Utils.findRequiredView(source, R.id.setting, "method 'onClick'");
       settingView = view;
-      view.setOnClickListener(new ViewClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
             target.onClick(v);
          }
       });
-      view = ViewFinder.findRequiredView(source, R.id.quit, "method 'onClick'");
+      view = Utils.findRequiredView(source, R.id.quit, "method 'onClick'");
       quitView = view;
-      view.setOnClickListener(new ViewClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
             target.onClick(v);

@@ -15,6 +15,7 @@ import com.alpha.stream.data.genres.LocalTrackPlaylist;
 import com.alpha.stream.data.import_playlist.been.Items;
 import com.alpha.stream.data.import_playlist.been.PlaylistBeen;
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 
 import rx.schedulers.Schedulers;
 
@@ -24,7 +25,6 @@ import unnamed.Callback;
 import unnamed.ComponentProvider;
 import unnamed.ImageLoader;
 import unnamed.MainScheduler;
-import unnamed.PlayerConfig;
 import unnamed.PlaylistService;
 import unnamed.PlaylistServiceImpl;
 import unnamed.PreferenceStore;
@@ -47,7 +47,7 @@ public class TopChartAndLocalViewHolder extends BaseViewHolder<TopChartAndLocalP
     @BindView(R.id.view_row_video_thumbnail2)
     public ImageView localImage;
 
-    public PlayerConfig imageLoader;
+    public Picasso imageLoader;
 
     public PlaylistService playlistService = new PlaylistServiceImpl();
 

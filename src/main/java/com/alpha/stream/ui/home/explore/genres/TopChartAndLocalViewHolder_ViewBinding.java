@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds both tiles of the row. The local tile uses the same ids as the single top chart tile, with
@@ -26,22 +25,22 @@ public class TopChartAndLocalViewHolder_ViewBinding implements Unbinder {
       this.target = target;
 
       View view;
-      target.topChartTitle = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'topChartTitle'", TextView.class);
-      target.localTitle = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title2, "field 'localTitle'", TextView.class);
-      target.topChartImage = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'topChartImage'", ImageView.class);
-      target.localImage = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail2, "field 'localImage'", ImageView.class);
+      target.topChartTitle = Utils.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'topChartTitle'", TextView.class);
+      target.localTitle = Utils.findRequiredViewAsType(source, R.id.view_row_video_title2, "field 'localTitle'", TextView.class);
+      target.topChartImage = Utils.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'topChartImage'", ImageView.class);
+      target.localImage = Utils.findRequiredViewAsType(source, R.id.view_row_video_thumbnail2, "field 'localImage'", ImageView.class);
       // Both rows forward the clicked view to target.onClick, which switches on the view id.
-      view = ViewFinder.findRequiredView(source, R.id.item_row, "method 'onClick'");
+      view = Utils.findRequiredView(source, R.id.item_row, "method 'onClick'");
       itemRowView = view;
-      view.setOnClickListener(new ViewClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
             target.onClick(v);
          }
       });
-      view = ViewFinder.findRequiredView(source, R.id.item_row2, "method 'onClick'");
+      view = Utils.findRequiredView(source, R.id.item_row2, "method 'onClick'");
       itemRow2View = view;
-      view.setOnClickListener(new ViewClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
             target.onClick(v);

@@ -1,6 +1,7 @@
 package com.alpha.stream.ui.home.explore.genres;
 
 import com.red.stream.R;
+import com.squareup.picasso.Picasso;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +15,6 @@ import unnamed.AppComponent;
 import unnamed.BaseViewHolder;
 import unnamed.ComponentProvider;
 import unnamed.ImageLoader;
-import unnamed.PlayerConfig;
 
 /**
  * A single top chart tile.
@@ -27,7 +27,7 @@ public class TopChartViewHolder extends BaseViewHolder<TopChartPlaylist> {
     @BindView(R.id.view_row_video_thumbnail)
     public ImageView thumbnail;
 
-    public PlayerConfig imageLoader;
+    public Picasso imageLoader;
 
     public TopChartViewHolder(View itemView) {
         super(itemView);

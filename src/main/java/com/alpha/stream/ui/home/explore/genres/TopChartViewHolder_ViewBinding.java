@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Uses the same title, thumbnail and item_row ids as the top chart tile of the combined row.
@@ -23,11 +22,11 @@ public class TopChartViewHolder_ViewBinding implements Unbinder {
       this.target = target;
 
       View view;
-      target.title = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'title'", TextView.class);
-      target.thumbnail = ViewFinder.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnail'", ImageView.class);
-      view = ViewFinder.findRequiredView(source, R.id.item_row, "method 'onClick'");
+      target.title = Utils.findRequiredViewAsType(source, R.id.view_row_video_title, "field 'title'", TextView.class);
+      target.thumbnail = Utils.findRequiredViewAsType(source, R.id.view_row_video_thumbnail, "field 'thumbnail'", ImageView.class);
+      view = Utils.findRequiredView(source, R.id.item_row, "method 'onClick'");
       itemRowView = view;
-      view.setOnClickListener(new ViewClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
             target.onClick(v);

@@ -6,10 +6,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Assigns the fragment's view fields from the inflated layout, and sets them back to null on
@@ -21,8 +20,8 @@ public class HistoryViewFragment_ViewBinding implements Unbinder {
   public HistoryViewFragment_ViewBinding(HistoryViewFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.history_list, "field 'recyclerView'", RecyclerView.class);
-    target.historyTitle = ViewFinder.findRequiredViewAsType(source, R.id.search_history_title, "field 'historyTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.history_list, "field 'recyclerView'", RecyclerView.class);
+    target.historyTitle = Utils.findRequiredViewAsType(source, R.id.search_history_title, "field 'historyTitle'", TextView.class);
   }
 
   @Override

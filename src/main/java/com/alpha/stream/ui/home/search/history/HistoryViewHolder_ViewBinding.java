@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 public class HistoryViewHolder_ViewBinding implements Unbinder {
   public HistoryViewHolder target;
@@ -23,10 +22,10 @@ public class HistoryViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.history_button, "field 'historyButton' and method 'onClick'");
-    target.historyButton = ViewFinder.castView(view, R.id.history_button, "field 'historyButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.history_button, "field 'historyButton' and method 'onClick'");
+    target.historyButton = Utils.castView(view, R.id.history_button, "field 'historyButton'", Button.class);
     historyButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -5,11 +5,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Assigns the twelve word buttons and the trending row to the fragment and routes every button's
@@ -50,12 +49,12 @@ public class HotWordView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.word1, "field 'word1' and method 'onClick'");
-    target.word1 = ViewFinder.castView(view, R.id.word1, "field 'word1'", Button.class);
+    view = Utils.findRequiredView(source, R.id.word1, "field 'word1' and method 'onClick'");
+    target.word1 = Utils.castView(view, R.id.word1, "field 'word1'", Button.class);
     word1View = view;
     // Each listener captures target, so the button keeps the fragment reachable until unbind
     // removes the listener.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // onClick casts the clicked view to Button, which holds here because each view was cast to
@@ -63,107 +62,107 @@ public class HotWordView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.word2, "field 'word2' and method 'onClick'");
-    target.word2 = ViewFinder.castView(view, R.id.word2, "field 'word2'", Button.class);
+    view = Utils.findRequiredView(source, R.id.word2, "field 'word2' and method 'onClick'");
+    target.word2 = Utils.castView(view, R.id.word2, "field 'word2'", Button.class);
     word2View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.word3, "field 'word3' and method 'onClick'");
-    target.word3 = ViewFinder.castView(view, R.id.word3, "field 'word3'", Button.class);
+    view = Utils.findRequiredView(source, R.id.word3, "field 'word3' and method 'onClick'");
+    target.word3 = Utils.castView(view, R.id.word3, "field 'word3'", Button.class);
     word3View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.word4, "field 'word4' and method 'onClick'");
-    target.word4 = ViewFinder.castView(view, R.id.word4, "field 'word4'", Button.class);
+    view = Utils.findRequiredView(source, R.id.word4, "field 'word4' and method 'onClick'");
+    target.word4 = Utils.castView(view, R.id.word4, "field 'word4'", Button.class);
     word4View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.word5, "field 'word5' and method 'onClick'");
-    target.word5 = ViewFinder.castView(view, R.id.word5, "field 'word5'", Button.class);
+    view = Utils.findRequiredView(source, R.id.word5, "field 'word5' and method 'onClick'");
+    target.word5 = Utils.castView(view, R.id.word5, "field 'word5'", Button.class);
     word5View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.word6, "field 'word6' and method 'onClick'");
-    target.word6 = ViewFinder.castView(view, R.id.word6, "field 'word6'", Button.class);
+    view = Utils.findRequiredView(source, R.id.word6, "field 'word6' and method 'onClick'");
+    target.word6 = Utils.castView(view, R.id.word6, "field 'word6'", Button.class);
     word6View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.word7, "field 'word7' and method 'onClick'");
-    target.word7 = ViewFinder.castView(view, R.id.word7, "field 'word7'", Button.class);
+    view = Utils.findRequiredView(source, R.id.word7, "field 'word7' and method 'onClick'");
+    target.word7 = Utils.castView(view, R.id.word7, "field 'word7'", Button.class);
     word7View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.word8, "field 'word8' and method 'onClick'");
-    target.word8 = ViewFinder.castView(view, R.id.word8, "field 'word8'", Button.class);
+    view = Utils.findRequiredView(source, R.id.word8, "field 'word8' and method 'onClick'");
+    target.word8 = Utils.castView(view, R.id.word8, "field 'word8'", Button.class);
     word8View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.word9, "field 'word9' and method 'onClick'");
-    target.word9 = ViewFinder.castView(view, R.id.word9, "field 'word9'", Button.class);
+    view = Utils.findRequiredView(source, R.id.word9, "field 'word9' and method 'onClick'");
+    target.word9 = Utils.castView(view, R.id.word9, "field 'word9'", Button.class);
     word9View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.word10, "field 'word10' and method 'onClick'");
-    target.word10 = ViewFinder.castView(view, R.id.word10, "field 'word10'", Button.class);
+    view = Utils.findRequiredView(source, R.id.word10, "field 'word10' and method 'onClick'");
+    target.word10 = Utils.castView(view, R.id.word10, "field 'word10'", Button.class);
     word10View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.word11, "field 'word11' and method 'onClick'");
-    target.word11 = ViewFinder.castView(view, R.id.word11, "field 'word11'", Button.class);
+    view = Utils.findRequiredView(source, R.id.word11, "field 'word11' and method 'onClick'");
+    target.word11 = Utils.castView(view, R.id.word11, "field 'word11'", Button.class);
     word11View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.word12, "field 'word12' and method 'onClick'");
-    target.word12 = ViewFinder.castView(view, R.id.word12, "field 'word12'", Button.class);
+    view = Utils.findRequiredView(source, R.id.word12, "field 'word12' and method 'onClick'");
+    target.word12 = Utils.castView(view, R.id.word12, "field 'word12'", Button.class);
     word12View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The trending row is not clickable, so no view or listener is stored for it.
-    target.trending = ViewFinder.findRequiredViewAsType(source, R.id.trending, "field 'trending'", LinearLayout.class);
+    target.trending = Utils.findRequiredViewAsType(source, R.id.trending, "field 'trending'", LinearLayout.class);
   }
 
   @Override

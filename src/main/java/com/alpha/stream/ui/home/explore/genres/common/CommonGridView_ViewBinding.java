@@ -2,11 +2,11 @@ package com.alpha.stream.ui.home.explore.genres.common;
 
 import android.view.View;
 
+import butterknife.internal.Utils;
+
 import com.alpha.stream.ui.common.BaseListItemFragment_ViewBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.red.stream.R;
-
-import unnamed.ViewFinder;
 
 public class CommonGridView_ViewBinding extends BaseListItemFragment_ViewBinding {
   /**
@@ -18,7 +18,7 @@ public class CommonGridView_ViewBinding extends BaseListItemFragment_ViewBinding
     super(target, source);
     this.gridTarget = target;
 
-    target.playlist = ViewFinder.findRequiredViewAsType(source, R.id.playlist, "field 'playlist'", FloatingActionButton.class);
+    target.playlist = Utils.findRequiredViewAsType(source, R.id.playlist, "field 'playlist'", FloatingActionButton.class);
   }
 
   @Override

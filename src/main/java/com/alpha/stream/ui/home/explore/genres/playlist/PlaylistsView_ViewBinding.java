@@ -2,11 +2,11 @@ package com.alpha.stream.ui.home.explore.genres.playlist;
 
 import android.view.View;
 
+import butterknife.internal.Utils;
+
 import com.alpha.stream.ui.common.BaseListItemFragment_ViewBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.red.stream.R;
-
-import unnamed.ViewFinder;
 
 public class PlaylistsView_ViewBinding extends BaseListItemFragment_ViewBinding {
   public PlaylistsView target6;
@@ -16,7 +16,7 @@ public class PlaylistsView_ViewBinding extends BaseListItemFragment_ViewBinding 
     this.target6 = target;
 
     // This is a required lookup, so a layout without R.id.playlist fails at bind time.
-    target.playlist = ViewFinder.findRequiredViewAsType(source, R.id.playlist, "field 'playlist'", FloatingActionButton.class);
+    target.playlist = Utils.findRequiredViewAsType(source, R.id.playlist, "field 'playlist'", FloatingActionButton.class);
   }
 
   /**

@@ -2,11 +2,11 @@ package com.alpha.stream.ui.home.explore.genres.playlist_item;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import com.alpha.stream.ui.common.BaseListItemFragment_ViewBinding;
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 public class PlayListItemView_ViewBinding extends BaseListItemFragment_ViewBinding {
   public PlayListItemView target7;
@@ -19,9 +19,9 @@ public class PlayListItemView_ViewBinding extends BaseListItemFragment_ViewBindi
 
     // The button is bound only for its click handler. It is kept in playButton so unbind can
     // detach the listener.
-    View playlist = ViewFinder.findRequiredView(source, R.id.playlist, "method 'onPlaylist'");
+    View playlist = Utils.findRequiredView(source, R.id.playlist, "method 'onPlaylist'");
     playButton = playlist;
-    playlist.setOnClickListener(new ViewClickListener() {
+    playlist.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlaylist(v);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
+import butterknife.internal.Utils;
+
 import com.alpha.common.widget.ListFragment_ViewBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.red.stream.R;
-
-import unnamed.ViewFinder;
 
 public class PopularView_ViewBinding extends ListFragment_ViewBinding {
   public PopularView target8;
@@ -17,9 +17,9 @@ public class PopularView_ViewBinding extends ListFragment_ViewBinding {
     super(target, source);
     this.target8 = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // actionButton is bound to R.id.playlist, and both views are required.
-    target.actionButton = ViewFinder.findRequiredViewAsType(source, R.id.playlist, "field 'actionButton'", FloatingActionButton.class);
+    target.actionButton = Utils.findRequiredViewAsType(source, R.id.playlist, "field 'actionButton'", FloatingActionButton.class);
   }
 
   /**

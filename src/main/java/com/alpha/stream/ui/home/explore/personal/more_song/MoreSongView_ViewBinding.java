@@ -2,12 +2,12 @@ package com.alpha.stream.ui.home.explore.personal.more_song;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import com.alpha.stream.ui.common.BaseListItemFragment_ViewBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.red.stream.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 public class MoreSongView_ViewBinding extends BaseListItemFragment_ViewBinding {
   public MoreSongView target9;
@@ -20,10 +20,10 @@ public class MoreSongView_ViewBinding extends BaseListItemFragment_ViewBinding {
 
     // One view serves both the field and the click handler. castView checks that it is a
     // FloatingActionButton.
-    View playlist = ViewFinder.findRequiredView(source, R.id.playlist, "field 'playlist' and method 'onPlaylist'");
-    target.playlist = ViewFinder.castView(playlist, R.id.playlist, "field 'playlist'", FloatingActionButton.class);
+    View playlist = Utils.findRequiredView(source, R.id.playlist, "field 'playlist' and method 'onPlaylist'");
+    target.playlist = Utils.castView(playlist, R.id.playlist, "field 'playlist'", FloatingActionButton.class);
     playButton = playlist;
-    playlist.setOnClickListener(new ViewClickListener() {
+    playlist.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlaylist(v);
