@@ -14,6 +14,7 @@ import com.red.stream.R;
 
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -59,7 +60,7 @@ public class GoogleLoginFlow implements LoginFlow {
                     return page.getItems().size();
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(count -> {
                     for (ListenerRegistry.Listener listener : listeners) {
                         listener.onAction(new Request("action_import_playlist_success", true, count), count);

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -31,7 +32,7 @@ public abstract class BasePresenter {
         list.onLoadStart(refresh);
         request.call(refresh ? null : nextPageToken)
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(page -> {
                     nextPageToken = page.getNextPageToken();
                     list.onLoadFinished(page.getItems(), refresh, page.hasMore());
@@ -43,7 +44,7 @@ public abstract class BasePresenter {
     protected <T> void loadAll(final DataLoadListener list, Observable<? extends List<T>> request) {
         list.onLoadStart(true);
         request.subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(items -> list.onLoadFinished(items, true, false), error -> list.onLoadError(error, true));
     }
 }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -31,7 +32,7 @@ public class HistoryPresenter {
             }
             return keys;
         }).subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view::onHistoryLoaded, Throwable::printStackTrace);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import org.json.JSONArray;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -21,7 +22,7 @@ public class HotWordPresenter {
     public void loadHotWords() {
         service.getHotWords()
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(words -> {
                     if (words.isEmpty()) {
                         view.onEmpty();

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Random;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -229,7 +230,7 @@ public class PlayerManager {
 
     private void playFromMediaId(final String mediaId) {
         final String youtubeId = IdEncoder.toVideoId(mediaId);
-        songsOf(mediaId).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(songs -> {
+        songsOf(mediaId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(songs -> {
             songQueue.setPlaylist(mediaId, songs, startIndex(songs, youtubeId));
             play();
         }, error -> reportState(PlaybackStateCompat.STATE_ERROR));

@@ -11,6 +11,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -33,7 +34,7 @@ public class SearchPresenter<V extends HistoryCallback> {
         cancelSuggestions();
         suggesting = service.getSuggestions(text)
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view::showSuggestions, error -> view.showSuggestions(Collections.<String>emptyList()));
     }
 
@@ -42,7 +43,7 @@ public class SearchPresenter<V extends HistoryCallback> {
         cancelSuggestions();
         Observable.fromCallable(() -> history(session))
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view::showHistory, Throwable::printStackTrace);
     }
 
@@ -57,7 +58,7 @@ public class SearchPresenter<V extends HistoryCallback> {
             session.getSearchKeyEntityDao().deleteAll();
             return Collections.<SearchKeyEntity>emptyList();
         }).subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view::showHistory, Throwable::printStackTrace);
     }
 

@@ -8,6 +8,7 @@ import com.red.stream.R;
 
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -38,7 +39,7 @@ public class SongContextMenu extends ContextMenu {
     @Override
     public void showAt(View anchor, int x, int y) {
         loadItems(items).subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loaded -> {
                     if (loaded != items) {
                         items.clear();

@@ -45,10 +45,10 @@ import com.red.stream.R;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import unnamed.ActionSender;
-import unnamed.MainThreadSchedulers;
 import unnamed.PlaybackListener;
 import unnamed.DetailPresenter;
 import unnamed.ComponentProvider;
@@ -164,7 +164,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
                                 }
                             }
                         }).subscribeOn(Schedulers.io())
-                                .observeOn(MainThreadSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new RxAction<Boolean>() {
                                     @Override
                                     public void call(Boolean aBoolean) {
@@ -478,7 +478,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
                     mediaController.getCurrentItem(), fromPageName));
 
             subscriptions.add(repository.queryLikeState(song).subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RxAction<Request>() {
                         @Override
                         public void call(Request request) {

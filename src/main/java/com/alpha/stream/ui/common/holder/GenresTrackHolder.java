@@ -19,6 +19,7 @@ import com.alpha.stream.data.import_playlist.been.PlaylistBeen;
 
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import unnamed.BaseViewHolder;
@@ -27,7 +28,6 @@ import unnamed.PlaylistService;
 import unnamed.PlaylistServiceImpl;
 import unnamed.PreferenceStore;
 import unnamed.TrackAdapter;
-import unnamed.an4;
 
 /**
  * Horizontal list of top tracks. Thumbnails first come from a comma-joined cache in preferences.
@@ -107,7 +107,7 @@ public class GenresTrackHolder extends BaseViewHolder<GenresList<IPlaylist>> {
     public final void updateTrackThumbnails() {
         playlistService.fetchTracks(joinTrackIds())
                 .subscribeOn(Schedulers.io())
-                .observeOn(an4.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Callback<PlaylistBeen>() {
                     @Override
                     public void call(PlaylistBeen playlistBeen) {

@@ -16,6 +16,7 @@ import com.alpha.stream.data.import_playlist.been.PlaylistBeen;
 import com.red.stream.R;
 import com.squareup.picasso.Picasso;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import unnamed.AppComponent;
@@ -24,7 +25,6 @@ import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
 import unnamed.PreferenceStore;
 import unnamed.ResultCallback;
-import unnamed.SchedulerProvider;
 import unnamed.YoutubeService;
 import unnamed.YoutubeServiceImpl;
 
@@ -68,7 +68,7 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
             // The time is stamped before the request, so a failed or slow request is not retried
             // until the next window.
             PreferenceStore.putLong("top_track_music_update_time", System.currentTimeMillis());
-            youtubeService.getPlaylist(playlist.getYoutubeId()).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new ResultCallback<PlaylistBeen>() {
+            youtubeService.getPlaylist(playlist.getYoutubeId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<PlaylistBeen>() {
                 @Override
                 public void call(PlaylistBeen playlistBeen) {
                     // Only the first item's medium thumbnail is used. A null or empty response

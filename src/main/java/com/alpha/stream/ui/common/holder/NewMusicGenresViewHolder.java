@@ -17,6 +17,7 @@ import com.alpha.stream.data.import_playlist.been.PlaylistBeen;
 import com.red.stream.R;
 import com.squareup.picasso.Picasso;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import unnamed.AppComponent;
@@ -25,7 +26,6 @@ import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
 import unnamed.PreferenceStore;
 import unnamed.ResultCallback;
-import unnamed.SchedulerProvider;
 import unnamed.YoutubeService;
 import unnamed.YoutubeServiceImpl;
 
@@ -103,7 +103,7 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
      * the first and second playlist, in that order.
      */
     public final void loadThumbnails() {
-        youtubeService.getPlaylist(firstPlaylist.getYoutubeId() + "," + secondPlaylist.getYoutubeId()).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new ResultCallback<PlaylistBeen>() {
+        youtubeService.getPlaylist(firstPlaylist.getYoutubeId() + "," + secondPlaylist.getYoutubeId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<PlaylistBeen>() {
             @Override
             public void call(PlaylistBeen playListInfo) {
                 String url = playListInfo.getItems().get(0).getSnippet().getThumbnails().getMedium().getUrl();

@@ -27,9 +27,9 @@ import com.red.stream.R;
 import java.util.LinkedList;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import unnamed.UiSchedulers;
 import unnamed.AnalyticsEvent;
 import unnamed.Analytics;
 import unnamed.CompositeDisposable;
@@ -247,7 +247,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
         songForNextPlayer.id = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
         subscriptions.add(songService.isLikedSong(songForNextPlayer)
                 .subscribeOn(Schedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(actionListener,
                         new ErrorHandler("action_is_like_song")));
 
@@ -411,7 +411,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
                 Song song = toSong(mediaInfo);
                 subscriptions.add(songService.removeLikedSong(song)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(UiSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(actionListener,
                                 new ErrorHandler("action_remove_like_song")));
                 break;
@@ -426,14 +426,14 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
                     if (likedSong.isSelected()) {
                         subscriptions.add(songService.removeLikedSong(song)
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(UiSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(actionListener,
                                         new ErrorHandler("action_remove_like_song")));
 
                     } else {
                         subscriptions.add(songService.addLikedSong(song)
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(UiSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(actionListener,
                                         new ErrorHandler("action_add_like_song")));
                     }

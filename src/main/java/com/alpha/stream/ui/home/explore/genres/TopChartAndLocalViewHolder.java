@@ -17,6 +17,7 @@ import com.alpha.stream.data.import_playlist.been.PlaylistBeen;
 import com.red.stream.R;
 import com.squareup.picasso.Picasso;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import unnamed.AppComponent;
@@ -24,7 +25,6 @@ import unnamed.BaseViewHolder;
 import unnamed.Callback;
 import unnamed.ComponentProvider;
 import unnamed.ImageLoader;
-import unnamed.MainScheduler;
 import unnamed.PlaylistService;
 import unnamed.PlaylistServiceImpl;
 import unnamed.PreferenceStore;
@@ -109,7 +109,7 @@ public class TopChartAndLocalViewHolder extends BaseViewHolder<TopChartAndLocalP
 
             playlistService.fetchPlaylist(item.getLocalTrackPlaylist().getYoutubeId())
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Callback<PlaylistBeen>() {
                     @Override
                     public void call(PlaylistBeen playlistBeen) {
