@@ -19,12 +19,4 @@ public class ImageUtils {
     public static void load(Picasso images, ImageView view, Uri uri, int placeholder) {
         images.load(uri).placeholder(placeholder).error(placeholder).into(view);
     }
-
-    public static void loadImage(Picasso images, ImageView view, String url) {
-        load(images, view, url);
-    }
-
-    public static void loadLargeImage(Picasso images, ImageView view, String url) {
-        load(images, view, url);
-    }
 }

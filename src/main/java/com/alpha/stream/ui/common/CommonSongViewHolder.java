@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 
 import unnamed.ComponentProvider;
 import unnamed.ViewLifecycle;
-import unnamed.ImageLoaders;
+import unnamed.ImageUtils;
 import unnamed.NumberFormatter;
 import unnamed.SongViewHolder;
 import unnamed.FavoriteIcons;
@@ -67,7 +67,7 @@ public class CommonSongViewHolder extends SongViewHolder implements ViewLifecycl
         titleView.setText(song.getTitle());
         channelTitleView.setText(song.getAuthor());
         viewCountView.setText(context.getString(R.string.format_viewCount, NumberFormatter.formatCount(song.getViewCount())));
-        ImageLoaders.load(imageLoader, thumbnailView, song.getThumbnail());
+        ImageUtils.load(imageLoader, thumbnailView, song.getThumbnail());
         durationView.setText(NumberFormatter.formatDuration(song.getDuration()));
 
         // showFavorite is never set in this class, so it stays false unless set from outside.

@@ -62,7 +62,7 @@ public class PlaylistViewHolder extends BaseViewHolder<IPlaylist> {
 
         titleView.setText(playlist.getTitle());
         channelTitleView.setText(playlist.getAuthor());
-        ImageUtils.loadImage(imageLoader, thumbnailView, playlist.getThumbnail());
+        ImageUtils.load(imageLoader, thumbnailView, playlist.getThumbnail());
 
         favoriteView.setVisibility(View.GONE);
         favoriteView.setEnabled(false);

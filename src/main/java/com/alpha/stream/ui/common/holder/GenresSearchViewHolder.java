@@ -50,7 +50,7 @@ public class GenresSearchViewHolder extends BaseViewHolder<IPlaylist> {
         super.bind(item);
         this.playlist = item;
         titleView.setText(item.getTitle());
-        ImageUtils.loadImage(imageLoader, thumbnailView, item.getThumbnail());
+        ImageUtils.load(imageLoader, thumbnailView, item.getThumbnail());
     }
 
     @OnClick

@@ -57,7 +57,7 @@ public class GenresViewHolder extends BaseViewHolder<IGenres> {
                 if (!TextUtils.isEmpty(thumbnailUrl) && thumbnailUrl.contains("/default")) {
                     thumbnailUrl = thumbnailUrl.replace("/default", "/hqdefault");
                 }
-                ImageUtils.loadImage(imageLoader, thumbnailView, thumbnailUrl);
+                ImageUtils.load(imageLoader, thumbnailView, thumbnailUrl);
 
                 String title = genre.getTitle();
                 // "Jazz - Topic" becomes "Jazz "; the space before the dash stays.

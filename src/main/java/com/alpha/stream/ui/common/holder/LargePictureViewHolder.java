@@ -54,7 +54,7 @@ public class LargePictureViewHolder extends BaseViewHolder<LargePictureSong> {
 
         titleView.setText(item.getTitle());
         channelTitleView.setText(item.getAuthor());
-        ImageUtils.loadLargeImage(imageLoader, thumbnailView, item.getThumbnail());
+        ImageUtils.load(imageLoader, thumbnailView, item.getThumbnail());
     }
 
     @OnClick

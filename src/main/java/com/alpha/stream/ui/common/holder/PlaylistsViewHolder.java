@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 
 import unnamed.AppComponent;
 import unnamed.ComponentProvider;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.ItemViewHolder;
 
 /**
@@ -64,7 +64,7 @@ public class PlaylistsViewHolder extends ItemViewHolder<IPlaylist> {
         this.playlist = item;
         if (item != null) {
             try {
-                ImageLoader.load(imageLoader, thumbnailView, item.getThumbnail());
+                ImageUtils.load(imageLoader, thumbnailView, item.getThumbnail());
                 titleView.setText(item.getTitle());
                 // A size of zero or less shows no count.
                 viewCountView.setText(item.getSize() > 0 ? String.valueOf(item.getSize()) : "");

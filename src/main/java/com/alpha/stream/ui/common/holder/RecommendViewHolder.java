@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 
 import unnamed.AppComponent;
 import unnamed.ComponentProvider;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.ItemViewHolder;
 
 /**
@@ -52,7 +52,7 @@ public class RecommendViewHolder extends ItemViewHolder<IPlaylist> {
                 if(!TextUtils.isEmpty(url) && url.contains("/default")){
                     url = url.replace("/default", "/hqdefault");
                 }
-                ImageLoader.load(imageLoader, thumbnailView, url);
+                ImageUtils.load(imageLoader, thumbnailView, url);
                 titleView.setText(item.getTitle());
             } catch (Exception e) {
             }

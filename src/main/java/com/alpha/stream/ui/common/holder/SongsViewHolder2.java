@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 
 import unnamed.AppComponent;
 import unnamed.ComponentProvider;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.ItemViewHolder;
 
 /**
@@ -66,8 +66,8 @@ public class SongsViewHolder2 extends ItemViewHolder<ListItem<Song>> {
             secondSong = item.getItems().get(1);
         }
 
-        ImageLoader.load(imageLoader, thumbnailView, firstSong.getThumbnail());
-        ImageLoader.load(imageLoader, thumbnailView2, secondSong.getThumbnail());
+        ImageUtils.load(imageLoader, thumbnailView, firstSong.getThumbnail());
+        ImageUtils.load(imageLoader, thumbnailView2, secondSong.getThumbnail());
         titleView.setText(firstSong.getTitle());
         titleView2.setText(secondSong.getTitle());
         channelTitleView.setText(firstSong.getAuthor());

@@ -59,7 +59,7 @@ import unnamed.EventLogger;
 import unnamed.FlowTracker;
 import unnamed.FragmentRegistry;
 import unnamed.HostActivity;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.IntColorResult;
 import unnamed.MenuViews;
 import unnamed.NetworkUtils2;
@@ -428,7 +428,7 @@ public class ExploreTabsFragment extends BaseFragment {
                 String subtitle = obj.getString("subtitle");
                 String thumbnail = obj.getString("thumbnail");
                 bottomPlayerBar.setVisibility(View.VISIBLE);
-                ImageLoader.load(requestManager, playerImage, thumbnail);
+                ImageUtils.load(requestManager, playerImage, thumbnail);
                 titleView.setText(title);
                 subTitleView.setText(subtitle);
             } catch (JSONException e) {

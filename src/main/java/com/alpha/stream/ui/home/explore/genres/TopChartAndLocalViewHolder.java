@@ -24,7 +24,7 @@ import unnamed.AppComponent;
 import unnamed.BaseViewHolder;
 import unnamed.Callback;
 import unnamed.ComponentProvider;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import unnamed.PlaylistService;
 import unnamed.PlaylistServiceImpl;
 import unnamed.PreferenceStore;
@@ -88,16 +88,16 @@ public class TopChartAndLocalViewHolder extends BaseViewHolder<TopChartAndLocalP
         topChartTitle.setText(item.getTopChartPlaylist().getTitle());
         localTitle.setText(item.getLocalTrackPlaylist().getTitle());
 
-        ImageLoader.load(imageLoader, topChartImage, item.getTopChartPlaylist().getThumbnail());
+        ImageUtils.load(imageLoader, topChartImage, item.getTopChartPlaylist().getThumbnail());
         // This load is followed by the branch below, which loads again from either the thumbnail
         // or the saved local_image_url.
-        ImageLoader.load(imageLoader, localImage, item.getLocalTrackPlaylist().getThumbnail());
+        ImageUtils.load(imageLoader, localImage, item.getLocalTrackPlaylist().getThumbnail());
 
         //check for update cover image for play list local track
         if (TextUtils.isEmpty(PreferenceStore.getString("local_image_url", ""))) {
-            ImageLoader.load(imageLoader, localImage, item.getLocalTrackPlaylist().getThumbnail());
+            ImageUtils.load(imageLoader, localImage, item.getLocalTrackPlaylist().getThumbnail());
         } else {
-            ImageLoader.load(imageLoader, localImage, PreferenceStore.getString("local_image_url", ""));
+            ImageUtils.load(imageLoader, localImage, PreferenceStore.getString("local_image_url", ""));
         }
 
         // Refreshes at most once per update_playlist_info_time hours. The default 16 gives 16 *
@@ -125,7 +125,7 @@ public class TopChartAndLocalViewHolder extends BaseViewHolder<TopChartAndLocalP
                                 ((LocalTrackPlaylist)localPlaylist).setThumbnail(thumbnailUrl);
                                 //save image url
                                 PreferenceStore.putString("local_image_url", thumbnailUrl);
-                                ImageLoader.load(imageLoader, localImage, thumbnailUrl);
+                                ImageUtils.load(imageLoader, localImage, thumbnailUrl);
                             }
 
                         }

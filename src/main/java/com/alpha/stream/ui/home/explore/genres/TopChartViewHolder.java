@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import unnamed.AppComponent;
 import unnamed.BaseViewHolder;
 import unnamed.ComponentProvider;
-import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 
 /**
  * A single top chart tile.
@@ -48,6 +48,6 @@ public class TopChartViewHolder extends BaseViewHolder<TopChartPlaylist> {
     public void bind(TopChartPlaylist item) {
         super.bind(item);
         title.setText(item.getTitle());
-        ImageLoader.load(imageLoader, thumbnail, item.getThumbnail());
+        ImageUtils.load(imageLoader, thumbnail, item.getThumbnail());
     }
 }
