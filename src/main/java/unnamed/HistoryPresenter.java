@@ -21,7 +21,7 @@ public class HistoryPresenter {
 
     public HistoryPresenter(Context context, HistoryView<String> view) {
         this.view = view;
-        this.session = ((AppComponent) ComponentProvider.get(context)).getDaoSession();
+        this.session = ComponentProvider.get(context).getDaoSession();
     }
 
     public void loadHistory() {

@@ -28,7 +28,7 @@ public class MoreSongPresenterImpl extends MoreSongPresenter {
 
     public MoreSongPresenterImpl(Context context, MoreSongListener view) {
         this.view = view;
-        this.session = ((AppComponent) ComponentProvider.get(context)).getDaoSession();
+        this.session = ComponentProvider.get(context).getDaoSession();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class Navigator {
     }
 
     private DaoSession db() {
-        return ((AppComponent) ComponentProvider.get(context)).getDaoSession();
+        return ComponentProvider.get(context).getDaoSession();
     }
 
     /** Stores a search; a query searched before moves to the top, as the latest one. */

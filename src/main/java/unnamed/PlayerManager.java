@@ -78,7 +78,7 @@ public class PlayerManager {
         this.songQueue = songQueue;
         this.listener = listener;
         this.dispatcher = dispatcher;
-        ((AppComponent) ComponentProvider.get(context)).inject(this);
+        ComponentProvider.get(context).inject(this);
         playback = new WebViewPlayback(context);
         playback.setCallback(playbackCallback);
     }
@@ -247,7 +247,7 @@ public class PlayerManager {
                 });
             case IdEncoder.LOCAL_LIST:
                 return Observable.fromCallable(() -> new ArrayList<Song>(MoreSongPresenterImpl.songs(
-                        ((AppComponent) ComponentProvider.get(context)).getDaoSession(), Long.parseLong(listId))));
+                        ComponentProvider.get(context).getDaoSession(), Long.parseLong(listId))));
             case IdEncoder.TOP:
                 return youtubeService.getPopularSongs(null, PAGE_SIZE).map(page -> new ArrayList<Song>(page.getItems()));
             default:

@@ -34,7 +34,7 @@ public class PlaylistHelperImpl implements PlaylistHelper {
     }
 
     private DaoSession db() {
-        return ((AppComponent) ComponentProvider.get(context)).getDaoSession();
+        return ComponentProvider.get(context).getDaoSession();
     }
 
     @Override

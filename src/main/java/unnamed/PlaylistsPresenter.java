@@ -24,7 +24,7 @@ public class PlaylistsPresenter extends ListPresenter {
 
     public PlaylistsPresenter(Context context, PlaylistsView view) {
         this.view = view;
-        this.db = ((AppComponent) ComponentProvider.get(context)).getDaoSession();
+        this.db = ComponentProvider.get(context).getDaoSession();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class SearchPresenter<V extends HistoryCallback> {
 
     public SearchPresenter(V view, Activity activity) {
         this.view = view;
-        this.session = ((AppComponent) ComponentProvider.get(activity)).getDaoSession();
+        this.session = ComponentProvider.get(activity).getDaoSession();
     }
 
     /** Asks for the suggestions of the text; a newer text replaces the one asked before. */

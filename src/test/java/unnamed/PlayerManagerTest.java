@@ -113,7 +113,7 @@ public class PlayerManagerTest {
 
     /** Local list 7 holds A, B and C, the latest first. */
     private void playLocalList() {
-        DaoSession db = ((AppComponent) ComponentProvider.get(context)).getDaoSession();
+        DaoSession db = ComponentProvider.get(context).getDaoSession();
         for (int i = 0; i < 3; i++) {
             String id = String.valueOf((char) ('A' + i));
             db.getSongEntityDao().insert(new SongEntity(id, id, "x", null, 60000, 1, 0));
@@ -150,7 +150,7 @@ public class PlayerManagerTest {
         assertEquals(2, queue.getCurrentIndex());
         assertEquals("[vPop01]", tracks.toString());
         // The playlist played is now among the history playlists.
-        assertEquals("Pop Hits", ((AppComponent) ComponentProvider.get(RuntimeEnvironment.getApplication())).getDaoSession()
+        assertEquals("Pop Hits", ComponentProvider.get(RuntimeEnvironment.getApplication()).getDaoSession()
                 .getOnlinePLEntityDao()._queryChannelEntity_Entities(ChannelEntityDao.HISTORY_PLAYLIST).get(0).getTitle());
     }
 

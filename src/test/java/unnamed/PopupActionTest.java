@@ -144,7 +144,7 @@ public class PopupActionTest {
         assertEquals("Like;Share;", clickFirst(new PlaylistMenu(app, MenuEntry.entries("playlist"), helper, playlist), playlist));
         awaitAction("action_add_like_playlist");
         assertTrue(helper.isLiked(playlist));
-        assertEquals(2, ((AppComponent) ComponentProvider.get(app)).getDaoSession().getChannelEntityDao().count());
+        assertEquals(2, ComponentProvider.get(app).getDaoSession().getChannelEntityDao().count());
 
         assertEquals("Unlike;Share;", clickFirst(new PlaylistMenu(app, MenuEntry.entries("playlist"), helper, playlist), playlist));
         awaitAction("action_remove_like_playlist");

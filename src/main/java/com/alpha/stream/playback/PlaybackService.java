@@ -548,7 +548,7 @@ public class PlaybackService extends BrowserServiceBase implements
         super.onCreate();
 
         ServiceLifecycle.onServiceCreated();
-        AppComponent appComponent = (AppComponent) ComponentProvider.get(getApplicationContext());
+        AppComponent appComponent = ComponentProvider.get(getApplicationContext());
         // Injection must run first: songQueue is null until inject(this).
         appComponent.inject(this);
         songQueue.registerObserver(this);

@@ -20,7 +20,6 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import unnamed.AnalyticsEvent;
-import unnamed.AppComponent;
 import unnamed.ComponentProvider;
 import unnamed.DurationRecorder;
 import unnamed.Navigator;
@@ -61,7 +60,7 @@ public class WebViewPlayback implements Playback {
 
     public WebViewPlayback(Context context) {
         this.context = context;
-        ((AppComponent) ComponentProvider.get(context.getApplicationContext())).inject(this);
+        ComponentProvider.get(context.getApplicationContext()).inject(this);
 
         // These flags are persisted, so the ten and twenty second events fire at most once while
         // the stored preference stays set, even across new instances.

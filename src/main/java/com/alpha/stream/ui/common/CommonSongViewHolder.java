@@ -21,7 +21,6 @@ import unnamed.ImageUtils;
 import unnamed.NumberFormatter;
 import unnamed.SongViewHolder;
 import unnamed.FavoriteIcons;
-import unnamed.AppComponent;
 
 public class CommonSongViewHolder extends SongViewHolder implements ViewLifecycle {
     @BindView(R.id.view_row_video_thumbnail) public ImageView  thumbnailView;
@@ -41,7 +40,7 @@ public class CommonSongViewHolder extends SongViewHolder implements ViewLifecycl
     public CommonSongViewHolder(View view) {
         super(view);
         ButterKnife.bind(this, view);
-        ((AppComponent) ComponentProvider.get(view.getContext())).inject(this);
+        ComponentProvider.get(view.getContext()).inject(this);
     }
 
     /**

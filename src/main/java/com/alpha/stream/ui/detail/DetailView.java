@@ -244,7 +244,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
         super.onActivityCreated(savedInstanceState);
         final Activity context = getHostActivity();
 
-        AppComponent appComponent = (AppComponent) ComponentProvider.from(context.getApplicationContext());
+        AppComponent appComponent = ComponentProvider.get(context.getApplicationContext());
         appComponent.inject(this);
 
         // The view controller and the media controller reference each other. The view controller

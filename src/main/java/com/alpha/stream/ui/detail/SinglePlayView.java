@@ -96,7 +96,7 @@ public class SinglePlayView extends BaseFragment implements PlaybackListener, Pl
         // must be set by the time injection finishes.
         final Activity context = getActivity();
         // Inject
-        final AppComponent appComponent = (AppComponent) ComponentProvider.get(context.getApplicationContext());
+        final AppComponent appComponent = ComponentProvider.get(context.getApplicationContext());
         appComponent.inject(this);
 
         // Setup presenter

@@ -213,7 +213,7 @@ public class HomeActivityTest {
         assertEquals(home.getString(R.string.summary), ((TextView) home.findViewById(R.id.user_account)).getText().toString());
 
         // Signing in again keeps one row of each liked playlist.
-        org.greenrobot.greendao.query.QueryBuilder<?> likedRows = ((unnamed.AppComponent) unnamed.ComponentProvider.get(home))
+        org.greenrobot.greendao.query.QueryBuilder<?> likedRows = unnamed.ComponentProvider.get(home)
                 .getDaoSession().getOnlinePLEntityDao().queryBuilder().where(com.alpha.stream.data.db.dao.OnlinePLEntityDao
                         .Properties.Channel_id.eq(com.alpha.stream.data.db.dao.ChannelEntityDao.LIKE_PLAYLIST));
         await(() -> likedRows.count() == 2);

@@ -41,7 +41,7 @@ public class GenresSearchViewHolder extends BaseViewHolder<IPlaylist> {
         ButterKnife.bind(this, v);
         // The component comes from the application context. Injection has to finish before bind
         // uses imageLoader.
-        AppComponent component = (AppComponent) ComponentProvider.getComponent(v.getContext().getApplicationContext());
+        AppComponent component = ComponentProvider.get(v.getContext().getApplicationContext());
         component.inject(this);
     }
 

@@ -40,7 +40,7 @@ public class GenresViewHolder extends BaseViewHolder<IGenres> {
     public GenresViewHolder(View v) {
         super(v);
         ButterKnife.bind(this, v);
-        AppComponent component = (AppComponent) ComponentProvider.getComponent(v.getContext());
+        AppComponent component = ComponentProvider.get(v.getContext());
         component.inject(this);
     }
 

@@ -40,7 +40,7 @@ public class ImportPlaylistViewHolder extends BaseViewHolder<ImportPlayListItem>
     public ImportPlaylistViewHolder(View v) {
         super(v);
         ButterKnife.bind(this, v);
-        AppComponent component = (AppComponent) ComponentProvider.getComponent(v.getContext());
+        AppComponent component = ComponentProvider.get(v.getContext());
         component.inject(this);
     }
 

@@ -43,7 +43,7 @@ public class LargePictureViewHolder extends BaseViewHolder<LargePictureSong> {
     public LargePictureViewHolder(View v) {
         super(v);
         ButterKnife.bind(this, v);
-        AppComponent component = (AppComponent) ComponentProvider.getComponent(v.getContext());
+        AppComponent component = ComponentProvider.get(v.getContext());
         component.inject(this);
     }
 

@@ -15,7 +15,6 @@ import com.alpha.stream.data.genres.Genres;
 import com.red.stream.R;
 import com.squareup.picasso.Picasso;
 
-import unnamed.AppComponent;
 import unnamed.BaseViewHolder;
 import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
@@ -42,7 +41,7 @@ public class LikedChannelViewHolder extends BaseViewHolder<Genres> {
     public LikedChannelViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        ((AppComponent) ComponentProvider.get(itemView.getContext().getApplicationContext())).inject(this);
+        ComponentProvider.get(itemView.getContext().getApplicationContext()).inject(this);
     }
 
     @Override

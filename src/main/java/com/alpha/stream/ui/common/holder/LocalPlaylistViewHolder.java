@@ -16,7 +16,6 @@ import com.alpha.stream.ui.common.FloatPlayImageView;
 import com.red.stream.R;
 import com.squareup.picasso.Picasso;
 
-import unnamed.AppComponent;
 import unnamed.BaseViewHolder;
 import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
@@ -47,7 +46,7 @@ public class LocalPlaylistViewHolder extends BaseViewHolder<LocalPlaylist> {
     public LocalPlaylistViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        ((AppComponent) (ComponentProvider.get(itemView.getContext()))).inject(this);
+        ComponentProvider.get(itemView.getContext()).inject(this);
     }
 
     @Override

@@ -19,7 +19,6 @@ import com.squareup.picasso.Picasso;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import unnamed.AppComponent;
 import unnamed.BaseViewHolder;
 import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
@@ -45,7 +44,7 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
 
     public LocalTrackHolder(View itemView) {
         super(itemView);
-        ((AppComponent)ComponentProvider.get(itemView.getContext())).inject(this);
+        ComponentProvider.get(itemView.getContext()).inject(this);
         ButterKnife.bind(this, itemView);
     }
 

@@ -20,7 +20,6 @@ import com.squareup.picasso.Picasso;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import unnamed.AppComponent;
 import unnamed.BaseViewHolder;
 import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
@@ -52,7 +51,7 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
 
     public NewMusicGenresViewHolder(View itemView) {
         super(itemView);
-        ((AppComponent) ComponentProvider.get(itemView.getContext()))
+        ComponentProvider.get(itemView.getContext())
                 .inject(this);
         ButterKnife.bind(this, itemView);
     }

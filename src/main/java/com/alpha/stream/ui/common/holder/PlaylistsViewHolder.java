@@ -16,7 +16,6 @@ import com.alpha.stream.ui.common.FloatPlayImageView;
 import com.red.stream.R;
 import com.squareup.picasso.Picasso;
 
-import unnamed.AppComponent;
 import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
 import unnamed.ItemViewHolder;
@@ -56,7 +55,7 @@ public class PlaylistsViewHolder extends ItemViewHolder<IPlaylist> {
         // Views are bound before injection, so imageLoader is not yet set while the views are
         // being looked up.
         ButterKnife.bind(this, itemView);
-        ((AppComponent) ComponentProvider.get(itemView.getContext())).inject(this);
+        ComponentProvider.get(itemView.getContext()).inject(this);
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.alpha.stream.data.youtube.YoutubePlaylist;
 import com.red.stream.R;
 import com.squareup.picasso.Picasso;
 
-import unnamed.AppComponent;
 import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
 import unnamed.ItemViewHolder;
@@ -37,7 +36,7 @@ public class RecommendViewHolder extends ItemViewHolder<IPlaylist> {
     public RecommendViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        ((AppComponent) ComponentProvider.get(itemView.getContext())).inject(this);
+        ComponentProvider.get(itemView.getContext()).inject(this);
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.alpha.stream.data.item.ListItem;
 import com.red.stream.R;
 import com.squareup.picasso.Picasso;
 
-import unnamed.AppComponent;
 import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
 import unnamed.ItemViewHolder;
@@ -51,7 +50,7 @@ public class SongsViewHolder2 extends ItemViewHolder<ListItem<Song>> {
 
     public SongsViewHolder2(View itemView) {
         super(itemView);
-        ((AppComponent) ComponentProvider.get(itemView.getContext())).inject(this);
+        ComponentProvider.get(itemView.getContext()).inject(this);
         ButterKnife.bind(this, itemView);
     }
 

@@ -169,7 +169,7 @@ public class DetailView extends FrameLayout
 
 		// Injection must run before playbackListener is handed to the controller below, because
 		// that field is only filled in by inject().
-		AppComponent appComponent = (AppComponent) ComponentProvider.from(getContext().getApplicationContext());
+		AppComponent appComponent = ComponentProvider.get(getContext().getApplicationContext());
 		appComponent.inject(this);
 
 		playbackController = new PlaybackControllerViewImpl<DetailView>(this, view, "Detail", -1);

@@ -36,7 +36,6 @@ import java.util.Map;
 
 import unnamed.AnalyticsEvent;
 import unnamed.Analytics;
-import unnamed.AppComponent;
 import unnamed.DisposableGroup;
 import unnamed.ComponentProvider;
 import unnamed.ControllerView;
@@ -207,7 +206,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
     View root = inflater.inflate(R.layout.fragment_lock_screen, this);
     unbinder = ButterKnife.bind(this, root);
 
-    ((AppComponent) ComponentProvider.get(getContext().getApplicationContext())).inject(this);
+    ComponentProvider.get(getContext().getApplicationContext()).inject(this);
 
     // The inject call above must run first, because pageDataSource and playerSettings are read in
     // this block.

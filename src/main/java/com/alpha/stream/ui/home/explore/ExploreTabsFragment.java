@@ -48,7 +48,6 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsEvent;
 import unnamed.Analytics;
-import unnamed.AppComponent;
 import unnamed.BaseFragment;
 import unnamed.BetaHelper;
 import unnamed.ColorResult;
@@ -254,7 +253,7 @@ public class ExploreTabsFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((AppComponent) ComponentProvider.from(context.getApplicationContext())).inject(this);
+        ComponentProvider.get(context.getApplicationContext()).inject(this);
     }
 
     @Override

@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import com.google.android.material.tabs.TabLayout;
 import com.red.stream.R;
 
-import unnamed.AppComponent;
 import unnamed.BaseFragment;
 import unnamed.ComponentProvider;
 import unnamed.Request;
@@ -62,7 +61,7 @@ public class SearchResultFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((AppComponent) ComponentProvider.get(context.getApplicationContext())).inject(this);
+        ComponentProvider.get(context.getApplicationContext()).inject(this);
     }
 
     @Override public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {

@@ -25,7 +25,6 @@ import com.red.stream.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppComponent;
 import unnamed.BaseFragment;
 import unnamed.ComponentProvider;
 import unnamed.EventLogger;
@@ -138,7 +137,7 @@ public class SearchSuggestionFragment extends BaseFragment
         ButterKnife.bind(this, view);
         setupSearchView();
 
-        ((AppComponent) ComponentProvider.get(getContext().getApplicationContext())).inject(this);
+        ComponentProvider.get(getContext().getApplicationContext()).inject(this);
 
         presenter = new SearchPresenter<>(this, getActivity());
 

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppComponent;
 import unnamed.ComponentProvider;
 import unnamed.MenuEntry;
 import unnamed.PopupActionHandler;
@@ -58,7 +57,7 @@ public class LocalPlaylistTest {
 
     @Test
     public void listsItsSongsPlaysThemAndKeepsTheOrderTheyAreDraggedTo() {
-        DaoSession db = ((AppComponent) ComponentProvider.get(RuntimeEnvironment.getApplication())).getDaoSession();
+        DaoSession db = ComponentProvider.get(RuntimeEnvironment.getApplication()).getDaoSession();
         long list = db.getPlayListEntityDao().insert(new PlayListEntity(7L, "Mine", 1));
         String[] ids = {"A", "B", "C"};
         for (int i = 0; i < ids.length; i++) {

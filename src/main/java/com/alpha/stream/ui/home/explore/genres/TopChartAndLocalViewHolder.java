@@ -20,7 +20,6 @@ import com.squareup.picasso.Picasso;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import unnamed.AppComponent;
 import unnamed.BaseViewHolder;
 import unnamed.Callback;
 import unnamed.ComponentProvider;
@@ -57,8 +56,8 @@ public class TopChartAndLocalViewHolder extends BaseViewHolder<TopChartAndLocalP
         super(itemView);
         ButterKnife.bind(this, itemView);
 
-        ((AppComponent) ComponentProvider.getComponent(itemView.getContext()
-                .getApplicationContext()))
+        ComponentProvider.get(itemView.getContext()
+                .getApplicationContext())
                 .inject(this);
     }
 

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import unnamed.AppComponent;
 import unnamed.BaseViewHolder;
 import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
@@ -33,8 +32,8 @@ public class TopChartViewHolder extends BaseViewHolder<TopChartPlaylist> {
         super(itemView);
         ButterKnife.bind(this, itemView);
 
-        ((AppComponent) ComponentProvider.getComponent(itemView.getContext()
-                .getApplicationContext()))
+        ComponentProvider.get(itemView.getContext()
+                .getApplicationContext())
                 .inject(this);
     }
 

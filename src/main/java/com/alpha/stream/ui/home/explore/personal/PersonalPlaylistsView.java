@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import unnamed.AppComponent;
 import unnamed.BasePresenter;
 import unnamed.ComponentProvider;
 import unnamed.MoreSongPresenterImpl;
@@ -32,7 +31,7 @@ public class PersonalPlaylistsView extends BaseListItemFragment<BasePresenter, S
 
     @Override
     public BasePresenter createPresenter() {
-        final DaoSession db = ((AppComponent) ComponentProvider.get(getContext())).getDaoSession();
+        final DaoSession db = ComponentProvider.get(getContext()).getDaoSession();
         return new BasePresenter() {
             @Override
             public void load(boolean refresh) {
