@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import java.util.UUID;
 
 /**
  * Facts about the user and the device: whether the user is new (the first day since the app was
- * first started), an id of this install, whether an app is installed.
+ * first started), an id of this install, whether an app is installed and its launch intent.
  */
 public class AppUtils {
     private static final long DAY = 24 * 60 * 60 * 1000L;
@@ -33,5 +34,10 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /** Null when the package is not installed or has no launcher activity. */
+    public static Intent getLaunchIntent(Context context, String packageName) {
+        return context.getPackageManager().getLaunchIntentForPackage(packageName);
     }
 }

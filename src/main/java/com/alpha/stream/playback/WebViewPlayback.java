@@ -26,7 +26,6 @@ import unnamed.Navigator;
 import unnamed.Playback;
 import unnamed.PhoneStateUtils;
 import unnamed.NetworkUtils;
-import unnamed.NetworkUtils2;
 import unnamed.PlaybackEvents;
 import unnamed.PlaybackLogger;
 import unnamed.PlayerTracking;
@@ -254,7 +253,7 @@ public class WebViewPlayback implements Playback {
             }
             // When offline, every state other than 1 and 2 pauses the player before it is
             // reported.
-            if (state != 1 && !NetworkUtils2.isConnected(App.getContext()) && state != 2) {
+            if (state != 1 && !NetworkUtils.isNetworkAvailable(App.getContext()) && state != 2) {
                 pause();
             }
             callback.onStateChanged(state);

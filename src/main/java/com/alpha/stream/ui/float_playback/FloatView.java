@@ -43,7 +43,7 @@ import unnamed.FloatWindowController;
 import unnamed.HomeStateProvider;
 import unnamed.NavigationBarUtils;
 import unnamed.Navigator;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.NotificationHelper;
 import unnamed.PhoneStateUtils;
 import unnamed.PlaybackDragCallback;
@@ -992,7 +992,7 @@ public class FloatView extends FrameLayout
             floatWindowCallback.onAttach();
         }
 
-        if (NetworkUtils2.isConnected(App.getContext())) {
+        if (NetworkUtils.isNetworkAvailable(App.getContext())) {
             NotificationHelper.update();
         }
 

@@ -209,7 +209,7 @@ public class HomeActivity extends BaseActivity
         }
         // The mobile-data toast shows once per process, via the App flag. It is skipped when
         // wifi-only streaming is on, because showWifiOnlyFragment covers that case.
-        if (!NetworkUtils.isWifi(getApplicationContext()) && !App.mobileTrafficToastShown && !PreferenceStore.getBoolean("STREAM_ONLY_WIFI",false)){
+        if (!NetworkUtils.isWifiConnected(getApplicationContext()) && !App.mobileTrafficToastShown && !PreferenceStore.getBoolean("STREAM_ONLY_WIFI",false)){
             App.mobileTrafficToastShown = true;
             Toast.makeText(HomeActivity.this,getResources().getString(R.string.mobile_traffic),Toast.LENGTH_SHORT).show();
         }
@@ -220,7 +220,7 @@ public class HomeActivity extends BaseActivity
      * it is not Wi-Fi, and wifi-only streaming is enabled. With no network this returns false.
      */
     public final boolean showWifiOnlyFragment(){
-        if (NetworkUtils.isNetworkAvailable(getApplicationContext()) && !NetworkUtils.isWifi(getApplicationContext())
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext()) && !NetworkUtils.isWifiConnected(getApplicationContext())
                 && PreferenceStore.getBoolean("STREAM_ONLY_WIFI",false)){
             WifiOnlyFragment wifiOnlyFragment = new WifiOnlyFragment();
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

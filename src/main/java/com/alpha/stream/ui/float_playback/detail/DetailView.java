@@ -85,7 +85,6 @@ import unnamed.ThemeValue;
 import unnamed.Navigator;
 import unnamed.MediaInfo;
 import unnamed.Observable;
-import unnamed.NetworkUtils2;
 import unnamed.YoutubeLauncher;
 import unnamed.MenuActionHandler;
 import unnamed.ScreenUtils;
@@ -868,7 +867,7 @@ public class DetailView extends FrameLayout
 			return false;
 		}
 
-		if (!NetworkUtils.isWifi(getContext()))
+		if (!NetworkUtils.isWifiConnected(getContext()))
 		{
 			// Streaming on a non-Wi-Fi network is refused while the user has "only Wi-Fi" on; it is
 			// off by default, as on the other screens.
@@ -930,7 +929,7 @@ public class DetailView extends FrameLayout
 				event.put("viewName", "Detail");
 				analytics.send(event);
 				// The open-view event is always sent. Screen tracking is sent only when online.
-				if(NetworkUtils2.isOnline(App.getInstance())){
+				if(NetworkUtils.isNetworkAvailable(App.getInstance())){
 					ScreenTracker.track("Detail");
 				}
 			}

@@ -45,7 +45,7 @@ import unnamed.FloatWindow;
 import unnamed.IdEncoder;
 import unnamed.PlaybackPresenter;
 import unnamed.Navigator;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.PhoneStateUtils;
 import unnamed.PlaybackListener;
 import unnamed.ScreenTracker;
@@ -421,7 +421,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
         event.put("viewName", "LockScreen");
         eventTracker.send(event);
 
-        if (NetworkUtils2.isOnline(App.getAppContext())) {
+        if (NetworkUtils.isNetworkAvailable(App.getAppContext())) {
           ScreenTracker.trackScreen("LockScreen");
         }
         break;

@@ -61,7 +61,7 @@ import unnamed.HostActivity;
 import unnamed.ImageUtils;
 import unnamed.IntColorResult;
 import unnamed.MenuViews;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.PreferenceStore;
 import unnamed.Request;
 import unnamed.ScreenTracker;
@@ -557,7 +557,7 @@ public class ExploreTabsFragment extends BaseFragment {
                 Analytics.getInstance().track(data);
                 // The analytics event is always sent. The screen is tracked only while a network
                 // is available.
-                if (NetworkUtils2.isNetworkAvailable(App.getContext())) {
+                if (NetworkUtils.isNetworkAvailable(App.getContext())) {
                     ScreenTracker.track(viewNames[position]);
                 }
             }

@@ -41,6 +41,7 @@ import unnamed.ActivityContext;
 import unnamed.AdRemover;
 import unnamed.AppDialog;
 import unnamed.AppLauncher;
+import unnamed.AppUtils;
 import unnamed.BetaLauncher;
 import unnamed.CircleTransform;
 import unnamed.CountdownCallback;
@@ -51,7 +52,6 @@ import unnamed.DrawerToggle;
 import unnamed.FragmentRegistry;
 import unnamed.HostActivity;
 import unnamed.IntentHandler;
-import unnamed.NetworkUtils2;
 import unnamed.PreferenceStore;
 import unnamed.SkinLoader;
 import unnamed.SkinManager;
@@ -130,7 +130,7 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
                     case R.string.red_new_player:
                         // A stored package name overrides the default taken from resources.
                         String packageName = PreferenceStore.getString("package_name", StringFormatter.getString(R.string.remote_apk_package_name_value));
-                        Intent intent = NetworkUtils2.getLaunchIntent(App.getContext(), packageName);
+                        Intent intent = AppUtils.getLaunchIntent(App.getContext(), packageName);
 
                         // With a launch intent, the app is installed only if nothing handles the
                         // intent. The new_red_player flag is cleared either way and the list
