@@ -25,8 +25,4 @@ public class Request {
     public Object getValue() {
         return value;
     }
-
-    public Object getData() {
-        return value;
-    }
 }

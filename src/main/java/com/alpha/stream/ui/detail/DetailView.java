@@ -483,8 +483,8 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
                         @Override
                         public void call(Request request) {
                             if ("action_is_like_song".equals(request.getAction())
-                                    && request.getData() instanceof Boolean) {
-                                if ((Boolean) request.getData()) {
+                                    && request.getValue() instanceof Boolean) {
+                                if ((Boolean) request.getValue()) {
                                     likedIcon.setImageResource(R.mipmap.ic_heart_pressed);
                                     likedIcon.setSelected(true);
                                 } else {
