@@ -47,6 +47,7 @@ import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import unnamed.ActionSender;
 import unnamed.PlaybackListener;
@@ -66,7 +67,6 @@ import unnamed.BaseListAdapter;
 import unnamed.RxAction;
 import unnamed.Tracker;
 import unnamed.DurationUtils;
-import unnamed.SubscriptionGroup;
 import unnamed.IdEncoder;
 import unnamed.RxFunction;
 import unnamed.SubscriberFactory;
@@ -103,7 +103,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
     public ImageButton goLockPlay;
     public PlaybackControllerViewImpl<DetailView> playbackController;
     public PlayingSongAdapter songAdapter;
-    public SubscriptionGroup subscriptions = new SubscriptionGroup();
+    public CompositeSubscription subscriptions = new CompositeSubscription();
     public FullscreenReceiver fullscreenReceiver;
     public FullscreenHelper fullscreenHelper;
     public LocalDataSource likeRepository;

@@ -31,12 +31,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.subscriptions.CompositeSubscription;
+
 import unnamed.AnalyticsEvent;
 import unnamed.Analytics;
 import unnamed.AppComponent;
 import unnamed.BaseFragment;
 import unnamed.ComponentProvider;
-import unnamed.CompositeDisposable;
 import unnamed.ControllerView;
 import unnamed.FragmentStack;
 import unnamed.IdEncoder;
@@ -83,7 +84,7 @@ public class SinglePlayView extends BaseFragment implements PlaybackListener, Pl
     public ControllerView<SinglePlayView> playbackQueue;
 
     public MediaController<PlaybackControllerViewImpl> playbackDelegate;
-    public CompositeDisposable disposables = new CompositeDisposable();
+    public CompositeSubscription disposables = new CompositeSubscription();
     public Unbinder unbinder;
 
 

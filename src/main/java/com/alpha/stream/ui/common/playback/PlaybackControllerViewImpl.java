@@ -29,10 +29,10 @@ import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import unnamed.AnalyticsEvent;
 import unnamed.Analytics;
-import unnamed.CompositeDisposable;
 import unnamed.EventTracker;
 import unnamed.IntentHandler;
 import unnamed.Callback;
@@ -88,7 +88,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
     public ColoringImageButton feedback;
     public long totalSeconds;
     public boolean hdEnabled;
-    public CompositeDisposable subscriptions = new CompositeDisposable();
+    public CompositeSubscription subscriptions = new CompositeSubscription();
     public Tracker dataManager = Analytics.getTracker();
     public MediaController<PlaybackControllerViewImpl> mediaController;
     public LinkedList<V> listeners = new LinkedList<>();

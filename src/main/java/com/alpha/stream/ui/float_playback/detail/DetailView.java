@@ -51,6 +51,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import rx.subscriptions.CompositeSubscription;
+
 import unnamed.ActionSender;
 import unnamed.PlaybackListener;
 import unnamed.ComponentProvider;
@@ -78,7 +80,6 @@ import unnamed.StringFormatter;
 import unnamed.Tracker;
 import unnamed.DurationParser;
 import unnamed.SongContextMenu;
-import unnamed.CompositeDisposable;
 import unnamed.IdEncoder;
 import unnamed.ListTransform;
 import unnamed.ThemeValue;
@@ -121,7 +122,7 @@ public class DetailView extends FrameLayout
 	public MediaController<PlaybackControllerViewImpl> playbackPresenter;
 
 	public DetailPresenter detailPresenter;
-	public CompositeDisposable subscriptions = new CompositeDisposable();
+	public CompositeSubscription subscriptions = new CompositeSubscription();
 	public Unbinder unbinder;
 	@BindView(R.id.go_lockplay) public RedPointImageView goLockPlay;
 

@@ -34,9 +34,10 @@ import com.squareup.picasso.Picasso;
 
 import java.util.Map;
 
+import rx.subscriptions.CompositeSubscription;
+
 import unnamed.AnalyticsEvent;
 import unnamed.Analytics;
-import unnamed.DisposableGroup;
 import unnamed.ComponentProvider;
 import unnamed.ControllerView;
 import unnamed.FloatViewCallback;
@@ -61,7 +62,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
 
   public PlaybackPresenter<PlaybackControllerViewImpl> playbackPresenter;
 
-  public DisposableGroup compositeDisposable = new DisposableGroup();
+  public CompositeSubscription compositeDisposable = new CompositeSubscription();
 
   public ControllerView<LockScreenView> floatPresenter;
 
@@ -303,7 +304,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
     }
 
     if (compositeDisposable != null) {
-      compositeDisposable.disposeAll();
+      compositeDisposable.clear();
       compositeDisposable = null;
     }
 
