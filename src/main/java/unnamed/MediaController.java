@@ -15,6 +15,7 @@ import androidx.core.app.BundleCompat;
 
 import java.util.List;
 
+import rx.Observable;
 import rx.subjects.PublishSubject;
 
 /**
@@ -163,12 +164,8 @@ public class MediaController<V extends PlaybackListener> {
     }
 
     /** The session's queue, now (once connected) and on every change. */
-    public RxObservable<List<MediaSessionCompat.QueueItem>> events() {
-        return new RxObservable<>(subscriber -> queueEvents.unsafeSubscribe(subscriber));
-    }
-
-    public RxObservable<List<MediaSessionCompat.QueueItem>> getPlayerEvents() {
-        return events();
+    public Observable<List<MediaSessionCompat.QueueItem>> events() {
+        return Observable.unsafeCreate(subscriber -> queueEvents.unsafeSubscribe(subscriber));
     }
 
     /** Puts the player into this container (filling it when params is null), now or once connected. */

@@ -8,6 +8,7 @@ import com.red.stream.R;
 
 import java.util.List;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -26,14 +27,14 @@ public class SongContextMenu extends ContextMenu {
     }
 
     public Observable<List<MenuItem>> loadItems(List<MenuItem> requestItems) {
-        return Observable.wrap(rx.Observable.fromCallable(() -> {
+        return Observable.fromCallable(() -> {
             for (MenuItem item : requestItems) {
                 if (item.getId() == R.string.liked) {
                     item.setChecked(menuHelper.isLiked(song));
                 }
             }
             return requestItems;
-        }));
+        });
     }
 
     @Override

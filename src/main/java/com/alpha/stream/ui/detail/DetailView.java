@@ -45,7 +45,10 @@ import com.red.stream.R;
 import java.util.List;
 import java.util.Map;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -64,15 +67,12 @@ import unnamed.AnalyticsEvent;
 import unnamed.LikeStateRepository;
 import unnamed.Analytics;
 import unnamed.BaseListAdapter;
-import unnamed.RxAction;
 import unnamed.Tracker;
 import unnamed.DurationUtils;
 import unnamed.IdEncoder;
-import unnamed.RxFunction;
 import unnamed.SubscriberFactory;
 import unnamed.LocalDataSource;
 import unnamed.SongInfo;
-import unnamed.RxObservable;
 import unnamed.FragmentStack;
 import unnamed.PlayerEventListener;
 import unnamed.SongViewHolder;
@@ -151,7 +151,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
                         // The selected state of liked_icon decides the direction: selected removes
                         // the like, otherwise it adds one. Storage work runs on io, and the new
                         // liked state is delivered on the main thread.
-                        subscriptions.add(RxObservable.just(song).map(new RxFunction<Song, Boolean>() {
+                        subscriptions.add(Observable.just(song).map(new Func1<Song, Boolean>() {
                             @Override
                             public Boolean call(Song song) {
                                 if (v.findViewById(R.id.liked_icon).isSelected()) {
@@ -165,7 +165,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
                             }
                         }).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new RxAction<Boolean>() {
+                                .subscribe(new Action1<Boolean>() {
                                     @Override
                                     public void call(Boolean aBoolean) {
                                         // Syncs the icon with the stored state and refreshes the
@@ -173,7 +173,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
                                         v.findViewById(R.id.liked_icon).setSelected(aBoolean);
                                         playbackController.onMetadataChanged(mediaController.getMetadata());
                                     }
-                                }, new RxAction<Throwable>() {
+                                }, new Action1<Throwable>() {
                                     @Override
                                     public void call(Throwable throwable) {
 
@@ -338,7 +338,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
         // resume that directly follows onStart from starting it twice.
         if (!mediaController.isStarted()) {
             mediaController.onStart();
-            subscriptions.add(mediaController.events().subscribeWith(SubscriberFactory.create()));
+            subscriptions.add(mediaController.events().subscribe(SubscriberFactory.create()));
             ((DetailPresenterImpl) presenter).loadSongs();
             ActionSender.send(getHostActivity(), "action.show_floating_window");
             mediaController.attach(playerContainer, null);
@@ -360,7 +360,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
     public void onStart() {
         super.onStart();
         mediaController.onStart();
-        subscriptions.add(mediaController.events().subscribeWith(SubscriberFactory.create()));
+        subscriptions.add(mediaController.events().subscribe(SubscriberFactory.create()));
         ((DetailPresenterImpl) presenter).loadSongs();
         mediaController.attach(playerContainer, null);
 
@@ -479,7 +479,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
 
             subscriptions.add(repository.queryLikeState(song).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new RxAction<Request>() {
+                    .subscribe(new Action1<Request>() {
                         @Override
                         public void call(Request request) {
                             if ("action_is_like_song".equals(request.getAction())
@@ -504,7 +504,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
                                 }
                             }
                         }
-                    }, new RxAction<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             Toast.makeText(getHostActivity(),

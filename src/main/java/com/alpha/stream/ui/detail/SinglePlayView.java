@@ -252,7 +252,7 @@ public class SinglePlayView extends BaseFragment implements PlaybackListener, Pl
         super.onStart();
         playbackDelegate.onStart();
         // The subscription lives in disposables until onStop (or onDestroyView) clears them.
-        disposables.add(this.playbackDelegate.getPlayerEvents().subscribe());
+        disposables.add(this.playbackDelegate.events().subscribe());
         this.playbackDelegate.attach(this.playerContainer, null);
     }
 

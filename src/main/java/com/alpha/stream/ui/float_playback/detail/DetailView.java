@@ -51,6 +51,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import rx.Observable;
+import rx.functions.Func1;
 import rx.subscriptions.CompositeSubscription;
 
 import unnamed.ActionSender;
@@ -81,11 +83,9 @@ import unnamed.Tracker;
 import unnamed.DurationParser;
 import unnamed.SongContextMenu;
 import unnamed.IdEncoder;
-import unnamed.ListTransform;
 import unnamed.ThemeValue;
 import unnamed.Navigator;
 import unnamed.MediaInfo;
-import unnamed.Observable;
 import unnamed.YoutubeLauncher;
 import unnamed.MenuActionHandler;
 import unnamed.ScreenUtils;
@@ -461,7 +461,7 @@ public class DetailView extends FrameLayout
 			@Override
 			public Observable<List<MenuItem>> loadItems(List<MenuItem> requestItems)
 			{
-				return super.loadItems(requestItems).map(new ListTransform<List<MenuItem>, List<MenuItem>>() {
+				return super.loadItems(requestItems).map(new Func1<List<MenuItem>, List<MenuItem>>() {
 					@Override
 					public List<MenuItem> call(List<MenuItem> items)
 					{
