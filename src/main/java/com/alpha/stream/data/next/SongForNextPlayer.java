@@ -3,11 +3,11 @@ package com.alpha.stream.data.next;
 import android.support.v4.media.MediaMetadataCompat;
 
 import com.alpha.stream.data.I.Song;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 import unnamed.DurationUtils;
-import unnamed.JsonName;
 
 /**
  * Song built from a video resource; nested parts may be null and getters allow for that.
@@ -29,7 +29,7 @@ public class SongForNextPlayer implements Song, Serializable {
         /**
          * "default" is a Java keyword, so the JSON key is mapped to another name.
          */
-        @JsonName("default")
+        @SerializedName("default")
         public Thumbnail defaultThumbnail;
         public Thumbnail medium;
         public Thumbnail high;
