@@ -44,7 +44,7 @@ import unnamed.IdEncoder;
 import unnamed.MediaController;
 import unnamed.Navigator;
 import unnamed.PlaybackListener;
-import unnamed.PlaybackListener2;
+import unnamed.PlaybackScreen;
 import unnamed.PlaybackPresenter;
 import unnamed.PlayerEventListener;
 import unnamed.PreferenceStore;
@@ -59,7 +59,7 @@ import unnamed.Tracker;
  * onActivityCreated, so the bound fields are already set when that method uses subtitle and
  * toolbar.
  */
-public class SinglePlayView extends BaseFragment implements PlaybackListener, PlayerEventListener, PlaybackListener2 {
+public class SinglePlayView extends BaseFragment implements PlaybackListener, PlayerEventListener, PlaybackScreen {
 
     @BindView(R.id.subtitle)
     public TextView subtitle;

@@ -30,7 +30,7 @@ import unnamed.ComponentProvider;
 import unnamed.EventLogger;
 import unnamed.HistoryCallback;
 import unnamed.Navigator;
-import unnamed.PlaybackListener2;
+import unnamed.PlaybackScreen;
 import unnamed.Request;
 import unnamed.SearchAnalytics;
 import unnamed.SearchItem;
@@ -43,7 +43,7 @@ import unnamed.ToolbarActivity;
  * Search input screen. One RecyclerView switches between the search history and live suggestions.
  */
 public class SearchSuggestionFragment extends BaseFragment
-        implements HistoryCallback, PlaybackListener2 {
+        implements HistoryCallback, PlaybackScreen {
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
     @BindView(R.id.search_view)

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marks a screen that takes part in playback (the playing page, the search that starts a song).
  */
-public interface PlaybackListener2 {
+public interface PlaybackScreen {
 }
