@@ -112,7 +112,7 @@ public class AppComponent {
     }
 
     public void inject(SearchSuggestionFragment fragment) {
-        fragment.historyStore = new Navigator(context);
+        fragment.historyStore = new LocalStore(context);
     }
 
     public void inject(SearchResultFragment fragment) {
@@ -123,17 +123,17 @@ public class AppComponent {
     }
 
     public void inject(com.alpha.stream.ui.float_playback.detail.DetailView page) {
-        page.playbackListener = new Navigator(context);
+        page.playbackListener = new LocalStore(context);
     }
 
     public void inject(LockScreenView page) {
         page.pageDataSource = imageLoader;
-        page.playerSettings = new Navigator(context);
+        page.playerSettings = new LocalStore(context);
     }
 
     public void inject(SinglePlayView fragment) {
         fragment.queueOptions = imageLoader;
-        fragment.playerConfig = new Navigator(context);
+        fragment.playerConfig = new LocalStore(context);
     }
 
     public void inject(com.alpha.stream.ui.detail.DetailView fragment) {
@@ -141,7 +141,7 @@ public class AppComponent {
     }
 
     public void inject(WebViewPlayback playback) {
-        playback.songDao = new Navigator(context);
+        playback.songDao = new LocalStore(context);
         playback.analytics = Analytics.getTracker();
     }
 

@@ -6,9 +6,9 @@ import com.alpha.stream.data.db.entity.PlayListEntity;
 import com.alpha.stream.data.db.entity.SongEntity;
 
 /**
- * The liked songs: local list 0, kept by Navigator. Ids are YouTube ids.
+ * The liked songs: local list 0, kept by LocalStore. Ids are YouTube ids.
  */
-public class LocalDataSource extends Navigator {
+public class LocalDataSource extends LocalStore {
 
     public LocalDataSource(Context context) {
         super(context);

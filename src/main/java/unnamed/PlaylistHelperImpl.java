@@ -20,17 +20,17 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import java.util.List;
 
 /**
- * PlaylistHelper on the app's database: liked songs are local list 0 (kept by Navigator), liked
+ * PlaylistHelper on the app's database: liked songs are local list 0 (kept by LocalStore), liked
  * and history online playlists are the playlists of the channels LIKE_PLAYLIST and
  * HISTORY_PLAYLIST.
  */
 public class PlaylistHelperImpl implements PlaylistHelper {
     private final Context context;
-    private final LocalDataSource navigator;
+    private final LocalDataSource store;
 
     public PlaylistHelperImpl(Context context) {
         this.context = context;
-        this.navigator = new LocalDataSource(context);
+        this.store = new LocalDataSource(context);
     }
 
     private DaoSession db() {
@@ -39,7 +39,7 @@ public class PlaylistHelperImpl implements PlaylistHelper {
 
     @Override
     public boolean isLiked(Song song) {
-        return navigator.isLikedSong(song.getYoutubeId());
+        return store.isLikedSong(song.getYoutubeId());
     }
 
     @Override
@@ -49,7 +49,7 @@ public class PlaylistHelperImpl implements PlaylistHelper {
 
     @Override
     public void unlike(Song song) {
-        navigator.removeLikedSong(song.getYoutubeId());
+        store.removeLikedSong(song.getYoutubeId());
     }
 
     @Override
@@ -108,7 +108,7 @@ public class PlaylistHelperImpl implements PlaylistHelper {
 
     @Override
     public void addToPlaylist(Song song, long playListId) {
-        navigator.save(SongMapper.toEntity(song, playListId));
+        store.save(SongMapper.toEntity(song, playListId));
     }
 
     /** Lists 0 and 1 get their rows first, so the new list's id comes after them. */

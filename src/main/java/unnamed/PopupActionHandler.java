@@ -36,7 +36,7 @@ public class PopupActionHandler {
     protected final IntentHandler intentHandler;
     private final List<ListenerRegistry.Listener> listeners;
     private final PlaylistHelper helper;
-    private final Navigator navigator;
+    private final LocalStore store;
     private final CompositeSubscription work = new CompositeSubscription();
 
     @SuppressWarnings("unchecked")
@@ -44,7 +44,7 @@ public class PopupActionHandler {
         this.intentHandler = intentHandler;
         this.listeners = listeners;
         this.helper = new PlaylistHelperImpl(context);
-        this.navigator = new Navigator(context);
+        this.store = new LocalStore(context);
     }
 
     /**
@@ -65,11 +65,11 @@ public class PopupActionHandler {
                 break;
             case R.string.history:
                 change("action_remove_history_song", song,
-                        () -> navigator.remove(PlayListEntity.HISTORY_ID, song.getYoutubeId()));
+                        () -> store.remove(PlayListEntity.HISTORY_ID, song.getYoutubeId()));
                 break;
             case R.string.remove_from_playlist:
                 long playListId = extras.getLong("PLAY_LIST_ID");
-                change("action_remove_play_list_song", song, () -> navigator.remove(playListId, song.getYoutubeId()));
+                change("action_remove_play_list_song", song, () -> store.remove(playListId, song.getYoutubeId()));
                 break;
             case R.string.share:
                 intentHandler.handleIntent(new Intent("action_song_share_clicked"), target, song);

@@ -137,7 +137,7 @@ public class PlayerManagerTest {
         assertTrue(window.getChildAt(0) instanceof YouTubePlayerView);
         manager.detachView(window);
         assertEquals(0, window.getChildCount());
-        await(() -> new Navigator(context).contains(1L, "vPop01"));
+        await(() -> new LocalStore(context).contains(1L, "vPop01"));
     }
 
     @Test

@@ -98,12 +98,12 @@ public class PopupActionTest {
         assertEquals("Like;Add to playlist;Share;Watch on YouTube;",
                 clickFirst(new PersonalSongMenu(app, MenuEntry.entries("personal"), helper, song), song));
         awaitAction("action_add_like_song");
-        assertTrue(new Navigator(app).contains(PlayListEntity.LIKED_ID, "S1"));
+        assertTrue(new LocalStore(app).contains(PlayListEntity.LIKED_ID, "S1"));
 
         assertEquals("Unlike;Add to playlist;Share;Watch on YouTube;",
                 clickFirst(new PersonalSongMenu(app, MenuEntry.entries("personal"), helper, song), song));
         awaitAction("action_remove_like_song");
-        assertFalse(new Navigator(app).contains(PlayListEntity.LIKED_ID, "S1"));
+        assertFalse(new LocalStore(app).contains(PlayListEntity.LIKED_ID, "S1"));
     }
 
     @Test
@@ -125,15 +125,15 @@ public class PopupActionTest {
         PlayListEntity mine = helper.getLocalPlaylists().get(0);
         assertEquals("Mine", mine.getTitle());
         assertTrue(mine.getId() >= 2);
-        assertTrue(new Navigator(app).contains(mine.getId(), "S1"));
+        assertTrue(new LocalStore(app).contains(mine.getId(), "S1"));
     }
 
     @Test
     public void removesTheSongFromTheHistory() {
-        new Navigator(app).save(SongMapper.toEntity(song, PlayListEntity.HISTORY_ID));
+        new LocalStore(app).save(SongMapper.toEntity(song, PlayListEntity.HISTORY_ID));
         handler.handleAction(anchor, anchor, new MenuEntry(R.string.remove_history, R.mipmap.ic_delete_playlist, R.string.history), song, null);
         awaitAction("action_remove_history_song");
-        assertFalse(new Navigator(app).contains(PlayListEntity.HISTORY_ID, "S1"));
+        assertFalse(new LocalStore(app).contains(PlayListEntity.HISTORY_ID, "S1"));
     }
 
     @Test

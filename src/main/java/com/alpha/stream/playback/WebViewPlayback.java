@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
 import unnamed.AnalyticsEvent;
 import unnamed.ComponentProvider;
 import unnamed.DurationRecorder;
-import unnamed.Navigator;
+import unnamed.LocalStore;
 import unnamed.Playback;
 import unnamed.PhoneStateUtils;
 import unnamed.NetworkUtils;
@@ -54,7 +54,7 @@ public class WebViewPlayback implements Playback {
     public long startPosition = 0;
     public boolean tenSecondsReached;
     public boolean twentySecondsReached;
-    public Navigator songDao;
+    public LocalStore songDao;
     public Tracker analytics;
 
     public WebViewPlayback(Context context) {

@@ -42,7 +42,7 @@ import unnamed.ControllerView;
 import unnamed.FragmentStack;
 import unnamed.IdEncoder;
 import unnamed.MediaController;
-import unnamed.Navigator;
+import unnamed.LocalStore;
 import unnamed.PlaybackListener;
 import unnamed.PlaybackScreen;
 import unnamed.PlaybackPresenter;
@@ -79,7 +79,7 @@ public class SinglePlayView extends BaseFragment implements PlaybackListener, Pl
 
     public Picasso queueOptions;
 
-    public Navigator playerConfig;
+    public LocalStore playerConfig;
 
     public ControllerView<SinglePlayView> playbackQueue;
 

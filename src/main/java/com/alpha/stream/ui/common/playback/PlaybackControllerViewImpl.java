@@ -39,7 +39,7 @@ import unnamed.Callback;
 import unnamed.MediaControllerCallback;
 import unnamed.MediaController;
 import unnamed.MediaInfo;
-import unnamed.Navigator;
+import unnamed.LocalStore;
 import unnamed.PlaybackListener;
 import unnamed.PreferenceStore;
 import unnamed.Request;
@@ -97,7 +97,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
     public String source = "unknown";
     public int mode = -1;
 
-    public Navigator localDataSource;
+    public LocalStore localDataSource;
     public SongService songService;
     public String lastMediaId = "unknown";
     public Unbinder unbinder;
@@ -546,7 +546,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
         }
     }
 
-    public void setLocalDataSource(Navigator localDataSource) {
+    public void setLocalDataSource(LocalStore localDataSource) {
         this.localDataSource = localDataSource;
     }
 

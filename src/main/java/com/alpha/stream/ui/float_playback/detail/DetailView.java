@@ -62,7 +62,7 @@ import unnamed.LocalPlaylistSong;
 import unnamed.NetworkUtils;
 import unnamed.ScreenTracker;
 import unnamed.Request;
-import unnamed.Router;
+import unnamed.Navigator;
 import unnamed.MenuItem;
 import unnamed.ListenerHost;
 import unnamed.ContextMenu;
@@ -84,7 +84,7 @@ import unnamed.DurationParser;
 import unnamed.SongContextMenu;
 import unnamed.IdEncoder;
 import unnamed.ThemeValue;
-import unnamed.Navigator;
+import unnamed.LocalStore;
 import unnamed.MediaInfo;
 import unnamed.YoutubeLauncher;
 import unnamed.MenuActionHandler;
@@ -114,7 +114,7 @@ public class DetailView extends FrameLayout
 	@BindView(R.id.shuffle_pattern) public ColoringImageButton shufflePattern;
 	@BindView(R.id.liked) public ColoringImageButton likedSong;
 	public PlaybackControllerViewImpl<DetailView> playbackController;
-	@Inject public Navigator playbackListener;
+	@Inject public LocalStore playbackListener;
 
 	public FloatViewCallback floatViewCallback;
 	@BindView(R.id.search) public FloatingActionButton searchButton;
@@ -410,7 +410,7 @@ public class DetailView extends FrameLayout
 			intent.setAction("goto_search");
 			intent.putExtra("enter_source", "DetailView#search");
 
-			Router.startActivity(getContext(), intent);
+			Navigator.startActivity(getContext(), intent);
 			try{
 				ErrorLogger.log("Detail", "Detail:" + StringFormatter.getString(getContext(), R.string.action_search));
 			}catch (Exception e){}
@@ -823,7 +823,7 @@ public class DetailView extends FrameLayout
 				Intent actionIntent = new Intent();
 				actionIntent.setComponent(new ComponentName(getContext(), HomeActivity.class));
 				actionIntent.setAction("action_feedback");
-				Router.startActivity(getContext(), actionIntent);
+				Navigator.startActivity(getContext(), actionIntent);
 			}
 			return true;
 			case "action_full_screen":

@@ -45,7 +45,7 @@ import unnamed.FloatView;
 import unnamed.FloatWindow;
 import unnamed.IdEncoder;
 import unnamed.PlaybackPresenter;
-import unnamed.Navigator;
+import unnamed.LocalStore;
 import unnamed.NetworkUtils;
 import unnamed.PhoneStateUtils;
 import unnamed.PlaybackListener;
@@ -92,7 +92,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
 
   public Picasso pageDataSource;
 
-  public Navigator playerSettings;
+  public LocalStore playerSettings;
 
   @BindView(R.id.title) public TextView title;
 

@@ -29,7 +29,7 @@ import unnamed.BaseFragment;
 import unnamed.ComponentProvider;
 import unnamed.EventLogger;
 import unnamed.HistoryCallback;
-import unnamed.Navigator;
+import unnamed.LocalStore;
 import unnamed.PlaybackScreen;
 import unnamed.Request;
 import unnamed.SearchAnalytics;
@@ -53,7 +53,7 @@ public class SearchSuggestionFragment extends BaseFragment
 
     public SearchPresenter<SearchSuggestionFragment> presenter;
 
-    public Navigator historyStore;
+    public LocalStore historyStore;
 
     public SearchHistoryAdapter<SearchItem> historyAdapter;
     public SuggestionAdapter suggestionAdapter;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Navigator;
+import unnamed.LocalStore;
 import unnamed.SongMapper;
 import unnamed.PreferenceStore;
 
@@ -42,7 +42,7 @@ public class ControlBarTest {
         PlaybackControllerViewImpl bar = page.playbackController;
 
         // Song A is liked already; each song's like state is read before the next (reads race).
-        Navigator likes = new Navigator(RuntimeEnvironment.getApplication());
+        LocalStore likes = new LocalStore(RuntimeEnvironment.getApplication());
         SongForNextPlayer liked = new SongForNextPlayer();
         liked.id = "abc";
         likes.save(SongMapper.toEntity(liked, 0));

@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.DetailPresenter;
 import unnamed.IdEncoder;
-import unnamed.Navigator;
+import unnamed.LocalStore;
 import unnamed.PreferenceStore;
 import unnamed.ResumeTracker;
 
@@ -77,7 +77,7 @@ public class DetailPageTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView entries = (ListView) menu.getContentView();
         entries.performItemClick(null, 0, 0);
-        await(() -> new Navigator(RuntimeEnvironment.getApplication()).contains(0, "b"));
+        await(() -> new LocalStore(RuntimeEnvironment.getApplication()).contains(0, "b"));
 
         // Liked now, the song's menu offers to unlike it.
         click(page.moreOperate);
