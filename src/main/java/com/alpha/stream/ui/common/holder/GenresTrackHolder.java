@@ -20,10 +20,10 @@ import com.alpha.stream.data.import_playlist.been.PlaylistBeen;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import unnamed.BaseViewHolder;
-import unnamed.Callback;
 import unnamed.PlaylistService;
 import unnamed.PlaylistServiceImpl;
 import unnamed.PreferenceStore;
@@ -108,7 +108,7 @@ public class GenresTrackHolder extends BaseViewHolder<GenresList<IPlaylist>> {
         playlistService.fetchTracks(joinTrackIds())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Callback<PlaylistBeen>() {
+                .subscribe(new Action1<PlaylistBeen>() {
                     @Override
                     public void call(PlaylistBeen playlistBeen) {
                         // Items are matched to tracks by index. The service must return them in
@@ -123,7 +123,7 @@ public class GenresTrackHolder extends BaseViewHolder<GenresList<IPlaylist>> {
                         // order.
                         savePopularUrls(tracks);
                     }
-                }, new Callback<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         String message = "call: " + throwable.getMessage();

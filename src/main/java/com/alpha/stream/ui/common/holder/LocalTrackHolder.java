@@ -17,13 +17,13 @@ import com.red.stream.R;
 import com.squareup.picasso.Picasso;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import unnamed.BaseViewHolder;
 import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
 import unnamed.PreferenceStore;
-import unnamed.ResultCallback;
 import unnamed.YoutubeService;
 import unnamed.YoutubeServiceImpl;
 
@@ -67,7 +67,7 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
             // The time is stamped before the request, so a failed or slow request is not retried
             // until the next window.
             PreferenceStore.putLong("top_track_music_update_time", System.currentTimeMillis());
-            youtubeService.getPlaylist(playlist.getYoutubeId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<PlaylistBeen>() {
+            youtubeService.getPlaylist(playlist.getYoutubeId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<PlaylistBeen>() {
                 @Override
                 public void call(PlaylistBeen playlistBeen) {
                     // Only the first item's medium thumbnail is used. A null or empty response
@@ -81,7 +81,7 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
                         }
                     }
                 }
-            }, new ResultCallback<Throwable>() {
+            }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
                     String tag = "updateField: " + throwable.getMessage();

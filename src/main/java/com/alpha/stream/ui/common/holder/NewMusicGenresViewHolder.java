@@ -18,13 +18,13 @@ import com.red.stream.R;
 import com.squareup.picasso.Picasso;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import unnamed.BaseViewHolder;
 import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
 import unnamed.PreferenceStore;
-import unnamed.ResultCallback;
 import unnamed.YoutubeService;
 import unnamed.YoutubeServiceImpl;
 
@@ -102,7 +102,7 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
      * the first and second playlist, in that order.
      */
     public final void loadThumbnails() {
-        youtubeService.getPlaylist(firstPlaylist.getYoutubeId() + "," + secondPlaylist.getYoutubeId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<PlaylistBeen>() {
+        youtubeService.getPlaylist(firstPlaylist.getYoutubeId() + "," + secondPlaylist.getYoutubeId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<PlaylistBeen>() {
             @Override
             public void call(PlaylistBeen playListInfo) {
                 String url = playListInfo.getItems().get(0).getSnippet().getThumbnails().getMedium().getUrl();
@@ -124,7 +124,7 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
                 ((TopTrackPlaylist) getSecondPlaylist(NewMusicGenresViewHolder.this)).setThumbnail(url2);
 
             }
-        }, new ResultCallback<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 String tag = "call: " + throwable.getMessage();

@@ -28,6 +28,7 @@ import java.util.LinkedList;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -35,7 +36,6 @@ import unnamed.AnalyticsEvent;
 import unnamed.Analytics;
 import unnamed.EventTracker;
 import unnamed.IntentHandler;
-import unnamed.Callback;
 import unnamed.MediaControllerCallback;
 import unnamed.MediaController;
 import unnamed.MediaInfo;
@@ -447,7 +447,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
      * Runs on the main thread and dispatches on the action name. Unknown names, and results where
      * isSuccess is false, change nothing.
      */
-    public Callback<Request> actionListener = new Callback<Request>() {
+    public Action1<Request> actionListener = new Action1<Request>() {
         @Override
         public void call(Request action) {
             switch (action.getAction()) {
@@ -565,7 +565,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
      * Reports a failed service call with a short toast and an analytics event. The event message
      * may be null if the throwable has none.
      */
-    public class ErrorHandler implements Callback<Throwable> {
+    public class ErrorHandler implements Action1<Throwable> {
 
         public String action;
 

@@ -18,10 +18,10 @@ import com.red.stream.R;
 import com.squareup.picasso.Picasso;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import unnamed.BaseViewHolder;
-import unnamed.Callback;
 import unnamed.ComponentProvider;
 import unnamed.ImageUtils;
 import unnamed.PlaylistService;
@@ -109,7 +109,7 @@ public class TopChartAndLocalViewHolder extends BaseViewHolder<TopChartAndLocalP
             playlistService.fetchPlaylist(item.getLocalTrackPlaylist().getYoutubeId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Callback<PlaylistBeen>() {
+                .subscribe(new Action1<PlaylistBeen>() {
                     @Override
                     public void call(PlaylistBeen playlistBeen) {
                         // A null or empty result leaves the current cover as it is.
@@ -129,7 +129,7 @@ public class TopChartAndLocalViewHolder extends BaseViewHolder<TopChartAndLocalP
 
                         }
                     }
-                }, new Callback<Throwable>() {
+                }, new Action1<Throwable>() {
                     // A failure changes nothing on screen, and the update time has already been
                     // written.
                     @Override

@@ -24,10 +24,10 @@ import com.red.stream.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action0;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import unnamed.ActionCallback;
-import unnamed.CompletionCallback;
 import unnamed.MoreSongListener;
 import unnamed.MoreSongPresenter;
 import unnamed.MoreSongPresenterImpl;
@@ -226,17 +226,17 @@ public class MoreSongView extends BaseListItemFragment<MoreSongPresenter, LocalS
 
           .observeOn(Schedulers.io())
 
-          .subscribe(new ActionCallback<SongRange>() {
+          .subscribe(new Action1<SongRange>() {
             @Override public void call(SongRange songRange) {
               if (getPresenter(MoreSongView.this) != null) {
                 getPresenter(MoreSongView.this).moveSong(getPlaylistId(), songs.get(songRange.getFrom()).getYoutubeId(), songs.get(songRange.getTo()).getYoutubeId());
               }
             }
-          }, new ActionCallback<Throwable>() {
+          }, new Action1<Throwable>() {
             @Override public void call(Throwable throwable) {
               throwable.printStackTrace();
             }
-          }, new CompletionCallback() {
+          }, new Action0() {
             // When all steps have run, the replayed moves leave the pending list on the main thread,
             // which records the moves, and the built steps are cleared.
             @Override public void call() {

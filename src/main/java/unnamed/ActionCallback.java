@@ -1,9 +1,0 @@
-package unnamed;
-
-import rx.functions.Action1;
-
-/**
- * One value of a stream, or its error.
- */
-public interface ActionCallback<T> extends Action1<T> {
-}
