@@ -17,10 +17,10 @@ import rx.schedulers.Schedulers;
  * liked, read on the io thread), then it shows.
  */
 public class SongContextMenu extends ContextMenu {
-    public final MenuHelper menuHelper;
+    public final PlaylistHelper menuHelper;
     public final Song song;
 
-    public SongContextMenu(Context context, List<MenuItem> items, MenuHelper menuHelper, Song song) {
+    public SongContextMenu(Context context, List<MenuItem> items, PlaylistHelper menuHelper, Song song) {
         super(context, items);
         this.menuHelper = menuHelper;
         this.song = song;

@@ -30,7 +30,7 @@ public class SongService {
 
     public Observable<Request> addLikedSong(Song song) {
         return Observable.fromCallable(() -> {
-            SongEntity entity = SongEntityMapper.toEntity(song, PlayListEntity.LIKED_ID);
+            SongEntity entity = SongMapper.toEntity(song, PlayListEntity.LIKED_ID);
             entity.setId(id(song));
             likes.addLikedSong(entity);
             return new Request("action_add_like_song", true, song);

@@ -26,7 +26,6 @@ import unnamed.LocalStore;
 import unnamed.Playback;
 import unnamed.PhoneStateUtils;
 import unnamed.NetworkUtils;
-import unnamed.PlaybackEvents;
 import unnamed.PlaybackLogger;
 import unnamed.PlayerTracking;
 import unnamed.PlayerUrlProvider;
@@ -215,11 +214,11 @@ public class WebViewPlayback implements Playback {
             // With else-if, the twenty-second event can fire only on a later update than the one
             // that sets the ten-second flag.
             if (second > 10 && !tenSecondsReached) {
-                PlaybackEvents.logTenSeconds(context);
+                ProgressEvents.tenSeconds.send();
                 tenSecondsReached = true;
                 PreferenceStore.putBoolean("PLAYBACK_10SECONDS_FLAG", true);
             } else if (second > 20 && !twentySecondsReached) {
-                PlaybackEvents.logTwentySeconds(context);
+                ProgressEvents.twentySeconds.send();
                 twentySecondsReached = true;
                 PreferenceStore.putBoolean("PLAYBACK_20SECONDS_FLAG", true);
             }

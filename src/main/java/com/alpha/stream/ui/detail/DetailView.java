@@ -64,7 +64,7 @@ import unnamed.FullscreenHelper;
 import unnamed.BaseListFragment;
 import unnamed.BottomViewHolder;
 import unnamed.AnalyticsEvent;
-import unnamed.LikeStateRepository;
+import unnamed.SongService;
 import unnamed.Analytics;
 import unnamed.BaseListAdapter;
 import unnamed.Tracker;
@@ -77,7 +77,7 @@ import unnamed.FragmentStack;
 import unnamed.PlayerEventListener;
 import unnamed.SongViewHolder;
 import unnamed.WrapperAdapter;
-import unnamed.SongEntityMapper;
+import unnamed.SongMapper;
 import unnamed.BaseViewHolder;
 import unnamed.AppComponent;
 import unnamed.MediaPlayerController;
@@ -158,7 +158,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
                                     likeRepository.removeLikedSong(song.getYoutubeId());
                                     return false;
                                 } else {
-                                    SongEntity songInfo = SongEntityMapper.toEntity(song, 0L);
+                                    SongEntity songInfo = SongMapper.toEntity(song, 0L);
                                     likeRepository.addLikedSong(songInfo);
                                     return true;
                                 }
@@ -471,13 +471,13 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
 
         try {
             String fromPageName = getPageName();
-            LikeStateRepository repository = new LikeStateRepository(getHostActivity().getApplicationContext());
+            SongService repository = new SongService(getHostActivity().getApplicationContext());
             // Wraps the current item as a fake song so the like state can be queried with the same
             // Song type that the like toggle uses.
             final Song song = toFakeSong(new SongInfo(
                     mediaController.getCurrentItem(), fromPageName));
 
-            subscriptions.add(repository.queryLikeState(song).subscribeOn(Schedulers.io())
+            subscriptions.add(repository.isLikedSong(song).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Request>() {
                         @Override

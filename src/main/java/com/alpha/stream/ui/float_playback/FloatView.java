@@ -33,7 +33,7 @@ import com.pierfrancescosoffritti.youtubeplayer.YouTubePlayerView;
 import com.red.stream.R;
 
 import unnamed.ActionSender;
-import unnamed.DetailLauncher;
+import unnamed.YoutubeLauncher;
 import unnamed.DisplayUtils;
 import unnamed.DragController;
 import unnamed.FloatControl;
@@ -1030,7 +1030,7 @@ public class FloatView extends FrameLayout
         titleView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                DetailLauncher.open(getContext(), videoId,
+                YoutubeLauncher.launch(getContext(), videoId,
                         FloatView.this, "Detail");
             }
         });
@@ -1124,7 +1124,7 @@ public class FloatView extends FrameLayout
             @Override
             public void onShowYoutube(String id) {
                 super.onShowYoutube(id);
-                DetailLauncher.open(getContext(), id,
+                YoutubeLauncher.launch(getContext(), id,
                         FloatView.this, "Detail");
             }
         };
@@ -1176,7 +1176,7 @@ public class FloatView extends FrameLayout
 
             @Override
             public void onClick(View v) {
-                DetailLauncher.open(getContext(), videoId,
+                YoutubeLauncher.launch(getContext(), videoId,
                         FloatView.this, "FloatWindow");
             }
         });

@@ -34,6 +34,7 @@ import rx.subscriptions.CompositeSubscription;
 
 import unnamed.AnalyticsEvent;
 import unnamed.Analytics;
+import unnamed.DurationUtils;
 import unnamed.EventTracker;
 import unnamed.IntentHandler;
 import unnamed.MediaControllerCallback;
@@ -44,7 +45,7 @@ import unnamed.PlaybackListener;
 import unnamed.PreferenceStore;
 import unnamed.Request;
 import unnamed.SongService;
-import unnamed.TimeUtils;
+import unnamed.TimeFormatter;
 import unnamed.Tracker;
 
 /**
@@ -150,7 +151,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
                     }
                     // Positions outside 0..totalSeconds are ignored and leave the text unchanged.
                     if (progress >= 0 && progress <= totalSeconds) {
-                        currentSecond.setText(TimeUtils.format((long) progress));
+                        currentSecond.setText(TimeFormatter.format((long) progress));
                     }
                 } else {
                     // Remembers the last position set by playback, so a release while disconnected
@@ -186,7 +187,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
                 }
                 if (progress >= 0 && progress <= totalSeconds) {
                     mediaInfo.seekTo((long) progress);
-                    currentSecond.setText(TimeUtils.format((long) progress));
+                    currentSecond.setText(TimeFormatter.format((long) progress));
                 }
             }
         });
@@ -212,13 +213,13 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
     @Override
     public void onProgressChanged(float currentSecond, float totalSecond) {
         if (!seeking) {
-            this.currentSecond.setText(TimeUtils.format((long) currentSecond));
+            this.currentSecond.setText(TimeFormatter.format((long) currentSecond));
             // The max and the duration text are set again only when the total differs from the
             // stored value.
             if (totalSeconds != (long) totalSecond) {
                 totalSeconds = (long) totalSecond;
                 progress.setMax((int) totalSecond);
-                duration.setText(TimeUtils.format((long) totalSeconds));
+                duration.setText(TimeFormatter.format((long) totalSeconds));
             }
             progress.setProgress((int) currentSecond);
         }
@@ -506,8 +507,8 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
         if (metadata != null && !TextUtils.isEmpty(lastMediaId) &&
                 !lastMediaId.equals(metadata.getDescription().getMediaId())) {
             lastMediaId = metadata.getDescription().getMediaId();
-            currentSecond.setText(TimeUtils.format(0L));
-            duration.setText(TimeUtils.format(0L));
+            currentSecond.setText(TimeFormatter.format(0L));
+            duration.setText(TimeFormatter.format(0L));
             progress.setProgress(0);
             progress.setMax(0);
             totalSeconds = 0;
@@ -586,7 +587,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
 
     /**
      * Copies the current media fields into a new placeholder song. The duration is converted with
-     * TimeUtils.toDuration.
+     * DurationUtils.format.
      */
     public final Song toSong(MediaInfo mediaInfo) {
         SongForNextPlayer songForNextPlayer = new FakeSongForNextPlayer();
@@ -598,7 +599,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
         songForNextPlayer.snippet.thumbnails.defaultThumbnail = new SongForNextPlayer.Thumbnail();
         songForNextPlayer.snippet.thumbnails.defaultThumbnail.url = mediaInfo.getThumbnailUrl();
         songForNextPlayer.contentDetails = new SongForNextPlayer.ContentDetails();
-        songForNextPlayer.contentDetails.duration = TimeUtils.toDuration(mediaInfo.getDuration());
+        songForNextPlayer.contentDetails.duration = DurationUtils.format(mediaInfo.getDuration());
         return songForNextPlayer;
     }
 

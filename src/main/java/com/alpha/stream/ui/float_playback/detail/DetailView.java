@@ -67,11 +67,11 @@ import unnamed.MenuItem;
 import unnamed.ListenerHost;
 import unnamed.ContextMenu;
 import unnamed.IntentHandler;
-import unnamed.ErrorLogger;
-import unnamed.ThemeResolver;
-import unnamed.MenuHelper;
+import unnamed.EventLogger;
+import unnamed.SkinResolver;
+import unnamed.PlaylistHelper;
 import unnamed.AnalyticsEvent;
-import unnamed.MenuHelperImpl;
+import unnamed.PlaylistHelperImpl;
 import unnamed.FloatViewCallback;
 import unnamed.Analytics;
 import unnamed.PreferenceStore;
@@ -80,10 +80,10 @@ import unnamed.SkinManager;
 import unnamed.Releasable;
 import unnamed.StringFormatter;
 import unnamed.Tracker;
-import unnamed.DurationParser;
+import unnamed.DurationUtils;
 import unnamed.SongContextMenu;
 import unnamed.IdEncoder;
-import unnamed.ThemeValue;
+import unnamed.SkinValue;
 import unnamed.LocalStore;
 import unnamed.MediaInfo;
 import unnamed.YoutubeLauncher;
@@ -128,7 +128,7 @@ public class DetailView extends FrameLayout
 
 
 	public MenuActionHandler menuActionHandler;
-	public MenuHelper menuHelper;
+	public PlaylistHelper menuHelper;
 
 	@BindView(R.id.view_row_video_title) public TextView title;
 
@@ -186,7 +186,7 @@ public class DetailView extends FrameLayout
 		getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
 
 		viewListeners.add(this);
-		menuHelper = new MenuHelperImpl(getContext());
+		menuHelper = new PlaylistHelperImpl(getContext());
 
 		if (PreferenceStore.getBoolean("show_red_point_in_lock_screen", true) && goLockPlay != null)
 		{
@@ -316,10 +316,10 @@ public class DetailView extends FrameLayout
 			// The tint changes only if the current skin defines this key. Otherwise the button
 			// keeps its tint.
 			String key = "detail_search_icon_tint";
-			ThemeValue themeValue = ThemeResolver.resolve(resources, key, currentSkin);
-			if (themeValue.isPresent())
+			SkinValue themeValue = SkinResolver.resolve(resources, key, currentSkin);
+			if (themeValue.isAvailable())
 			{
-				target.setBackgroundTintList(themeValue.getTint());
+				target.setBackgroundTintList(themeValue.getColorStateList());
 			}
 		}
 	}
@@ -394,7 +394,7 @@ public class DetailView extends FrameLayout
 		Intent intent = new Intent("goto_lockscreen");
 		handleIntent(intent, null, null);
 		try {
-			ErrorLogger.log("Detail", StringFormatter.getString(getContext(), R.string.lock_view));
+			EventLogger.log("Detail", StringFormatter.getString(getContext(), R.string.lock_view));
 		}catch (Exception e){}
 	}
 
@@ -412,7 +412,7 @@ public class DetailView extends FrameLayout
 
 			Navigator.startActivity(getContext(), intent);
 			try{
-				ErrorLogger.log("Detail", "Detail:" + StringFormatter.getString(getContext(), R.string.action_search));
+				EventLogger.log("Detail", "Detail:" + StringFormatter.getString(getContext(), R.string.action_search));
 			}catch (Exception e){}
 		}
 	}
@@ -438,7 +438,7 @@ public class DetailView extends FrameLayout
 		song.snippet.thumbnails.defaultThumbnail = new SongForNextPlayer.Thumbnail();
 		song.snippet.thumbnails.defaultThumbnail.url = info.getThumbnailUrl();
 		song.contentDetails = new SongForNextPlayer.ContentDetails();
-		song.contentDetails.duration = DurationParser.format(info.getDuration());
+		song.contentDetails.duration = DurationUtils.format(info.getDuration());
 		return song;
 	}
 

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 import unnamed.AnalyticsEvent;
 import unnamed.Analytics;
 import unnamed.BaseFragment;
-import unnamed.BetaHelper;
+import unnamed.BetaLauncher;
 import unnamed.ColorResult;
 import unnamed.ComponentProvider;
 import unnamed.DrawableResult;
@@ -337,7 +337,7 @@ public class ExploreTabsFragment extends BaseFragment {
             return true;
         } else if (id == R.id.action_beta) {
             // Unlike the other items, beta falls through and returns the result of super.
-            BetaHelper.open(getContext().getApplicationContext());
+            BetaLauncher.openBetaTest(getContext().getApplicationContext());
         }
         return super.onOptionsItemSelected(item);
     }
