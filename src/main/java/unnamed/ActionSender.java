@@ -15,10 +15,6 @@ public class ActionSender {
         return new ComponentName(context.getPackageName(), SERVICE);
     }
 
-    public static ComponentName getServiceComponent(Context context) {
-        return getComponent(context);
-    }
-
     public static Intent createIntent(Context context, String action) {
         return new Intent(action).setComponent(getComponent(context));
     }
@@ -29,13 +25,5 @@ public class ActionSender {
 
     public static void send(Context context, String action) {
         send(context, new Intent(action));
-    }
-
-    public static void startAction(Context context, String action) {
-        send(context, action);
-    }
-
-    public static void startPlayback(Context context, Intent intent) {
-        send(context, intent);
     }
 }

@@ -31,7 +31,7 @@ public class DeepLinkHandlerImpl implements DeepLinkHandler {
         Intent play = new Intent("play_song")
                 .putExtra("media_id", IdEncoder.encodeSong(id))
                 .putExtra("song", parcelable);
-        ActionSender.startPlayback(context, play);
+        ActionSender.send(context, play);
     }
 
     static String videoId(Uri link) {

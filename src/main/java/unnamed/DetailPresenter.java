@@ -103,7 +103,7 @@ public class DetailPresenter extends BasePresenter {
     /** Takes the song out of the session's queue. */
     public void removeSong(Song song) {
         getController().removeQueueItem(new MediaDescriptionCompat.Builder()
-                .setMediaId(IdEncoder.encodeId(song.getYoutubeId())).build());
+                .setMediaId(IdEncoder.encodeSong(song.getYoutubeId())).build());
     }
 
     public void refresh() {

@@ -25,10 +25,6 @@ public class DrawableUtils {
         DrawableCompat.setTint(drawable, tint);
     }
 
-    public static void setTint(Drawable drawable, ColorStateList tint) {
-        setTintList(drawable, tint);
-    }
-
     public static Drawable getDrawable(Context context, int resId) {
         return ContextCompat.getDrawable(context, resId);
     }

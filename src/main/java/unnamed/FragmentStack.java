@@ -22,10 +22,6 @@ public class FragmentStack {
         return manager.popBackStackImmediate(name, onTop ? flags : 0);
     }
 
-    public boolean popFragment(String name, int flags) {
-        return popTo(name, flags);
-    }
-
     /** Leaves the screen on top. */
     public void pop() {
         manager.popBackStack();

@@ -21,18 +21,6 @@ public class IdEncoder {
         return build(VIDEO, "", youtubeId);
     }
 
-    public static String encodeSongId(String youtubeId) {
-        return encodeSong(youtubeId);
-    }
-
-    public static String encodeId(String youtubeId) {
-        return encodeSong(youtubeId);
-    }
-
-    public static String encodeRecommendId(String youtubeId) {
-        return encodeSong(youtubeId);
-    }
-
     /** A song found for a query; the query rides along as the list id. */
     public static String encodeSearch(String youtubeId, String query) {
         return build(VIDEO, query, youtubeId);
@@ -44,10 +32,6 @@ public class IdEncoder {
 
     public static String encodeLocal(String youtubeId, long playlistId) {
         return build(LOCAL_LIST, String.valueOf(playlistId), youtubeId);
-    }
-
-    public static String encodeLocalSongId(String youtubeId, long playlistId) {
-        return encodeLocal(youtubeId, playlistId);
     }
 
     public static String encodeTop(String listId, String item) {
@@ -67,14 +51,6 @@ public class IdEncoder {
     /** The YouTube id of a media id; a plain id comes back as it is. */
     public static String toVideoId(String mediaId) {
         return mediaId.contains("://") ? part(mediaId, 1) : mediaId;
-    }
-
-    public static String encode(String mediaId) {
-        return toVideoId(mediaId);
-    }
-
-    public static String encodeYoutubeId(String mediaId) {
-        return toVideoId(mediaId);
     }
 
     private static String part(String mediaId, int index) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.support.v4.media.MediaMetadataCompat;
 
 import com.alpha.stream.data.item.LocalSong;
 
@@ -18,14 +17,6 @@ public class MediaPlayerController<V extends PlaybackListener> extends MediaCont
     /** Connected, or connecting. */
     public boolean isStarted() {
         return connecting || browser.isConnected();
-    }
-
-    public void setPlayerView(android.view.ViewGroup container) {
-        setContainer(container);
-    }
-
-    public MediaMetadataCompat getCurrentItem() {
-        return getMetadata();
     }
 
     /** The song to play next (play). */

@@ -52,10 +52,6 @@ public class PhoneStateUtils {
                 || audio.getMode() == AudioManager.MODE_IN_COMMUNICATION);
     }
 
-    public static boolean isInCall(Context context) {
-        return isCallActive(context);
-    }
-
     public static boolean isScreenUnlocked(Context context) {
         KeyguardManager keyguard = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         return keyguard == null || !keyguard.isKeyguardLocked();

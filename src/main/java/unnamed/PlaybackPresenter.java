@@ -12,10 +12,6 @@ public class PlaybackPresenter<V extends PlaybackListener> extends MediaControll
         super(context, view);
     }
 
-    public MediaController<V> getSession() {
-        return getConnector();
-    }
-
     /** The media id of the song playing; null without one. */
     public String getMediaId() {
         MediaMetadataCompat metadata = getMetadata();

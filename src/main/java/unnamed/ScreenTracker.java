@@ -7,8 +7,4 @@ public class ScreenTracker {
     public static void track(String screen) {
         Analytics.getInstance().send(new AnalyticsEvent("Screen").with("name", screen));
     }
-
-    public static void trackScreen(String screen) {
-        track(screen);
-    }
 }

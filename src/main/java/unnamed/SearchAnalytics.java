@@ -11,8 +11,4 @@ public class SearchAnalytics {
     public static void logSearch(String source) {
         Log.i(TAG, "search: " + source);
     }
-
-    public static void track(String source) {
-        logSearch(source);
-    }
 }

@@ -140,33 +140,9 @@ public class SkinManager {
         applySkin(view);
     }
 
-    public <T extends View> void bind(T view, Binder<? super T> binder) {
-        register(view, binder);
-    }
-
-    public <T extends View> void registerView(T view, Callback<? super T> callback) {
-        register(view, callback);
-    }
-
-    public <T extends View> void setSkin(T view, Callback<? super T> callback) {
-        register(view, callback);
-    }
-
     public void unregister(Object target) {
         activities.remove(target);
         views.remove(target);
-    }
-
-    public void unbind(View view) {
-        unregister(view);
-    }
-
-    public void unregisterView(View view) {
-        unregister(view);
-    }
-
-    public void removeSkin(View view) {
-        unregister(view);
     }
 
     public void apply(Object target) {
@@ -256,10 +232,6 @@ public class SkinManager {
     /** The current skin, or the app's own look while no skin is worn. */
     public Skin getCurrentSkin() {
         return new Skin(getResources(), getPackageName());
-    }
-
-    public Skin getResourceManager() {
-        return getCurrentSkin();
     }
 
     public boolean isSkinActive() {

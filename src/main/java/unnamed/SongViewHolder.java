@@ -12,8 +12,4 @@ public class SongViewHolder extends BaseViewHolder<Song> {
     public SongViewHolder(View itemView) {
         super(itemView);
     }
-
-    public void bindAdapter(BaseListAdapter<Song> adapter) {
-        setAdapter(adapter);
-    }
 }

@@ -136,7 +136,7 @@ public class TestSession {
 
     public static MediaMetadataCompat song(String youtubeId, String title, String author) {
         return new MediaMetadataCompat.Builder()
-                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, IdEncoder.encodeId(youtubeId))
+                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, IdEncoder.encodeSong(youtubeId))
                 .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, title)
                 .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, author)
                 .build();
@@ -175,7 +175,7 @@ public class TestSession {
         queue = new ArrayList<>();
         for (int i = 0; i < youtubeIds.length; i++) {
             MediaDescriptionCompat description = new MediaDescriptionCompat.Builder()
-                    .setMediaId(IdEncoder.encodeId(youtubeIds[i])).setTitle("Song " + youtubeIds[i]).build();
+                    .setMediaId(IdEncoder.encodeSong(youtubeIds[i])).setTitle("Song " + youtubeIds[i]).build();
             queue.add((MediaSession.QueueItem) new MediaSessionCompat.QueueItem(description, i).getQueueItem());
         }
         for (MediaController controller : controllers) {

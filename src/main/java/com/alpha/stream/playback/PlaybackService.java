@@ -332,7 +332,7 @@ public class PlaybackService extends BrowserServiceBase implements
      */
     public final MediaMetadataCompat buildMetadata(Song song) {
         return new MediaMetadataCompat.Builder()
-                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, IdEncoder.encodeId(song.getYoutubeId()))
+                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, IdEncoder.encodeSong(song.getYoutubeId()))
                 .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, song.getTitle())
                 .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, song.getAuthor())
                 .putString(MediaMetadataCompat.METADATA_KEY_AUTHOR, song.getAuthor())
@@ -497,7 +497,7 @@ public class PlaybackService extends BrowserServiceBase implements
         // shows the window only while the session is active.
         session.setActive(true);
         if (null == floatWindow || !floatWindow.isShowing()) {
-            ActionSender.startAction(getApplicationContext(), "action.show_floating_window");
+            ActionSender.send(getApplicationContext(), "action.show_floating_window");
         }
     }
 

@@ -61,10 +61,10 @@ public abstract class BaseListItemFragment<P extends BasePresenter, T extends Se
     public void onDestroyView() {
         super.onDestroyView();
         if (playlistButton != null) {
-            SkinManager.getInstance().unbind(playlistButton);
+            SkinManager.getInstance().unregister(playlistButton);
         }
         if (toolbar != null) {
-            SkinManager.getInstance().unbind(toolbar);
+            SkinManager.getInstance().unregister(toolbar);
         }
     }
 
@@ -92,9 +92,9 @@ public abstract class BaseListItemFragment<P extends BasePresenter, T extends Se
         playlistButton = (FloatingActionButton) view.findViewById(R.id.playlist);
         // The views exist only from here on, so they are bound to the skin now.
         if (playlistButton != null) {
-            SkinManager.getInstance().bind(playlistButton, new BackgroundTintBinder());
+            SkinManager.getInstance().register(playlistButton, new BackgroundTintBinder());
         }
-        SkinManager.getInstance().bind(toolbar, new ToolbarStyle());
+        SkinManager.getInstance().register(toolbar, new ToolbarStyle());
         SkinManager.getInstance().apply(getSkinTarget());
     }
 

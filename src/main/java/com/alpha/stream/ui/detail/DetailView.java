@@ -131,7 +131,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
             // resumed and PhoneStateUtils reports active, so layout passes at other times leave
             // the player where it is.
             if (mediaController != null && isAdded() && isVisible() && isResumed() && PhoneStateUtils.isActive()) {
-                mediaController.setPlayerView(playerContainer);
+                mediaController.setContainer(playerContainer);
             }
         }
     };
@@ -292,7 +292,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
             playbackController = null;
         }
         // Detaches the player view before the controller reference is dropped.
-        mediaController.setPlayerView(null);
+        mediaController.setContainer(null);
         mediaController = null;
         // Always requests portrait, so leaving the page while in landscape fullscreen does not
         // leave the host activity locked in landscape.
@@ -475,7 +475,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
             // Wraps the current item as a fake song so the like state can be queried with the same
             // Song type that the like toggle uses.
             final Song song = toFakeSong(new SongInfo(
-                    mediaController.getCurrentItem(), fromPageName));
+                    mediaController.getMetadata(), fromPageName));
 
             subscriptions.add(repository.isLikedSong(song).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -650,7 +650,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
                     view.setBackgroundColor(parent.getContext().getResources()
                             .getColor(R.color.view_row_item_playing));
                     SongViewHolder result = new CommonSongViewHolder(view);
-                    result.bindAdapter(this);
+                    result.setAdapter(this);
                     return result;
             } else if (viewType == FakeSongForNextPlayer.LIST_FAKE_ITEM_SONG) {
                     View v = LayoutInflater.from(parent.getContext())
@@ -661,7 +661,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
                     View r = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.item_song_common, parent, false);
                     SongViewHolder r2 = new CommonSongViewHolder(r);
-                    r2.bindAdapter(this);
+                    r2.setAdapter(this);
                     return r2;
             }
         }

@@ -176,12 +176,12 @@ public class SinglePlayView extends BaseFragment implements PlaybackListener, Pl
                 FragmentStack fragmentStack = this.getFragmentStack();
                 // Returns false when there is no fragment stack, so the caller treats the press as
                 // unhandled.
-                return fragmentStack != null && fragmentStack.popFragment("TAG_DETAILVIEW_CONCISEVIEW", 1);
+                return fragmentStack != null && fragmentStack.popTo("TAG_DETAILVIEW_CONCISEVIEW", 1);
             } else if (itemId == R.id.action_share) {
                 SongForNextPlayer song = new SongForNextPlayer();
                 // If there is no metadata, nothing is shared.
                 try {
-                    song.id = IdEncoder.encode(playbackDelegate.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
+                    song.id = IdEncoder.toVideoId(playbackDelegate.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return true;
@@ -214,7 +214,7 @@ public class SinglePlayView extends BaseFragment implements PlaybackListener, Pl
             return true;
         }
         FragmentStack fragmentStack = this.getFragmentStack();
-        return fragmentStack != null && fragmentStack.popFragment("TAG_DETAILVIEW_CONCISEVIEW", 1);
+        return fragmentStack != null && fragmentStack.popTo("TAG_DETAILVIEW_CONCISEVIEW", 1);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class SinglePlayView extends BaseFragment implements PlaybackListener, Pl
         try {
             SongForNextPlayer song = new SongForNextPlayer();
             Intent intent = new Intent("watch_on_youtube");
-            song.id = IdEncoder.encode(playbackDelegate.getMetadata().getDescription().getMediaId());
+            song.id = IdEncoder.toVideoId(playbackDelegate.getMetadata().getDescription().getMediaId());
             launch(intent, view, song);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1186,9 +1186,9 @@ public class FloatView extends FrameLayout
         this.setControlsVisible(true);
 
         SkinManager.getInstance().register(this);
-        SkinManager.getInstance().setSkin(detailView,
+        SkinManager.getInstance().register(detailView,
                 new CommonCustomCtrlSkin("detail_", detailView));
-        SkinManager.getInstance().setSkin(lockScreenView,
+        SkinManager.getInstance().register(lockScreenView,
                 new CommonCustomCtrlSkin("lock_", lockScreenView));
     }
 
@@ -1253,7 +1253,7 @@ public class FloatView extends FrameLayout
             detailView.setOnChangeViewListener(null);
             detailView.release();
 
-            SkinManager.getInstance().removeSkin(detailView);
+            SkinManager.getInstance().unregister(detailView);
 
             detailView = null;
         }
@@ -1264,7 +1264,7 @@ public class FloatView extends FrameLayout
             lockScreenView.setFloatViewCallBack(null);
             lockScreenView.release();
 
-            SkinManager.getInstance().removeSkin(lockScreenView);
+            SkinManager.getInstance().unregister(lockScreenView);
 
             lockScreenView = null;
             layoutListener = null;

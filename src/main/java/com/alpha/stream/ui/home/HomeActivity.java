@@ -572,7 +572,7 @@ public class HomeActivity extends BaseActivity
                         action.putExtra("playlist_title", title);
                     }
                     action.putExtra("media_id", IdEncoder.encodeGenre(((Song) data).getYoutubeId(), id));
-                    ActionSender.startPlayback(getApplicationContext(), action);
+                    ActionSender.send(getApplicationContext(), action);
                     Toast.makeText(getApplicationContext(), R.string.loading, Toast.LENGTH_SHORT).show();
                 }
                 return true;
@@ -675,7 +675,7 @@ public class HomeActivity extends BaseActivity
                     }
                     // The cast picks the Parcelable overload of putExtra.
                     action.putExtra("song", (Parcelable) song);
-                    ActionSender.startPlayback(getApplicationContext(), action);
+                    ActionSender.send(getApplicationContext(), action);
                     PlayerHolder.instance.init();
                 }
                 return true;
@@ -699,7 +699,7 @@ public class HomeActivity extends BaseActivity
                     Bundle bun = action.getExtras();
                     long id = bun.getLong("PLAY_LIST_ID");
                     action.putExtra("media_id", IdEncoder.encodeLocal(((Song) data).getYoutubeId(), id));
-                    ActionSender.startPlayback(getApplicationContext(), action);
+                    ActionSender.send(getApplicationContext(), action);
                 }
                 return true;
 
@@ -716,7 +716,7 @@ public class HomeActivity extends BaseActivity
                     action.setAction("play_song");
                     action.putExtra("media_id", IdEncoder.encodeSong(((Song) data).getYoutubeId()));
                     action.putExtra("song", (Parcelable) song);
-                    ActionSender.startPlayback(getApplicationContext(), action);
+                    ActionSender.send(getApplicationContext(), action);
                 } else if (TextUtils.equals(type, "genres_list")) {
                     action.setAction("play_list");
                     Bundle restoreExtras = action.getExtras();
@@ -727,7 +727,7 @@ public class HomeActivity extends BaseActivity
                     }
                     action.putExtra("media_id", IdEncoder.encodeGenre(((Song) data).getYoutubeId(), id));
                     action.putExtra("PLAY_LIST_ID", id);
-                    ActionSender.startPlayback(getApplicationContext(), action);
+                    ActionSender.send(getApplicationContext(), action);
                 } else if (TextUtils.equals(type, "local_list")) {
                     action.setAction("play_list");
                     Bundle extra = action.getExtras();
@@ -736,7 +736,7 @@ public class HomeActivity extends BaseActivity
                     // long. A non-numeric id throws NumberFormatException.
                     long listId = Long.valueOf(id);
                     action.putExtra("media_id", IdEncoder.encodeLocal(((Song) data).getYoutubeId(), listId));
-                    ActionSender.startPlayback(getApplicationContext(), action);
+                    ActionSender.send(getApplicationContext(), action);
                 }
                 return true;
 

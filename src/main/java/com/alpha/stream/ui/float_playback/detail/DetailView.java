@@ -299,7 +299,7 @@ public class DetailView extends FrameLayout
 			// With no id passed in, the id of the item now playing is encoded and used.
 			if(TextUtils.isEmpty(mediaId)){
 				MediaInfo info = new MediaInfo(playbackPresenter.getController(), "Detail");
-				mediaId = IdEncoder.encodeYoutubeId(info.getMediaId());
+				mediaId = IdEncoder.toVideoId(info.getMediaId());
 			}
 			song.id =mediaId;
 			handleIntent(intent, v, song);
@@ -427,7 +427,7 @@ public class DetailView extends FrameLayout
 		SongForNextPlayer song = new FakeSongForNextPlayer();
 		song.id = info.getMediaId();
 		try {
-			song.id = IdEncoder.encodeYoutubeId(song.getYoutubeId());
+			song.id = IdEncoder.toVideoId(song.getYoutubeId());
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
@@ -680,7 +680,7 @@ public class DetailView extends FrameLayout
 				{
 					intent.setAction("play_song");
 					// The media id comes from the original data, not the copy.
-					intent.putExtra("media_id", IdEncoder.encodeSongId(((Song) data).getYoutubeId()));
+					intent.putExtra("media_id", IdEncoder.encodeSong(((Song) data).getYoutubeId()));
 					intent.putExtra("song", (Parcelable) song);
 					ActionSender.send(getContext(), intent);
 				}
@@ -715,7 +715,7 @@ public class DetailView extends FrameLayout
 					{
 						// When "song_index" is missing, recommendations load for index 0.
 						int songIndex = intent.getIntExtra("song_index", 0);
-						detailPresenter.loadRecommendSongs(IdEncoder.encodeRecommendId(realSong.getYoutubeId()), songIndex);
+						detailPresenter.loadRecommendSongs(IdEncoder.encodeSong(realSong.getYoutubeId()), songIndex);
 					}
 				}
 			}
@@ -743,7 +743,7 @@ public class DetailView extends FrameLayout
 					// Requires a "PLAY_LIST_ID" extra that holds a long as a string. Long.valueOf
 					// throws NumberFormatException on anything else.
 					long playListId = Long.valueOf(intent.getExtras().getString("PLAY_LIST_ID"));
-					intent.putExtra("media_id", IdEncoder.encodeLocalSongId(((Song) data).getYoutubeId(), playListId));
+					intent.putExtra("media_id", IdEncoder.encodeLocal(((Song) data).getYoutubeId(), playListId));
 					 ActionSender.send(getContext(),intent);
 				}
 			}

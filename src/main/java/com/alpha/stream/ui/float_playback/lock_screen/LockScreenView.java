@@ -274,7 +274,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
 
     if (!isDragViewRaised()) {
       if (playbackPresenter != null && !playbackPresenter.isConnected()) {
-        playbackPresenter.getSession().connect();
+        playbackPresenter.getConnector().connect();
       }
     }
   }
@@ -397,7 +397,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
             // lock is acquired only outside a call and while this view is VISIBLE.
             wakeLock = powerManager.newWakeLock(
                 PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "LockScreenView");
-            if (!PhoneStateUtils.isInCall(getContext()) && getVisibility() == View.VISIBLE) {
+            if (!PhoneStateUtils.isCallActive(getContext()) && getVisibility() == View.VISIBLE) {
               wakeLock.acquire();
             }
           }
@@ -423,7 +423,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
         eventTracker.send(event);
 
         if (NetworkUtils.isNetworkAvailable(App.getAppContext())) {
-          ScreenTracker.trackScreen("LockScreen");
+          ScreenTracker.track("LockScreen");
         }
         break;
       case View.GONE:
@@ -505,7 +505,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
       }
 
       if (playbackPresenter != null && !playbackPresenter.isConnected()) {
-        playbackPresenter.getSession().connect();
+        playbackPresenter.getConnector().connect();
       }
 
       handler.postDelayed(dimTask, dimDelayMillis);
@@ -542,7 +542,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
     // Every exception is caught and printed, including a null presenter after detach, so a tap on
     // the title never throws.
     try {
-      String encodedUrl = IdEncoder.encode(
+      String encodedUrl = IdEncoder.toVideoId(
           new Song(playbackPresenter.getMediaId(), "LockScreen")
               .toUrl());
       YoutubeLauncher.launch(getContext(), encodedUrl, floatViewCallback,

@@ -148,7 +148,7 @@ public class CommonCustomCtrlSkin implements SkinManager.Callback {
             progress.setProgressDrawable(progressDrawable.get());
         } else if (progressColor.isPresent()) {
             Drawable d = DrawableUtils.wrap(progress.getProgressDrawable());
-            DrawableUtils.setTint(d, progressColor.get());
+            DrawableUtils.setTintList(d, progressColor.get());
             progress.setProgressDrawable(d);
         }
 

@@ -70,7 +70,7 @@ public class DetailPageTest {
         List<Intent> sent = TestSession.sentToService();
         Intent play = sent.get(sent.size() - 1);
         assertEquals("play_song", play.getAction());
-        assertEquals(IdEncoder.encodeSongId("a"), play.getStringExtra("media_id"));
+        assertEquals(IdEncoder.encodeSong("a"), play.getStringExtra("media_id"));
 
         click(page.moreOperate);
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);

@@ -431,7 +431,7 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
         PendingIntent pi = PendingIntent.getService(activity.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent intent2 = new Intent("ACTION_PAUSE");
-        intent2.setComponent(ActionSender.getServiceComponent(activity.getApplication()));
+        intent2.setComponent(ActionSender.getComponent(activity.getApplication()));
 
         PendingIntent pi2 = PendingIntent.getService(activity.getApplicationContext(), 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -559,7 +559,7 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
                         if (SkinManager.getInstance().isSkinActive()) {
                             String resourceEntryName = ViewHolder.getIcon(holder).getResources().getResourceEntryName(items.get(position).getIconRes());
                             if (!TextUtils.isEmpty(resourceEntryName)) {
-                                SkinResourceEntry skinResourceEntry = SkinManager.getInstance().getResourceManager().getSkinResource(resourceEntryName);
+                                SkinResourceEntry skinResourceEntry = SkinManager.getInstance().getCurrentSkin().getSkinResource(resourceEntryName);
                                 if (skinResourceEntry.isPresent() && !skinResourceEntry.isEmpty()) {
                                     Drawable drawable = skinResourceEntry.getValue();
                                     ViewHolder.getIcon(holder).setImageDrawable(drawable);
@@ -569,7 +569,7 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
                             }
 
                             if (!isChange) {
-                                SkinTintEntry skinTintEntry = SkinManager.getInstance().getResourceManager().getSkinTint("draw_menu_item_icon_tint");
+                                SkinTintEntry skinTintEntry = SkinManager.getInstance().getCurrentSkin().getSkinTint("draw_menu_item_icon_tint");
                                 if (skinTintEntry.isPresent() && !skinTintEntry.isEmpty()) {
 
                                     Drawable wrapDrawable = DrawableUtils.wrap(ViewHolder.getIcon(holder).getDrawable());

@@ -51,7 +51,7 @@ public class SleepTimerListener implements DialogInterface.OnClickListener {
                     DrawerView.getActivity(drawerView).getApplicationContext(),
                     0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             Intent intent2 = new Intent("ACTION_PAUSE");
-            intent2.setComponent(ActionSender.getServiceComponent(
+            intent2.setComponent(ActionSender.getComponent(
                     DrawerView.getActivity(drawerView).getApplication()));
             PendingIntent pi2 = PendingIntent.getService(
                     DrawerView.getActivity(drawerView).getApplicationContext(),

@@ -34,6 +34,6 @@ public class HistoryViewHolder extends BaseViewHolder {
         intent.putExtra("search_history_key", historyText);
         dispatchIntent(intent, view, null);
         // track this event
-        SearchAnalytics.track("history_search");
+        SearchAnalytics.logSearch("history_search");
     }
 }

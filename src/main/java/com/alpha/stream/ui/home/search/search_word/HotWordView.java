@@ -62,7 +62,7 @@ public class HotWordView extends BaseFragment implements HotWordContract {
         intent.putExtra("search_history_key", text);
         dispatchIntent(intent, view, null);
         // track this event
-        SearchAnalytics.track("hot_words");
+        SearchAnalytics.logSearch("hot_words");
     }
 
     /**

@@ -61,7 +61,7 @@ public class PopularView extends SongsFragment {
 
   @Override public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    SkinManager.getInstance().registerView(toolbar, new ToolbarStyle());
+    SkinManager.getInstance().register(toolbar, new ToolbarStyle());
     SkinManager.getInstance().applySkin(getView());
   }
 
@@ -72,7 +72,7 @@ public class PopularView extends SongsFragment {
   @Override public void onDestroyView() {
     super.onDestroyView();
     if (toolbar != null) {
-      SkinManager.getInstance().unregisterView(toolbar);
+      SkinManager.getInstance().unregister(toolbar);
     }
   }
 
