@@ -23,10 +23,6 @@ public class AnalyticsEvent extends HashMap {
         return put(key, value);
     }
 
-    public AnalyticsEvent param(String key, Object value) {
-        return put(key, value);
-    }
-
     @Override
     public String toString() {
         return name + super.toString();

@@ -83,8 +83,8 @@ public class FloatPlaybackWindow extends BaseFloatWindow implements FloatWindowC
             wakeLock.acquire();
         }
         tracker.track(new AnalyticsEvent("FloatWindow")
-                .param("action", "show")
-                .param("event_source", "FloatWindow")
+                .with("action", "show")
+                .with("event_source", "FloatWindow")
         );
     }
 
@@ -93,9 +93,9 @@ public class FloatPlaybackWindow extends BaseFloatWindow implements FloatWindowC
         // Only sends ACTION_CLOSE and logs the close; it does not hide or destroy this window.
         ActionSender.send(getContext(), "ACTION_CLOSE");
         tracker.track(new AnalyticsEvent("FloatWindow")
-                .param("action", "close")
-                .param("home_state", HomeStateProvider.getState())
-                .param("event_source", "FloatWindow")
+                .with("action", "close")
+                .with("home_state", HomeStateProvider.getState())
+                .with("event_source", "FloatWindow")
         );
     }
 
