@@ -17,6 +17,8 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.media.session.MediaButtonReceiver;
+
 import com.alpha.stream.App;
 import com.alpha.stream.TestHost;
 import com.alpha.stream.data.I.Song;
@@ -213,7 +215,7 @@ public class PlayerManagerTest {
     @Test
     public void aMediaButtonPauses() {
         playOne();
-        MediaButtonReceiverBase.handleIntent(session, new Intent(Intent.ACTION_MEDIA_BUTTON)
+        MediaButtonReceiver.handleIntent(session, new Intent(Intent.ACTION_MEDIA_BUTTON)
                 .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE)));
         run(100);
         assertEquals(PlaybackStateCompat.STATE_PAUSED, (int) states.get(states.size() - 1));

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.media.session.MediaButtonReceiver;
+
 import java.util.Map;
 
 import unnamed.AnalyticsEvent;
 import unnamed.Analytics;
-import unnamed.MediaButtonReceiverBase;
 
-public class CustomMediaButtonReceiver extends MediaButtonReceiverBase {
+public class CustomMediaButtonReceiver extends MediaButtonReceiver {
 
     public String tag = "MediaButtonReceiver";
 

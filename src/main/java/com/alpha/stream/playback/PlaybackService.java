@@ -19,6 +19,9 @@ import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
 
+import androidx.media.MediaBrowserServiceCompat;
+import androidx.media.session.MediaButtonReceiver;
+
 import com.alpha.stream.App;
 import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.SongParcelable;
@@ -41,7 +44,6 @@ import unnamed.AnalyticsEvent;
 import unnamed.PlayerHost;
 import unnamed.Analytics;
 import unnamed.PreferenceStore;
-import unnamed.BrowserServiceBase;
 import unnamed.SkinManager;
 import unnamed.Tracker;
 import unnamed.IdEncoder;
@@ -52,13 +54,12 @@ import unnamed.PlayerManager;
 import unnamed.IPlaybackService;
 import unnamed.LockAlertDialog;
 import unnamed.ServiceLifecycle;
-import unnamed.MediaButtonReceiverBase;
 import unnamed.SongQueue;
 import unnamed.SongQueueObserver;
 import unnamed.HomeStateProvider;
 import unnamed.AppComponent;
 
-public class PlaybackService extends BrowserServiceBase implements
+public class PlaybackService extends MediaBrowserServiceCompat implements
                                         PlayerManager.Listener,
                                         BaseFloatWindow.OnClosedListener,
                                         SongQueueObserver,
@@ -600,7 +601,7 @@ public class PlaybackService extends BrowserServiceBase implements
         String appState = "PlaybackService onStartCommand " + startId + " " + intent + " flags " + flags;
         // Media button intents are handled first, then dispatchIntent, then handleCommand.
         // START_STICKY is returned only when handleCommand alone handles the intent.
-        return (null == MediaButtonReceiverBase.handleIntent(session, intent) && !dispatchIntent(intent) && handleCommand(intent)) ? START_STICKY : START_NOT_STICKY;
+        return (null == MediaButtonReceiver.handleIntent(session, intent) && !dispatchIntent(intent) && handleCommand(intent)) ? START_STICKY : START_NOT_STICKY;
     }
 
     public boolean created = false;
