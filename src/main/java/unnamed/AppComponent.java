@@ -119,7 +119,7 @@ public class AppComponent {
     }
 
     public void inject(ExploreTabsFragment fragment) {
-        fragment.requestManager = imageLoader;
+        fragment.imageLoader = imageLoader;
     }
 
     public void inject(com.alpha.stream.ui.float_playback.detail.DetailView page) {

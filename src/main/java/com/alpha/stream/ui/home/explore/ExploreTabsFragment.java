@@ -108,7 +108,7 @@ public class ExploreTabsFragment extends BaseFragment {
     public TextView subTitleView;
 
     public DrawerCallback drawerView;
-    public Picasso requestManager;
+    public Picasso imageLoader;
 
     @Override
     public void onRequestSuccess(Request request, Object data) {
@@ -268,10 +268,10 @@ public class ExploreTabsFragment extends BaseFragment {
         if (searchIcon == null) {
             return;
         }
-        int habit = PreferenceStore.getInt("PLAYBACK_DURATION", 0);
+        int playbackDuration = PreferenceStore.getInt("PLAYBACK_DURATION", 0);
         // The animated icon appears only while the hint flag is set and PLAYBACK_DURATION exceeds
         // 120. The click handler clears the flag, so the first search ends the animation for good.
-        if(PreferenceStore.getBoolean("show_search_home_animation", true) && habit > 120) {
+        if(PreferenceStore.getBoolean("show_search_home_animation", true) && playbackDuration > 120) {
             searchIcon.setImageResource(R.drawable.actionbar_search_ic_animation);
             // This cast requires actionbar_search_ic_animation to be an animation-list drawable.
             AnimationDrawable drawable = (AnimationDrawable) searchIcon.getDrawable();
@@ -428,7 +428,7 @@ public class ExploreTabsFragment extends BaseFragment {
                 String subtitle = obj.getString("subtitle");
                 String thumbnail = obj.getString("thumbnail");
                 bottomPlayerBar.setVisibility(View.VISIBLE);
-                ImageLoader.load(requestManager, playerImage, thumbnail);
+                ImageLoader.load(imageLoader, playerImage, thumbnail);
                 titleView.setText(title);
                 subTitleView.setText(subtitle);
             } catch (JSONException e) {
@@ -500,12 +500,12 @@ public class ExploreTabsFragment extends BaseFragment {
         }
     }
 
-    public void setBottomPlayerVisible(boolean visble){
+    public void setBottomPlayerVisible(boolean visible){
         // Never returns here, since the two constants differ.
         if (TextUtils.equals("red", "web")) {
             return;
         }
-        if (visble) {
+        if (visible) {
             bottomPlayerBar.setVisibility(View.VISIBLE);
         } else {
             bottomPlayerBar.setVisibility(View.GONE);
@@ -537,8 +537,8 @@ public class ExploreTabsFragment extends BaseFragment {
             tabs[i] = tabLayout.newTab();
             String title = pageItems[i].getTitle();
             View tabView = View.inflate(getContext(), R.layout.item_table, null);
-            TextView tabText = (TextView) tabView.findViewById(R.id.tab_text);
-            ImageView tabIcon = (ImageView) tabView.findViewById(R.id.tab_icon);
+            TextView tabText = tabView.findViewById(R.id.tab_text);
+            ImageView tabIcon = tabView.findViewById(R.id.tab_icon);
             tabText.setText(title);
             tabIcon.setImageResource(tabDrawables[i]);
             tabs[i].setCustomView(tabView);
@@ -564,7 +564,7 @@ public class ExploreTabsFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrolled(int position, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
