@@ -178,21 +178,6 @@ public class HomeActivity extends BaseActivity
     public boolean loadingFlag = false;
     public PermissionsFragment permissionsFragment = null;
 
-    /**
-     * Static accessors used from the uiHandler subclass in onCreate.
-     */
-    public static boolean checkPermissionFor(HomeActivity homeActivity) {
-        return homeActivity.isPermissionAllowed();
-    }
-
-    public static void openFeedback(HomeActivity homeActivity) {
-        homeActivity.showFeedbackDialog();
-    }
-
-    public static PopupActionHandler getPopupHandler(HomeActivity homeActivity) {
-        return homeActivity.popupActionHandler;
-    }
-
     public final boolean hasStoragePermissions(){
         boolean lacking = false;
         // Returns true only when every storage permission is granted. An empty list counts as
@@ -434,13 +419,13 @@ public class HomeActivity extends BaseActivity
                 if (data != null) {
                     IGenres mediaItem = (IGenres) data;
                     Fragment playlistView = new PlaylistsView();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("PLAY_LIST_ID", mediaItem.getId());
-                    bundle1.putString("PLAY_LIST_NAME", mediaItem.getTitle());
+                    Bundle args = new Bundle();
+                    args.putString("PLAY_LIST_ID", mediaItem.getId());
+                    args.putString("PLAY_LIST_NAME", mediaItem.getTitle());
                     if (action.hasExtra("playback_source")) {
-                        bundle1.putString("playback_source", action.getStringExtra("playback_source"));
+                        args.putString("playback_source", action.getStringExtra("playback_source"));
                     }
-                    playlistView.setArguments(bundle1);
+                    playlistView.setArguments(args);
                     showFragment(playlistView, false);
                     return true;
                 }
@@ -458,29 +443,29 @@ public class HomeActivity extends BaseActivity
                 if (data != null) {
                     IPlaylist playlistItem = (IPlaylist) data;
                     Fragment playListItemView = new PlayListItemView();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("PLAY_LIST_ID", playlistItem.getYoutubeId());
-                    bundle1.putString("PLAY_LIST_NAME", playlistItem.getTitle());
+                    Bundle args = new Bundle();
+                    args.putString("PLAY_LIST_ID", playlistItem.getYoutubeId());
+                    args.putString("PLAY_LIST_NAME", playlistItem.getTitle());
                     if (action.hasExtra("playback_source")) {
-                        bundle1.putString("playback_source", action.getStringExtra("playback_source"));
+                        args.putString("playback_source", action.getStringExtra("playback_source"));
                     }
-                    playListItemView.setArguments(bundle1);
+                    playListItemView.setArguments(args);
                     showFragment(playListItemView, false);
                     return true;
                 }
             case "popular_playlist_clicked":
                 if (data != null) {
-                    IPlaylist playlist1 = (IPlaylist) data;
+                    IPlaylist playlist = (IPlaylist) data;
                     Fragment popular = new PopularView();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("PLAY_LIST_ID",
+                    Bundle args = new Bundle();
+                    args.putString("PLAY_LIST_ID",
 
-                            playlist1.getYoutubeId());
-                    bundle1.putString("PLAY_LIST_NAME", playlist1.getTitle());
+                            playlist.getYoutubeId());
+                    args.putString("PLAY_LIST_NAME", playlist.getTitle());
                     if (action.hasExtra("playback_source")) {
-                        bundle1.putString("playback_source", action.getStringExtra("playback_source"));
+                        args.putString("playback_source", action.getStringExtra("playback_source"));
                     }
-                    popular.setArguments(bundle1);
+                    popular.setArguments(args);
                     showFragment(popular, false);
                     return true;
                 }
@@ -635,14 +620,14 @@ public class HomeActivity extends BaseActivity
                 return true;
 
             case "action_search_history_click": {
-                Fragment existingFragment1 = getSupportFragmentManager().findFragmentById(R.id.main_content);
+                Fragment existingFragment = getSupportFragmentManager().findFragmentById(R.id.main_content);
                 // The search fragment only opens over an existing fragment that is not already a
                 // search screen.
-                if (existingFragment1 != null && !(existingFragment1 instanceof AutoSearchFragment)) {
+                if (existingFragment != null && !(existingFragment instanceof AutoSearchFragment)) {
                     try {
-                        Fragment fragment1 = (Fragment) FragmentRegistry.create("auto_search_fragment").newInstance();
-                        fragment1.setArguments(action.getExtras());
-                        showFragment(fragment1, false);
+                        Fragment searchFragment = (Fragment) FragmentRegistry.create("auto_search_fragment").newInstance();
+                        searchFragment.setArguments(action.getExtras());
+                        showFragment(searchFragment, false);
                     } catch (Exception e) {
                        e.printStackTrace();
                     }
@@ -1095,14 +1080,14 @@ public class HomeActivity extends BaseActivity
             }
             Calendar calendarRate = Calendar.getInstance();
             calendarRate.setTime(new Date());
-            long value7 = PreferenceStore.getLong("_7DAY_", -1);
+            long rateReminderTime = PreferenceStore.getLong("_7DAY_", -1);
             long nowTime = calendarRate.getTimeInMillis();
             calendarRate.add(Calendar.DAY_OF_MONTH, -7);
             long preTime = calendarRate.getTimeInMillis();
             // The 7-day reminder fires when no timestamp exists, or when the stored one is at
             // least 7 days old. For example, a timestamp stored 8 days ago shows the dialog and
             // resets the timestamp to now.
-            if (value7 == -1 || preTime >= value7) {
+            if (rateReminderTime == -1 || preTime >= rateReminderTime) {
                 PreferenceStore.putLong("_7DAY_", nowTime);
                 RateDialog rateDialog7Day = new RateDialog();
                 FragmentTransaction transaction7Day = getSupportFragmentManager().beginTransaction();
@@ -1308,12 +1293,12 @@ public class HomeActivity extends BaseActivity
                         }
                         break;
                     case 1001:
-                        if (HomeActivity.checkPermissionFor(HomeActivity.this)) {
+                        if (isPermissionAllowed()) {
                             if (AppUtils.isNewUser(getApplicationContext())) {
                                 PermissionGrantTracker.track();
                             }
                         } else {
-                            HomeActivity.openFeedback(HomeActivity.this);
+                            showFeedbackDialog();
                             if (AppUtils.isNewUser(getApplicationContext())) {
                                 ShareTracker.track(AppUtils.getUserId());
                             }
