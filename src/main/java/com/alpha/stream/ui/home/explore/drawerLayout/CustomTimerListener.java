@@ -19,14 +19,13 @@ public class CustomTimerListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Preselects the last option (custom) next time, even when the input is empty.
-        DrawerView.setSleepTimerIndex(listener.options.length - 1);
+        DrawerView.sleepTimerIndex = listener.options.length - 1;
         if (!TextUtils.isEmpty(editText.getText())) {
             // The input is read as whole minutes, and the same value drives both the alarm and the
             // countdown.
-            int parseInt = Integer.parseInt(editText.getText().toString());
-            DrawerView.startSleepTimer(listener.drawerView, parseInt);
-            SleepTimerListener sleepTimerListener = listener;
-            DrawerView.startCountdownDisplay(sleepTimerListener.drawerView, parseInt, sleepTimerListener.countdownDisplay);
+            int minutes = Integer.parseInt(editText.getText().toString());
+            listener.drawerView.scheduleSleepAlarm(minutes);
+            listener.drawerView.startCountdown(minutes, listener.countdownDisplay);
         }
     }
 }

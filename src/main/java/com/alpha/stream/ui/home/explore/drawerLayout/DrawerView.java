@@ -150,28 +150,28 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
                         }
                         break;
                     case R.string.import_playlist:
-                        if (getNavigator(DrawerView.this) != null) {
-                            getNavigator(DrawerView.this).handleIntent(new Intent("action_import_playlist"), null, null);
+                        if (navigator != null) {
+                            navigator.handleIntent(new Intent("action_import_playlist"), null, null);
                         }
                         break;
                     case R.string.feedback:
-                        if (getNavigator(DrawerView.this) != null) {
-                            getNavigator(DrawerView.this).handleIntent(new Intent("action_feedback"), null, null);
+                        if (navigator != null) {
+                            navigator.handleIntent(new Intent("action_feedback"), null, null);
                         }
                         break;
                     case R.string.rate:
                         AppLauncher.rateApp(activity);
                         break;
                     case R.string.skin_cutey_kitty:
-                        SkinLoader.loadSkin(activity, "com.red.skin.cutey_kitty", getSkinCallback(DrawerView.this));
+                        SkinLoader.loadSkin(activity, "com.red.skin.cutey_kitty", skinCallback);
                         break;
 
                     case R.string.skin_iphone_x:
-                        SkinLoader.loadSkin(activity, "com.red.skin.iphonex", getSkinCallback(DrawerView.this));
+                        SkinLoader.loadSkin(activity, "com.red.skin.iphonex", skinCallback);
                         break;
 
                     case R.string.skin_doracmon:
-                        SkinLoader.loadSkin(activity, "com.red.skin.doracmon", getSkinCallback(DrawerView.this));
+                        SkinLoader.loadSkin(activity, "com.red.skin.doracmon", skinCallback);
                         break;
 
                     case R.string.default_skin:
@@ -221,8 +221,8 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
                                     String accountString = PreferenceStore.getString("GOOGLE_ACCOUNT", App.getContext().getString(R.string.summary));
 
                                     if (!accountString.equals(App.getContext().getString(R.string.summary))) {
-                                        if (getNavigator(DrawerView.this) != null) {
-                                            getNavigator(DrawerView.this).handleIntent(new Intent("Action_sign_out"), null, null);
+                                        if (navigator != null) {
+                                            navigator.handleIntent(new Intent("Action_sign_out"), null, null);
 
                                         }
                                     }
@@ -244,8 +244,8 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
                 drawerLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (getNavigator(DrawerView.this) != null) {
-                            getNavigator(DrawerView.this).handleIntent(new Intent("goto_settings"), null, null);
+                        if (navigator != null) {
+                            navigator.handleIntent(new Intent("goto_settings"), null, null);
                         }
                     }
                 }, 500);
@@ -309,7 +309,7 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
                     public void onClick(DialogInterface dialog, int which) {
                         // Uses the shared skinCallback, so onApplied recreates the open
                         // activities.
-                        SkinManager.getInstance().stopPlay(getSkinCallback(DrawerView.this));
+                        SkinManager.getInstance().stopPlay(skinCallback);
 
                     }
                 }).show();
@@ -430,18 +430,18 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
         Intent intent = ActionSender.createIntent(activity.getApplicationContext(), "ACTION_PAUSE");
         PendingIntent pi = PendingIntent.getService(activity.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Intent intent2 = new Intent("ACTION_PAUSE");
-        intent2.setComponent(ActionSender.getServiceComponent(activity.getApplication()));
+        Intent servicePauseIntent = new Intent("ACTION_PAUSE");
+        servicePauseIntent.setComponent(ActionSender.getServiceComponent(activity.getApplication()));
 
-        PendingIntent pi2 = PendingIntent.getService(activity.getApplicationContext(), 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent servicePausePending = PendingIntent.getService(activity.getApplicationContext(), 0, servicePauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (alarmManager != null) {
             if (pi != null) {
                 alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + minutes * 60 * 1000, pi);
                 Toast.makeText(activity.getApplicationContext(), "setting sleep timer " + minutes + " minutes success", Toast.LENGTH_SHORT).show();
             }
-            if (pi2 != null) {
-                alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + minutes * 60 * 1000, pi2);
+            if (servicePausePending != null) {
+                alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + minutes * 60 * 1000, servicePausePending);
             }
 
         }
@@ -650,61 +650,5 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
             return adIcon;
         }
 
-    }
-
-    /**
-     * Static accessors used by SleepTimerListener and CustomTimerListener. getNavigator returns
-     * navigator as is, possibly null.
-     */
-    public static IntentHandler getNavigator(DrawerView drawerView) {
-        return drawerView.navigator;
-    }
-
-    public static HostActivity getActivity(DrawerView drawerView) {
-        return drawerView.activity;
-    }
-
-    public static void dispatchLoadSuccess(DrawerView drawerView, String str) {
-        drawerView.showLoadSuccess(str);
-    }
-
-    public static void openSleepTimerDialog(DrawerView drawerView) {
-        drawerView.openSleepTimerDialog();
-    }
-
-    public static SkinManager.SkinCallback getSkinCallback(DrawerView drawerView) {
-        return drawerView.skinCallback;
-    }
-
-    public static void openStopPlayDialog(DrawerView drawerView) {
-        drawerView.openStopPlayDialog();
-    }
-
-    public static void openInstallDialog(DrawerView drawerView, AdapterView<?> adapterView, String str) {
-        drawerView.openInstallDialog(adapterView, str);
-    }
-
-    public static DrawerLayout getDrawerLayout(DrawerView drawerView) {
-        return drawerView.drawerLayout;
-    }
-
-    /**
-     * Returns the index it stores.
-     */
-    public static int setSleepTimerIndex(int i) {
-        sleepTimerIndex = i;
-        return i;
-    }
-
-    /**
-     * Schedules the alarm only; the on-screen countdown is started separately through
-     * startCountdownDisplay with the same minutes.
-     */
-    public static void startSleepTimer(DrawerView drawerView, int i) {
-        drawerView.scheduleSleepAlarm(i);
-    }
-
-    public static void startCountdownDisplay(DrawerView drawerView, int i, TextView textView) {
-        drawerView.startCountdown(i, textView);
     }
 }

@@ -35,33 +35,33 @@ public class SleepTimerListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String string = StringFormatter.formatString(
-                DrawerView.getActivity(drawerView).getApplication(),
+                drawerView.activity.getApplication(),
                 R.string.sleep_timer_turn_off);
         // Cancels both alarms with pending intents built exactly as in scheduleSleepAlarm (request
         // code 0, same action and component) so they match the scheduled ones.
         if (TextUtils.equals(string, options[which])) {
-            DrawerView.setSleepTimerIndex(which);
+            DrawerView.sleepTimerIndex = which;
             // cancel sleep alarm.
-            AlarmManager alarmManager = (AlarmManager) DrawerView.getActivity(drawerView)
+            AlarmManager alarmManager = (AlarmManager) drawerView.activity
                     .getSystemService(Context.ALARM_SERVICE);
             Intent intent = ActionSender.createIntent(
-                    DrawerView.getActivity(drawerView).getApplicationContext(),
+                    drawerView.activity.getApplicationContext(),
                     "ACTION_PAUSE");
             PendingIntent pi = PendingIntent.getService(
-                    DrawerView.getActivity(drawerView).getApplicationContext(),
+                    drawerView.activity.getApplicationContext(),
                     0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            Intent intent2 = new Intent("ACTION_PAUSE");
-            intent2.setComponent(ActionSender.getServiceComponent(
-                    DrawerView.getActivity(drawerView).getApplication()));
-            PendingIntent pi2 = PendingIntent.getService(
-                    DrawerView.getActivity(drawerView).getApplicationContext(),
-                    0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent servicePauseIntent = new Intent("ACTION_PAUSE");
+            servicePauseIntent.setComponent(ActionSender.getServiceComponent(
+                    drawerView.activity.getApplication()));
+            PendingIntent servicePausePending = PendingIntent.getService(
+                    drawerView.activity.getApplicationContext(),
+                    0, servicePauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             if (alarmManager != null) {
                 if (pi != null) {
                     alarmManager.cancel(pi);
                 }
-                if (pi2 != null) {
-                    alarmManager.cancel(pi2);
+                if (servicePausePending != null) {
+                    alarmManager.cancel(servicePausePending);
                 }
             }
             // The on-screen countdown stops with the alarm.
@@ -69,42 +69,42 @@ public class SleepTimerListener implements DialogInterface.OnClickListener {
                 DrawerView.sleepTimer.cancel();
             }
             drawerView.resetCountdown(countdownDisplay);
-            Toast.makeText(DrawerView.getActivity(drawerView).getApplicationContext(),
-                    StringFormatter.formatString(DrawerView.getActivity(drawerView).getApplication(),
+            Toast.makeText(drawerView.activity.getApplicationContext(),
+                    StringFormatter.formatString(drawerView.activity.getApplication(),
                             R.string.cancel_sleep_timer), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (StringFormatter.formatString(DrawerView.getActivity(drawerView).getApplication(),
+        if (StringFormatter.formatString(drawerView.activity.getApplication(),
                         R.string.sleep_timer_custom).equals(options[which])) {
             // The list dialog is closed before the input dialog opens. The index for custom is set
             // only when the user presses OK there.
             dialog.dismiss();
             View inflate = LayoutInflater.from(
-                    DrawerView.getActivity(drawerView)).inflate(R.layout.dialog_custom_sleep_timer,
+                    drawerView.activity).inflate(R.layout.dialog_custom_sleep_timer,
                     null);
             EditText editText = inflate.findViewById(R.id.sleep_timer_edit);
 
-            new AppDialog.Builder(DrawerView.getActivity(drawerView)).setTitle(
-                    StringFormatter.formatString(DrawerView.getActivity(drawerView).getApplication(),
+            new AppDialog.Builder(drawerView.activity).setTitle(
+                    StringFormatter.formatString(drawerView.activity.getApplication(),
                             R.string.sleep_timer_custom_title)).setCustomView(inflate).setPositiveButton(
-                    StringFormatter.formatString(DrawerView.getActivity(drawerView).getApplicationContext(),
+                    StringFormatter.formatString(drawerView.activity.getApplicationContext(),
                             R.string.ok), new CustomTimerListener(this, editText))
                     .setNegativeButton(
-                            StringFormatter.formatString(DrawerView.getActivity(drawerView).getApplicationContext(),
+                            StringFormatter.formatString(drawerView.activity.getApplicationContext(),
                                     R.string.no), null).create().show();
             return;
         }
 
         try {
-            DrawerView.setSleepTimerIndex(which);
+            DrawerView.sleepTimerIndex = which;
             // Preset index to minutes: which 1 to 4 gives 15, 30, 45 or 60.
-            int i2 = 15 * which;
-            DrawerView.startSleepTimer(drawerView, i2);
-            DrawerView.startCountdownDisplay(drawerView, i2, countdownDisplay);
+            int minutes = 15 * which;
+            drawerView.scheduleSleepAlarm(minutes);
+            drawerView.startCountdown(minutes, countdownDisplay);
         } catch (StringIndexOutOfBoundsException e) {
             e.printStackTrace();
-        } catch (NumberFormatException e2) {
-            e2.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
     }
 }
