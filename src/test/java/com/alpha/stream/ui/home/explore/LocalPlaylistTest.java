@@ -89,7 +89,7 @@ public class LocalPlaylistTest {
 
         // The new order is stored, so the list reads back as dragged.
         await(() -> order(db, list).equals("BCA"));
-        view.presenter2.refresh(1);
+        view.presenter.refresh(1);
         await(() -> view.getAdapter().getItemCount() == 3 && "BCA".equals(titles(view)));
 
         // A drag back to where it began stores nothing, and the next drag is stored as made.

@@ -47,13 +47,12 @@ public class MoreSongView extends BaseListItemFragment<MoreSongPresenter, LocalS
   @BindView(R.id.playlist)
   public FloatingActionButton playlist;
 
-  public MoreSongPresenterImpl presenter2;
   public RangeLoader swipeHelper;
   public SongRangeAdapter adapter;
   public List<SongRange> pendingRanges;
 
   @Override public MoreSongPresenter createPresenter() {
-    return this.presenter2 = new MoreSongPresenterImpl(getContext(), this);
+    return new MoreSongPresenterImpl(getContext(), this);
   }
 
   @Override public void onAction(Request r, Object object) {
@@ -63,15 +62,15 @@ public class MoreSongView extends BaseListItemFragment<MoreSongPresenter, LocalS
         // removals always refresh.
         if (0 == getPlaylistId()) {
           if (isResumed()) {
-            presenter2.refresh(1);
+            presenter.refresh(1);
           }
         }
         break;
       case "action_remove_play_list_song":
-        presenter2.refresh(1);
+        presenter.refresh(1);
         break;
       case "action_remove_history_song":
-        presenter2.refresh(1);
+        presenter.refresh(1);
         break;
     }
 
@@ -194,12 +193,12 @@ public class MoreSongView extends BaseListItemFragment<MoreSongPresenter, LocalS
   /**
    * Records each range the list reports. The list is created on first use.
    */
-  @Override public void onRangeAdded(int p, int s) {
+  @Override public void onRangeAdded(int from, int to) {
     if (pendingRanges == null) {
       pendingRanges = new ArrayList<SongRange>();
     }
 
-    pendingRanges.add(new SongRange(p, s));
+    pendingRanges.add(new SongRange(from, to));
   }
 
   /**
@@ -228,8 +227,8 @@ public class MoreSongView extends BaseListItemFragment<MoreSongPresenter, LocalS
 
           .subscribe(new ActionCallback<SongRange>() {
             @Override public void call(SongRange songRange) {
-              if (getPresenter(MoreSongView.this) != null) {
-                getPresenter(MoreSongView.this).moveSong(getPlaylistId(), songs.get(songRange.getFrom()).getYoutubeId(), songs.get(songRange.getTo()).getYoutubeId());
+              if (presenter != null) {
+                presenter.moveSong(getPlaylistId(), songs.get(songRange.getFrom()).getYoutubeId(), songs.get(songRange.getTo()).getYoutubeId());
               }
             }
           }, new ActionCallback<Throwable>() {
@@ -240,7 +239,7 @@ public class MoreSongView extends BaseListItemFragment<MoreSongPresenter, LocalS
             // When all steps have run, the replayed moves leave the pending list on the main thread,
             // which records the moves, and the built steps are cleared.
             @Override public void call() {
-              new Handler(Looper.getMainLooper()).post(() -> getPendingRanges(MoreSongView.this).removeAll(replayed));
+              new Handler(Looper.getMainLooper()).post(() -> pendingRanges.removeAll(replayed));
               ranges.clear();
             }
           });
@@ -250,20 +249,12 @@ public class MoreSongView extends BaseListItemFragment<MoreSongPresenter, LocalS
     }
   }
 
-  public static List getPendingRanges(MoreSongView view) {
-    return view.pendingRanges;
-  }
-
-  public static MoreSongPresenterImpl getPresenter(MoreSongView view) {
-    return view.presenter2;
-  }
-
   @Override public void onClearData() {
 
   }
 
   @Override
-  public void onEvent(String s, String s2) {
+  public void onEvent(String category, String action) {
 
   }
 
