@@ -65,8 +65,8 @@ public class PlaylistsView extends BaseListItemFragment<ListPresenter, SearchIte
     if (bundle.containsKey("playback_source")) {
       playbackSource = bundle.getString("playback_source");
     }
-    // The bundle value is read before super.r1, so anything super.r1 runs already sees it instead
-    // of the default.
+    // The bundle value is read before super.onViewCreated, so anything that runs already sees it
+    // instead of the default.
     super.onViewCreated(view, savedInstanceState);
     playlist.setVisibility(View.GONE);
   }

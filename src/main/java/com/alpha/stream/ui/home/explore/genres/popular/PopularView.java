@@ -47,16 +47,15 @@ public class PopularView extends SongsFragment {
   }
 
   /**
-   * Returns the playlist name, despite the local variable's name, or null when the bundle lacks
-   * it.
+   * Returns the playlist name, or null when the bundle lacks it.
    */
   public final String getPlaylistName() {
     Bundle bundle = getArguments();
-    String playListId = null;
+    String playListName = null;
     if (bundle.containsKey("PLAY_LIST_NAME")) {
-      playListId = bundle.getString("PLAY_LIST_NAME");
+      playListName = bundle.getString("PLAY_LIST_NAME");
     }
-    return playListId;
+    return playListName;
   }
 
   @Override public void onActivityCreated(Bundle savedInstanceState) {
@@ -80,7 +79,7 @@ public class PopularView extends SongsFragment {
     if (!isAdded()) {
       return false;
     }
-    // Home is handled only while a host context exists; otherwise it falls through to super.g1.
+    // Home is handled only while a host context exists; otherwise it falls through to super.
     if (item.getItemId() == android.R.id.home) {
       if (getHostContext() != null) {
         getActivity().onBackPressed();
@@ -91,8 +90,8 @@ public class PopularView extends SongsFragment {
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
-    // Read before super.r1 for the same reason as in the genre list screen: anything it runs sees
-    // the bundle value.
+    // Read before super.onViewCreated for the same reason as in the genre list screen: anything
+    // it runs sees the bundle value.
     Bundle bundle = getArguments();
     if (bundle.containsKey("playback_source")) {
       playbackSource = bundle.getString("playback_source");
