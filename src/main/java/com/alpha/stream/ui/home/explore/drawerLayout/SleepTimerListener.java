@@ -34,12 +34,12 @@ public class SleepTimerListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String string = StringFormatter.formatString(
+        String turnOff = StringFormatter.formatString(
                 drawerView.activity.getApplication(),
                 R.string.sleep_timer_turn_off);
         // Cancels both alarms with pending intents built exactly as in scheduleSleepAlarm (request
         // code 0, same action and component) so they match the scheduled ones.
-        if (TextUtils.equals(string, options[which])) {
+        if (TextUtils.equals(turnOff, options[which])) {
             DrawerView.sleepTimerIndex = which;
             // cancel sleep alarm.
             AlarmManager alarmManager = (AlarmManager) drawerView.activity
@@ -79,14 +79,14 @@ public class SleepTimerListener implements DialogInterface.OnClickListener {
             // The list dialog is closed before the input dialog opens. The index for custom is set
             // only when the user presses OK there.
             dialog.dismiss();
-            View inflate = LayoutInflater.from(
+            View customView = LayoutInflater.from(
                     drawerView.activity).inflate(R.layout.dialog_custom_sleep_timer,
                     null);
-            EditText editText = inflate.findViewById(R.id.sleep_timer_edit);
+            EditText editText = customView.findViewById(R.id.sleep_timer_edit);
 
             new AppDialog.Builder(drawerView.activity).setTitle(
                     StringFormatter.formatString(drawerView.activity.getApplication(),
-                            R.string.sleep_timer_custom_title)).setCustomView(inflate).setPositiveButton(
+                            R.string.sleep_timer_custom_title)).setCustomView(customView).setPositiveButton(
                     StringFormatter.formatString(drawerView.activity.getApplicationContext(),
                             R.string.ok), new CustomTimerListener(this, editText))
                     .setNegativeButton(

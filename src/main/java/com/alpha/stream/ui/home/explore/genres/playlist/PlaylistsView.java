@@ -78,12 +78,12 @@ public class PlaylistsView extends BaseListItemFragment<ListPresenter, SearchIte
 
   public static class PlaylistsAdapter extends ItemAdapter<IPlaylist> {
 
-    public String source;
-    public String sourceTag;
+    public String channelName;
+    public String playbackSource;
 
-    public PlaylistsAdapter(String source, String sourceTag) {
-      this.source = source;
-      this.sourceTag = sourceTag;
+    public PlaylistsAdapter(String channelName, String playbackSource) {
+      this.channelName = channelName;
+      this.playbackSource = playbackSource;
     }
 
     @Override
@@ -94,9 +94,9 @@ public class PlaylistsView extends BaseListItemFragment<ListPresenter, SearchIte
         View view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.view_row_playlists, parent, false);
         PlaylistsViewHolder holder = new PlaylistsViewHolder(view);
-        holder.setChannelName(source);
+        holder.setChannelName(channelName);
         holder.setAdapter(this);
-        holder.setPlaybackSource(sourceTag);
+        holder.setPlaybackSource(playbackSource);
         return holder;
       }
       return super.onCreateViewHolder(parent, viewType);
