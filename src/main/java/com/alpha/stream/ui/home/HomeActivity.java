@@ -844,8 +844,7 @@ public class HomeActivity extends BaseActivity
                                 }
                             }
                         }
-                        String play_info = playInfoObj.toString();
-                        PreferenceStore.putString("permission_play_info", play_info);
+                        PreferenceStore.putString("permission_play_info", playInfoObj.toString());
                         //need show float permission dialog
                         handleIntent(new Intent("action_show_float_permission_dialog"), null,null);
                         return true;

@@ -73,8 +73,7 @@ public class SearchSuggestionFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_search_suggestion, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_search_suggestion, container, false);
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -262,7 +261,7 @@ public class SearchSuggestionFragment extends BaseFragment
     }
 
     @Override public void onRefresh() {
-        SearchSuggestionFragment.this.reload();
+        reload();
     }
 
     @Override public void onSuccess(Request request, Object result) {

@@ -394,7 +394,7 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
                 StringFormatter.formatString(activity.getApplication(), R.string.sleep_timer_custom)};
         final View dialogContent = LayoutInflater.from(activity).inflate(R.layout.dialog_sleep_title, null);
 
-        final TextView countdownDisplay = (TextView) dialogContent.findViewById(R.id.time);
+        final TextView countdownDisplay = dialogContent.findViewById(R.id.time);
         // A running timer writes its remaining time into this newly inflated view.
         if (sleepTimer != null) {
             sleepTimer.refreshDisplay(countdownDisplay);
@@ -502,16 +502,16 @@ public class DrawerView implements DrawerCallback, CountdownCallback {
             // the switch and ad icon below.
             if (getItemViewType(position) == -1) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_drawer_menu_divider, parent, false);
-                TextView title = (TextView) convertView.findViewById(R.id.title);
+                TextView title = convertView.findViewById(R.id.title);
                 title.setText(getItem(position).getTitleRes());
 
             } else {
                 if (convertView == null) {
                     holder = new ViewHolder();
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_drawer_menu, parent, false);
-                    ViewHolder.setIcon(holder, (ImageView) convertView.findViewById(R.id.item_icon));
-                    ViewHolder.setTitle(holder, (TextView) convertView.findViewById(R.id.item_title));
-                    ViewHolder.setAdIcon(holder, (ImageView) convertView.findViewById(R.id.ad_icon));
+                    ViewHolder.setIcon(holder, convertView.findViewById(R.id.item_icon));
+                    ViewHolder.setTitle(holder, convertView.findViewById(R.id.item_title));
+                    ViewHolder.setAdIcon(holder, convertView.findViewById(R.id.ad_icon));
                     convertView.setTag(R.id.holder_tag_id, holder);
 
                 } else {

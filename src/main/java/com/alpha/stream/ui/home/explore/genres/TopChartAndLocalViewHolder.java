@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.genres.LocalTrackPlaylist;
-import com.alpha.stream.data.import_playlist.been.Items;
 import com.alpha.stream.data.import_playlist.been.PlaylistBeen;
 import com.red.stream.R;
 import com.squareup.picasso.Picasso;
@@ -117,7 +116,7 @@ public class TopChartAndLocalViewHolder extends BaseViewHolder<TopChartAndLocalP
                         if (playlistBeen != null && playlistBeen.getItems () != null && playlistBeen.getItems().size() > 0) {
 
                             // The cover comes from the medium thumbnail of the first item.
-                            String thumbnailUrl = ((Items) playlistBeen.getItems().get(0)).getSnippet().getThumbnails().getMedium().getUrl();
+                            String thumbnailUrl = playlistBeen.getItems().get(0).getSnippet().getThumbnails().getMedium().getUrl();
 
                             // Only a changed URL updates the playlist object, the saved preference
                             // and the image.
@@ -135,7 +134,6 @@ public class TopChartAndLocalViewHolder extends BaseViewHolder<TopChartAndLocalP
                     // written.
                     @Override
                     public void call(Throwable throwable) {
-                        String message = "updateField: " + throwable.getMessage();
                     }
                 });
         }

@@ -62,9 +62,7 @@ public class CommonGridView extends BaseListItemFragment<GenresPresenter, IGenre
     @Override
     public RecyclerView.Adapter createAdapter() {
         // GenresAdapter builds the holders, and the wrapper sits around it.
-        RecyclerView.Adapter adapter = new WrapperAdapter<>(new GenresAdapter());
-
-        return adapter;
+        return new WrapperAdapter<>(new GenresAdapter());
     }
 
     /**
