@@ -123,17 +123,17 @@ public class AppComponent {
     }
 
     public void inject(com.alpha.stream.ui.float_playback.detail.DetailView page) {
-        page.playbackListener = new Navigator(context);
+        page.localDataSource = new Navigator(context);
     }
 
     public void inject(LockScreenView page) {
-        page.pageDataSource = imageLoader;
-        page.playerSettings = new Navigator(context);
+        page.imageLoader = imageLoader;
+        page.localDataSource = new Navigator(context);
     }
 
     public void inject(SinglePlayView fragment) {
-        fragment.queueOptions = imageLoader;
-        fragment.playerConfig = new Navigator(context);
+        fragment.imageLoader = imageLoader;
+        fragment.localDataSource = new Navigator(context);
     }
 
     public void inject(com.alpha.stream.ui.detail.DetailView fragment) {

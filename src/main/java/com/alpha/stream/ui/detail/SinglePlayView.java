@@ -76,11 +76,11 @@ public class SinglePlayView extends BaseFragment implements PlaybackListener, Pl
 
     public PlaybackPresenter presenter;
 
-    public Picasso queueOptions;
+    public Picasso imageLoader;
 
-    public Navigator playerConfig;
+    public Navigator localDataSource;
 
-    public ControllerView<SinglePlayView> playbackQueue;
+    public ControllerView<SinglePlayView> thumbnailLoader;
 
     public MediaController<PlaybackControllerViewImpl> playbackDelegate;
     public CompositeDisposable disposables = new CompositeDisposable();
@@ -92,7 +92,7 @@ public class SinglePlayView extends BaseFragment implements PlaybackListener, Pl
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // queueOptions and playerConfig are read below but never assigned in this class, so they
+        // imageLoader and localDataSource are read below but never assigned in this class, so they
         // must be set by the time injection finishes.
         final Activity context = getActivity();
         // Inject
@@ -102,13 +102,13 @@ public class SinglePlayView extends BaseFragment implements PlaybackListener, Pl
         // Setup presenter
         this.presenter = new PlaybackPresenter(getContext(), this);
         this.setPresenter(this.presenter);
-        // The controller is built first because the queue listener and the MediaController both
+        // The controller is built first because the thumbnail loader and the MediaController both
         // take it.
         this.playbackController = new PlaybackControllerViewImpl<>(this, getLifecycleHost(), "SinglePlay", -1);
-        this.playbackController.setLocalDataSource(this.playerConfig);
-        this.playbackQueue = (new ControllerView<>(getLifecycleHost(), this.queueOptions));
+        this.playbackController.setLocalDataSource(this.localDataSource);
+        this.thumbnailLoader = new ControllerView<>(getLifecycleHost(), this.imageLoader);
         this.playbackDelegate = new MediaController<>(context, this.playbackController);
-        this.playbackController.addListener(this.playbackQueue);
+        this.playbackController.addListener(this.thumbnailLoader);
         this.playbackController.setMediaController(this.playbackDelegate);
 
         // The subtitle is underlined because tapping it runs watchOnYoutube.

@@ -114,7 +114,7 @@ public class DetailView extends FrameLayout
 	@BindView(R.id.shuffle_pattern) public ColoringImageButton shufflePattern;
 	@BindView(R.id.liked) public ColoringImageButton likedSong;
 	public PlaybackControllerViewImpl<DetailView> playbackController;
-	@Inject public Navigator playbackListener;
+	@Inject public Navigator localDataSource;
 
 	public FloatViewCallback floatViewCallback;
 	@BindView(R.id.search) public FloatingActionButton searchButton;
@@ -167,7 +167,7 @@ public class DetailView extends FrameLayout
 		// only until release() unbinds.
 		unbinder = ButterKnife.bind(this, view);
 
-		// Injection must run before playbackListener is handed to the controller below, because
+		// Injection must run before localDataSource is handed to the controller below, because
 		// that field is only filled in by inject().
 		AppComponent appComponent = (AppComponent) ComponentProvider.from(getContext().getApplicationContext());
 		appComponent.inject(this);
@@ -175,7 +175,7 @@ public class DetailView extends FrameLayout
 		playbackController = new PlaybackControllerViewImpl<DetailView>(this, view, "Detail", -1);
 		playbackPresenter = new MediaController<PlaybackControllerViewImpl>(getContext(), playbackController);
 
-		playbackController.setLocalDataSource(playbackListener);
+		playbackController.setLocalDataSource(localDataSource);
 		playbackController.setMediaController(playbackPresenter);
 
 		playbackController.setTimeTextColorRes(R.color.playback_controller_time);

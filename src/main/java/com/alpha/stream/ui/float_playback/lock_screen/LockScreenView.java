@@ -64,7 +64,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
 
   public DisposableGroup compositeDisposable = new DisposableGroup();
 
-  public ControllerView<LockScreenView> floatPresenter;
+  public ControllerView<LockScreenView> thumbnailLoader;
 
   public PlaybackControllerViewImpl<PlaybackListener> playbackController;
 
@@ -90,9 +90,9 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
 
   public FloatWindow window;
 
-  public Picasso pageDataSource;
+  public Picasso imageLoader;
 
-  public Navigator playerSettings;
+  public Navigator localDataSource;
 
   @BindView(R.id.title) public TextView title;
 
@@ -209,17 +209,17 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
 
     ((AppComponent) ComponentProvider.get(getContext().getApplicationContext())).inject(this);
 
-    // The inject call above must run first, because pageDataSource and playerSettings are read in
+    // The inject call above must run first, because imageLoader and localDataSource are read in
     // this block.
     playbackController =
         new PlaybackControllerViewImpl<>(this, root, "LockScreen", R.color.button_coloring);
     playbackPresenter = new PlaybackPresenter<>(getContext(), playbackController);
-    floatPresenter = new ControllerView<>(root, pageDataSource);
+    thumbnailLoader = new ControllerView<>(root, imageLoader);
 
-    playbackController.setLocalDataSource(playerSettings);
+    playbackController.setLocalDataSource(localDataSource);
     playbackController.setMediaController(playbackPresenter);
     playbackController.setTimeTextColorRes(R.color.playback_controller_lock_screen_time);
-    playbackController.addListener(floatPresenter);
+    playbackController.addListener(thumbnailLoader);
     playbackController.setLikeAndBadVisible(false);
     playbackController.setLikeButtonsEnabled(true, 0);
 
@@ -327,9 +327,9 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
       wakeLock = null;
     }
 
-    if (floatPresenter != null) {
-      floatPresenter.release();
-      floatPresenter = null;
+    if (thumbnailLoader != null) {
+      thumbnailLoader.release();
+      thumbnailLoader = null;
     }
 
     // Unregistered only if registered. The receiver is also dropped here, whereas hiding keeps it
