@@ -122,10 +122,9 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
         @Override
         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             if (windowManager == null) windowManager = getHostActivity().getWindowManager();
-            if (lp == null) lp = new LinearLayout.LayoutParams(-1, -2);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Outside fullscreen the height is width
-            // × 0.5625 (16:9): a width of 1080 px gives 607.5, which the cast truncates to 607.
-            lp.height = App.isFullscreen ? -1 : (int) (windowManager.getDefaultDisplay().getWidth() * 0.5625f);
+            if (lp == null) lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Outside fullscreen the height is width × 0.5625 (16:9): 1080 px gives 607.5, cut to 607.
+            lp.height = App.isFullscreen ? ViewGroup.LayoutParams.MATCH_PARENT : (int) (windowManager.getDefaultDisplay().getWidth() * 0.5625f);
             playerContainer.setLayoutParams(lp);
             // The player view is rebound here only while the fragment is added, visible and
             // resumed and PhoneStateUtils reports active, so layout passes at other times leave
@@ -320,15 +319,15 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
      * everything else goes to the base class.
      */
     @Override
-    public boolean handleAction(Intent s, View view, Object data) {
+    public boolean handleAction(Intent intent, View view, Object data) {
         if (!isAdded()) return false;
-        if ("song_clicked".equals(s.getAction())
+        if ("song_clicked".equals(intent.getAction())
                 && data instanceof LocalLikedSong) {
             LocalSong localSong = (LocalSong) data;
             mediaController.load(localSong).play();
             return true;
         } else {
-            return super.handleAction(s, view, data);
+            return super.handleAction(intent, view, data);
         }
     }
 
@@ -467,7 +466,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
 
         final View view = View.inflate(getHostActivity(), R.layout.more_operate_popupmenu, null);
 
-        final ImageView likedIcon = (ImageView) view.findViewById(R.id.liked_icon);
+        final ImageView likedIcon = view.findViewById(R.id.liked_icon);
 
         try {
             String fromPageName = getPageName();
@@ -532,12 +531,12 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
     public final void watchOnYoutube(View v) {
         try {
             SongForNextPlayer song = new SongForNextPlayer();
-            Intent s = new Intent("watch_on_youtube");
+            Intent intent = new Intent("watch_on_youtube");
 
             String itemIdWithPrefix = mediaController.getMetadata().getDescription().getMediaId();
             song.id = IdEncoder.toVideoId(itemIdWithPrefix);
 
-            handleAction(s, v, song);
+            handleAction(intent, v, song);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -547,19 +546,19 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
      * Builds a FakeSongForNextPlayer from the item info. The duration is formatted with
      * DurationUtils.
      */
-    public final Song toFakeSong(SongInfo getSongInfo) {
+    public final Song toFakeSong(SongInfo info) {
         SongForNextPlayer song = new FakeSongForNextPlayer();
-        song.id = getSongInfo.getId();
+        song.id = info.getId();
 
         song.snippet = new SongForNextPlayer.Snippet();
-        song.snippet.title = getSongInfo.getTitle();
-        song.snippet.channelTitle = getSongInfo.getChannelTitle();
+        song.snippet.title = info.getTitle();
+        song.snippet.channelTitle = info.getChannelTitle();
         song.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
         song.snippet.thumbnails.defaultThumbnail = new SongForNextPlayer.Thumbnail();
-        song.snippet.thumbnails.defaultThumbnail.url = getSongInfo.getThumbnailUrl();
+        song.snippet.thumbnails.defaultThumbnail.url = info.getThumbnailUrl();
         song.contentDetails = new SongForNextPlayer.ContentDetails();
         song.contentDetails.duration = DurationUtils.format(
-                getSongInfo.getDuration());
+                info.getDuration());
         return song;
     }
 
@@ -658,11 +657,11 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
 
                     return new BottomViewHolder(v);
             } else {
-                    View r = LayoutInflater.from(parent.getContext())
+                    View view = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.item_song_common, parent, false);
-                    SongViewHolder r2 = new CommonSongViewHolder(r);
-                    r2.bindAdapter(this);
-                    return r2;
+                    SongViewHolder holder = new CommonSongViewHolder(view);
+                    holder.bindAdapter(this);
+                    return holder;
             }
         }
 

@@ -16,7 +16,7 @@ import com.red.stream.R;
  * assignment.
  */
 public class DetailView_ViewBinding extends ListFragment_ViewBinding {
-    public DetailView target4;
+    public DetailView target;
     public View titleView;
 
     public View moreOperateView;
@@ -26,7 +26,7 @@ public class DetailView_ViewBinding extends ListFragment_ViewBinding {
     public DetailView_ViewBinding(final DetailView target, View source) {
         super(target, source);
 
-        this.target4 = target;
+        this.target = target;
 
         target.playerContainer = Utils.findOptionalViewAsType(source, R.id.player_container, "field 'playerContainer'", ViewGroup.class);
         target.bottomLayout = Utils.findOptionalViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", ViewGroup.class);
@@ -64,15 +64,15 @@ public class DetailView_ViewBinding extends ListFragment_ViewBinding {
     }
 
     /**
-     * A second call throws because target4 is cleared on the first.
+     * A second call throws because target is cleared on the first.
      */
     @Override
     public void unbind() {
-        DetailView target = this.target4;
+        DetailView target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        this.target4 = null;
+        this.target = null;
 
         target.playerContainer = null;
         target.bottomLayout = null;
