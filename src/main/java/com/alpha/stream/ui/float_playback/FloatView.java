@@ -197,9 +197,6 @@ public class FloatView extends FrameLayout
     }
 
     public final boolean moveWindow(WindowManager.LayoutParams params) {
-        int targetX = localX;
-        int targetY = localY;
-
         // Within 10dp of the down point the window is not moved and drag start is not reported.
         // The same slop decides interception, so both agree on when a drag begins.
         if (Math.abs(rawX - downRawX) <=
@@ -210,13 +207,10 @@ public class FloatView extends FrameLayout
             return false;
         }
 
-        String string1 = "maxWidth :" + maxWidth + " ,maxHeight : " + maxHeight;
-        String string2 = "dx : " + targetX + " ,dy : " + targetY;
-
         // The window's top-left is the finger position minus the grab point inside the view. The
         // finger therefore stays on the same spot of the view while dragging.
-        int newX = (int) (rawX - targetX);
-        int newY = (int) (rawY - targetY);
+        int newX = rawX - localX;
+        int newY = rawY - localY;
 
         // Window y is shifted up by the height NavigationBarUtils reports. The hover test in
         // onTouchEvent subtracts the same height from the target's y.
@@ -276,7 +270,7 @@ public class FloatView extends FrameLayout
                     // The cast holds only when the callback was set through setPlaybackCallback,
                     // which takes a PlaybackDragCallback.
                     int[] coords =
-                            ((PlaybackDragCallback) playbackCallback).getTargetLocation(1);
+                            ((PlaybackDragCallback) playbackCallback).getTargetLocation(DragController.TARGET_CLOSE);
 
                     int bottomLimit = coords[1] -
                             NavigationBarUtils.getBarHeight(getContext());
@@ -289,11 +283,11 @@ public class FloatView extends FrameLayout
                         nearBottom = true;
 
                         if (playbackCallback != null) {
-                            playbackCallback.onTargetHover(1, true);
+                            playbackCallback.onTargetHover(DragController.TARGET_CLOSE, true);
                         }
                     } else {
                         if (playbackCallback != null) {
-                            playbackCallback.onTargetHover(1, false);
+                            playbackCallback.onTargetHover(DragController.TARGET_CLOSE, false);
                         }
 
                         nearBottom = false;
@@ -353,14 +347,14 @@ public class FloatView extends FrameLayout
                 windowManager.getDefaultDisplay()
                         .getMetrics(metrics);
 
-                // centerX is the window's right edge. The left gap is compared with the right gap.
+                // rightEdge is the window's right edge. The left gap is compared with the right gap.
                 // On a 1080px screen, a 400px window at x 500 has a right edge of 900 and a right
                 // gap of 180. Since 500 > 180, it snaps to x 680.
-                int centerX =
+                int rightEdge =
                         params.x + getWidth();
 
                 // Snap to the nearer screen edge
-                if (params.x > metrics.widthPixels - centerX) {
+                if (params.x > metrics.widthPixels - rightEdge) {
                     params.x = metrics.widthPixels - getWidth();
                 } else {
                     params.x = 0;
@@ -371,10 +365,8 @@ public class FloatView extends FrameLayout
                 PreferenceStore.putInt("LAST_WINDOW_X", params.x);
                 PreferenceStore.putInt("LAST_WINDOW_Y", params.y);
 
-                final WindowManager.LayoutParams finalLp = params;
-
                 final float[] positions =
-                        new float[]{ (float) startX, (float) params.x };
+                        new float[]{ startX, params.x };
 
                 // Animates x from the drop position to the snapped edge over 200 ms. Only x
                 // changes; y stays where the finger left it.
@@ -387,8 +379,6 @@ public class FloatView extends FrameLayout
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         float toX = (Float) animation.getAnimatedValue();
-
-                        String log = "onAnimationUpdate: toX" + toX;
 
                         // If the window is minimized mid-animation, the animation stops. The
                         // full-screen layout is pinned to 0,0 instead of being pushed sideways.
@@ -410,10 +400,10 @@ public class FloatView extends FrameLayout
                             return;
                         }
 
-                        finalLp.x = (int) toX;
+                        params.x = (int) toX;
 
                         windowManager
-                                .updateViewLayout(FloatView.this, finalLp);
+                                .updateViewLayout(FloatView.this, params);
                     }
 
                     public final void resetPosition() {
@@ -595,7 +585,7 @@ public class FloatView extends FrameLayout
 
         windowManager.updateViewLayout(this, params);
 
-        setPlayerSize(-2, -2);
+        setPlayerSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         setBackgroundResource(
                 R.color.colorPrimary);
@@ -660,10 +650,10 @@ public class FloatView extends FrameLayout
 
         windowManager.updateViewLayout(this, params);
 
-        setPlayerSize(-1, -1);
+        setPlayerSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         FrameLayout.LayoutParams playerParams =
-                new FrameLayout.LayoutParams(-1, -1);
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         playerView.setLayoutParams(playerParams);
         playerView.setX(0);
@@ -1108,13 +1098,12 @@ public class FloatView extends FrameLayout
                 super.onVideoTitle(title);
 
                 if (titleView != null) {
-                    final String dst = title;
                     // post runs the text change on the view's UI thread.
                     FloatView.this.post(new Runnable() {
 
                         @Override
                         public void run() {
-                            titleView.setText(dst);
+                            titleView.setText(title);
                             titleView.setClickable(true);
                         }
                     });
