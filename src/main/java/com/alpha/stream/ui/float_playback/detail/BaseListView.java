@@ -118,7 +118,7 @@ public abstract class BaseListView<T> implements DataLoadListener<T>, SwipeRefre
 
 
     // True when the first visible position plus the visible child count comes within five items of the end.
-    public final boolean shouldLoadMore2() {
+    public final boolean shouldLoadMore() {
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         if (lm == null) {
             return false;
@@ -224,7 +224,7 @@ public abstract class BaseListView<T> implements DataLoadListener<T>, SwipeRefre
     public final void tryLoadMore() {
         if (loading) return;
 
-        if (hasMore && shouldLoadMore2()) {
+        if (hasMore && shouldLoadMore()) {
             // Set before loadMore so a scroll during the request can't start a second one. The
             // subclass must end with onDataLoaded or onLoadError, or loading stays true.
             loading = true;

@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -186,7 +187,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
         int moveX = (int) Math.abs(ev.getX() - downX);
         int moveY = (int) Math.abs(ev.getY() - downY);
         if ((moveX > 20 || moveY > 20) && window != null
-            && window.getScreenBrightness() != -1) {
+            && window.getScreenBrightness() != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
           window.setDimmed(false);
         }
         break;
@@ -547,7 +548,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
               .toUrl());
       YoutubeLauncher.launch(getContext(), encodedUrl, floatViewCallback,
           "LockScreen");
-      if (window != null && window.getScreenBrightness() != -1) {
+      if (window != null && window.getScreenBrightness() != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
         window.setDimmed(false);
       }
     } catch (Exception e) {

@@ -27,7 +27,7 @@ import unnamed.SkinViewUtils;
 public class CommonCustomCtrlSkin implements SkinManager.Callback {
 
     @BindView(R.id.start_or_pause)
-    public ColoringImageButton start$pause;
+    public ColoringImageButton startOrPause;
     @BindView(R.id.next)
     public ColoringImageButton next;
     @BindView(R.id.previous)
@@ -99,7 +99,7 @@ public class CommonCustomCtrlSkin implements SkinManager.Callback {
         ButterKnife.bind(this, root);
         // The length 11 matches iconNames and tintNames, which apply indexes with the same i.
         buttons = new ColoringImageButton[11];
-        buttons[0] = start$pause;
+        buttons[0] = startOrPause;
         buttons[1] = next;
         buttons[2] = previous;
         buttons[3] = shufflePattern;

@@ -22,7 +22,7 @@ public class CommonCustomCtrlSkin_ViewBinding implements Unbinder {
 
         // Each id and type here must match the @BindView declaration on the target field of the
         // same name.
-        target.start$pause = Utils.findRequiredViewAsType(source, R.id.start_or_pause, "field 'start$pause'", ColoringImageButton.class);
+        target.startOrPause = Utils.findRequiredViewAsType(source, R.id.start_or_pause, "field 'startOrPause'", ColoringImageButton.class);
         target.next = Utils.findRequiredViewAsType(source, R.id.next, "field 'next'", ColoringImageButton.class);
         target.previous = Utils.findRequiredViewAsType(source, R.id.previous, "field 'previous'", ColoringImageButton.class);
         target.shufflePattern = Utils.findRequiredViewAsType(source, R.id.shuffle_pattern, "field 'shufflePattern'", ColoringImageButton.class);
@@ -48,7 +48,7 @@ public class CommonCustomCtrlSkin_ViewBinding implements Unbinder {
 
         // Only the fields are cleared. The buttons and textViews arrays built in the
         // CommonCustomCtrlSkin constructor keep their own references to the same views.
-        target.start$pause = null;
+        target.startOrPause = null;
         target.next = null;
         target.previous = null;
         target.shufflePattern = null;
