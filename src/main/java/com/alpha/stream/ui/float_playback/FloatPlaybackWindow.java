@@ -130,7 +130,7 @@ public class FloatPlaybackWindow extends BaseFloatWindow implements FloatWindowC
         ButterKnife.bind(this, contentView);
         if (contentView != null) {
             floatView = (FloatView) contentView;
-            floatView.setFloatPlaybackView(this);
+            floatView.setWindowCallbacks(this);
             floatView.setFloatWindow(this);
         }
         return contentView;

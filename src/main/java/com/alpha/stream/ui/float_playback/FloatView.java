@@ -62,7 +62,7 @@ public class FloatView extends FrameLayout
 
     public static final String TAG = FloatView.class.getSimpleName();
 
-    public FloatWindowCallbacks playbackController;
+    public FloatWindowCallbacks windowCallbacks;
     public DragController.Listener playbackCallback;
     public FloatWindowController floatWindowCallback;
 
@@ -327,8 +327,8 @@ public class FloatView extends FrameLayout
                 if (nearBottom && PhoneStateUtils.isFloatState()) {
                     // This returns before the edge snap, so a close drop neither animates nor
                     // saves a position.
-                    if (playbackController != null) {
-                        playbackController.close();
+                    if (windowCallbacks != null) {
+                        windowCallbacks.close();
                     }
 
                     nearBottom = false;
@@ -523,13 +523,8 @@ public class FloatView extends FrameLayout
             }
         }
 
-        // The assignment compiles only because DragController.Listener is a
-        // DetailView.OnChangeViewListener.
-        DetailView.OnChangeViewListener viewListener =
-                playbackCallback;
-
-        if (viewListener != null) {
-            viewListener.onChangeView(view);
+        if (playbackCallback != null) {
+            playbackCallback.onChangeView(view);
         }
 
         // Registration is repeated on every page switch, not just in onAttachedToWindow.
@@ -737,8 +732,8 @@ public class FloatView extends FrameLayout
         return params.screenOrientation;
     }
 
-    public void setFloatPlaybackView(FloatWindowCallbacks controller) {
-        this.playbackController = controller;
+    public void setWindowCallbacks(FloatWindowCallbacks callbacks) {
+        this.windowCallbacks = callbacks;
     }
 
     public void setPlaybackCallback(PlaybackDragCallback callback) {
@@ -1028,8 +1023,8 @@ public class FloatView extends FrameLayout
         this.findViewById(R.id.close).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (playbackController != null) {
-                    playbackController.close();
+                if (windowCallbacks != null) {
+                    windowCallbacks.close();
                 }
             }
         });
