@@ -157,8 +157,8 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
                                     likeRepository.removeLikedSong(song.getYoutubeId());
                                     return false;
                                 } else {
-                                    SongEntity songInfo = SongEntityMapper.toEntity(song, 0L);
-                                    likeRepository.addLikedSong(songInfo);
+                                    SongEntity entity = SongEntityMapper.toEntity(song, 0L);
+                                    likeRepository.addLikedSong(entity);
                                     return true;
                                 }
                             }

@@ -17,8 +17,8 @@ public class DialogDecorView extends FrameLayout {
     this(context, attrs, -1);
   }
 
-  public DialogDecorView(Context context, AttributeSet attrs, int theme) {
-    super(context, attrs, theme);
+  public DialogDecorView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
   }
 
   public BackKeyEventListener backKeyListener;
