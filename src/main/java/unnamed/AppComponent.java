@@ -18,7 +18,7 @@ import com.alpha.stream.ui.common.holder.LocalTrackHolder;
 import com.alpha.stream.ui.common.holder.NewMusicGenresViewHolder;
 import com.alpha.stream.ui.common.holder.PlaylistsViewHolder;
 import com.alpha.stream.ui.common.holder.RecommendViewHolder;
-import com.alpha.stream.ui.common.holder.SongsViewHolder2;
+import com.alpha.stream.ui.common.holder.SongPairViewHolder;
 import com.alpha.stream.ui.detail.SinglePlayView;
 import com.alpha.stream.ui.float_playback.lock_screen.LockScreenView;
 import com.alpha.stream.ui.home.explore.ExploreTabsFragment;
@@ -99,7 +99,7 @@ public class AppComponent {
         holder.imageLoader = imageLoader;
     }
 
-    public void inject(SongsViewHolder2 holder) {
+    public void inject(SongPairViewHolder holder) {
         holder.imageLoader = imageLoader;
     }
 

@@ -18,7 +18,7 @@ import com.alpha.stream.ui.common.holder.LargePictureViewHolder;
 import com.alpha.stream.ui.common.holder.LikedChannelViewHolder;
 import com.alpha.stream.ui.common.holder.LocalPlaylistViewHolder;
 import com.alpha.stream.ui.common.holder.PlaylistsViewHolder;
-import com.alpha.stream.ui.common.holder.SongsViewHolder2;
+import com.alpha.stream.ui.common.holder.SongPairViewHolder;
 import com.red.stream.R;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class BaseAdapter<T> {
         } else if (viewType == LargePictureSong.LIST_LARGE_PICTURE_SONG) {
             holder = new LargePictureViewHolder(inflater.inflate(R.layout.item_song_large, container, false));
         } else if (viewType == ListItem.LIST_ITEMS) {
-            holder = new SongsViewHolder2(inflater.inflate(R.layout.item_song_pair, container, false));
+            holder = new SongPairViewHolder(inflater.inflate(R.layout.item_song_pair, container, false));
         } else {
             throw new IllegalArgumentException("No row for view type " + viewType);
         }

@@ -23,7 +23,7 @@ import unnamed.ItemViewHolder;
  * Shows two songs in one row, taken from the first two entries of the ListItem. Views without a
  * suffix show firstSong, and views ending in "2" show secondSong.
  */
-public class SongsViewHolder2 extends ItemViewHolder<ListItem<Song>> {
+public class SongPairViewHolder extends ItemViewHolder<ListItem<Song>> {
 
     @BindView(R.id.view_row_video_thumbnail)
     public ImageView thumbnailView;
@@ -49,7 +49,7 @@ public class SongsViewHolder2 extends ItemViewHolder<ListItem<Song>> {
 
     public Song secondSong;
 
-    public SongsViewHolder2(View itemView) {
+    public SongPairViewHolder(View itemView) {
         super(itemView);
         ((AppComponent) ComponentProvider.get(itemView.getContext())).inject(this);
         ButterKnife.bind(this, itemView);

@@ -14,8 +14,8 @@ import com.red.stream.R;
  * Binds the six views of the two song slots. Clicks on both rows and both more buttons go to
  * target.onClick.
  */
-public class SongsViewHolder2_ViewBinding implements Unbinder {
-  public SongsViewHolder2 target;
+public class SongPairViewHolder_ViewBinding implements Unbinder {
+  public SongPairViewHolder target;
 
   public View itemRowView;
 
@@ -25,7 +25,7 @@ public class SongsViewHolder2_ViewBinding implements Unbinder {
 
   public View more2View;
 
-  public SongsViewHolder2_ViewBinding(final SongsViewHolder2 target, View source) {
+  public SongPairViewHolder_ViewBinding(final SongPairViewHolder target, View source) {
     this.target = target;
 
     View view;
@@ -74,7 +74,7 @@ public class SongsViewHolder2_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    SongsViewHolder2 target = this.target;
+    SongPairViewHolder target = this.target;
     // Clearing target first makes a second unbind throw.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
