@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.genres.TopTrackPlaylist;
 import com.alpha.stream.data.genres.stream.playlist.GenresList;
-import com.alpha.stream.data.import_playlist.been.Items;
 import com.alpha.stream.data.import_playlist.been.PlaylistBeen;
 
 import java.util.List;
@@ -115,7 +114,7 @@ public class GenresTrackHolder extends BaseViewHolder<GenresList<IPlaylist>> {
                         // request order and no more of them than tracks holds.
                         if (playlistBeen != null && playlistBeen.getItems() != null && playlistBeen.getItems().size() > 0) {
                             for (int i = 0; i < playlistBeen.getItems().size(); i++) {
-                                ((TopTrackPlaylist) tracks.get(i)).setThumbnail(((Items) playlistBeen.getItems().get(i)).getSnippet().getThumbnails().getMedium().getUrl());
+                                ((TopTrackPlaylist) tracks.get(i)).setThumbnail(playlistBeen.getItems().get(i).getSnippet().getThumbnails().getMedium().getUrl());
                             }
                         }
                         showTrackList(tracks);

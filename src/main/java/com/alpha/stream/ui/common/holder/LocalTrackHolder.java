@@ -92,8 +92,8 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
 
     }
 
-    public static IPlaylist getPlaylist(LocalTrackHolder laplaylist) {
-        return laplaylist.playlist;
+    public static IPlaylist getPlaylist(LocalTrackHolder holder) {
+        return holder.playlist;
     }
 
     @OnClick(R.id.item_row)

@@ -106,23 +106,23 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
         youtubeService.getPlaylist(firstPlaylist.getYoutubeId() + "," + secondPlaylist.getYoutubeId()).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new ResultCallback<PlaylistBeen>() {
             @Override
             public void call(PlaylistBeen playListInfo) {
-                String url = playListInfo.getItems().get(0).getSnippet().getThumbnails().getMedium().getUrl();
-                String url2 = playListInfo.getItems().get(1).getSnippet().getThumbnails().getMedium().getUrl();
+                String firstUrl = playListInfo.getItems().get(0).getSnippet().getThumbnails().getMedium().getUrl();
+                String secondUrl = playListInfo.getItems().get(1).getSnippet().getThumbnails().getMedium().getUrl();
 
                 // Empty URLs are not stored, so the previously stored URL is kept. They are still
                 // loaded into the views and set on the playlists.
-                if (!TextUtils.isEmpty(url)) {
-                    PreferenceStore.putString("new_week_thumbnail_url", url);
+                if (!TextUtils.isEmpty(firstUrl)) {
+                    PreferenceStore.putString("new_week_thumbnail_url", firstUrl);
                 }
 
-                if (!TextUtils.isEmpty(url2)) {
-                    PreferenceStore.putString("popular_thumbnail_url", url2);
+                if (!TextUtils.isEmpty(secondUrl)) {
+                    PreferenceStore.putString("popular_thumbnail_url", secondUrl);
                 }
 
-                ImageUtils.load(imageLoader, thumbnailView, url);
-                ImageUtils.load(imageLoader, thumbnailView2, url2);
-                ((TopTrackPlaylist) getFirstPlaylist(NewMusicGenresViewHolder.this)).setThumbnail(url);
-                ((TopTrackPlaylist) getSecondPlaylist(NewMusicGenresViewHolder.this)).setThumbnail(url2);
+                ImageUtils.load(imageLoader, thumbnailView, firstUrl);
+                ImageUtils.load(imageLoader, thumbnailView2, secondUrl);
+                ((TopTrackPlaylist) getFirstPlaylist(NewMusicGenresViewHolder.this)).setThumbnail(firstUrl);
+                ((TopTrackPlaylist) getSecondPlaylist(NewMusicGenresViewHolder.this)).setThumbnail(secondUrl);
 
             }
         }, new ResultCallback<Throwable>() {
@@ -153,9 +153,9 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
                 handleClick(intent, v, firstPlaylist);
                 break;
             case R.id.item_row2:
-                Intent intent2 = new Intent("playlist_clicked");
-                intent2.putExtra("playback_source", "popular_music");
-                handleClick(intent2, v, secondPlaylist);
+                intent = new Intent("playlist_clicked");
+                intent.putExtra("playback_source", "popular_music");
+                handleClick(intent, v, secondPlaylist);
                 break;
         }
     }

@@ -92,9 +92,9 @@ public class PlaylistsViewHolder extends ItemViewHolder<IPlaylist> {
                 break;
             case R.id.view_row_video_more:
                 // channelName stays null unless setChannelName was called.
-                Intent intent2 = new Intent("action_list_more_clicked");
-                intent2.putExtra("channel_name", channelName);
-                dispatch(intent2, view, playlist);
+                intent = new Intent("action_list_more_clicked");
+                intent.putExtra("channel_name", channelName);
+                dispatch(intent, view, playlist);
                 break;
 
         }
