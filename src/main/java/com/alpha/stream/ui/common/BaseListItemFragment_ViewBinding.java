@@ -14,22 +14,22 @@ public class BaseListItemFragment_ViewBinding extends ListFragment_ViewBinding {
      * Kept apart from the parent's target so this class's fields are cleared before the parent
      * unbinds.
      */
-    public BaseListItemFragment target2;
+    private BaseListItemFragment target;
 
     public BaseListItemFragment_ViewBinding(BaseListItemFragment target, View source) {
         super(target, source);
-        this.target2 = target;
+        this.target = target;
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override
     public void unbind() {
-        BaseListItemFragment target = this.target2;
+        BaseListItemFragment target = this.target;
         if (target == null) {
             // A second unbind throws instead of passing silently.
             throw new IllegalStateException("Bindings already cleared.");
         } else {
-            this.target2 = null;
+            this.target = null;
             target.toolbar = null;
             super.unbind();
         }

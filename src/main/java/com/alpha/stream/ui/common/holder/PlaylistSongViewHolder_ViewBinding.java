@@ -13,11 +13,11 @@ import com.red.stream.R;
  * Adds the reorder handle and the get-recommend text to the common song row's bindings.
  */
 public class PlaylistSongViewHolder_ViewBinding extends CommonSongViewHolder_ViewBinding {
-  public PlaylistSongViewHolder target3;
+  private PlaylistSongViewHolder target;
 
   public PlaylistSongViewHolder_ViewBinding(PlaylistSongViewHolder target, View source) {
     super(target, source);
-    this.target3 = target;
+    this.target = target;
 
     target.reorder = Utils.findRequiredViewAsType(source, R.id.reorder, "field 'reorder'", ImageView.class);
     target.getRecommend = Utils.findRequiredViewAsType(source, R.id.get_recommend, "field 'getRecommend'", TextView.class);
@@ -25,11 +25,11 @@ public class PlaylistSongViewHolder_ViewBinding extends CommonSongViewHolder_Vie
 
   @Override
   public void unbind() {
-    PlaylistSongViewHolder target = this.target3;
+    PlaylistSongViewHolder target = this.target;
     // Checked before super.unbind, so a second call throws here with the subclass fields
     // untouched.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target3 = null;
+    this.target = null;
 
     target.reorder = null;
     target.getRecommend = null;
