@@ -110,7 +110,7 @@ public class PlaybackService extends BrowserServiceBase implements
                 Notification mNotification = ScreenLockManager.buildLockNotification(App.getContext());
                 // All startForeground calls here use id 17, so each one replaces the same
                 // notification.
-                startForeground(17, mNotification);
+                startForeground(ScreenLockManager.NOTIFICATION_ID, mNotification);
                 if (PreferenceStore.getBoolean("SHOW_AGAIN_LOCK_ALERT", true)) {
                     new LockAlertDialog(App.getContext()).show();
                 }
@@ -306,7 +306,7 @@ public class PlaybackService extends BrowserServiceBase implements
             return;
         }
         Notification notification = ScreenLockManager.buildLockNotification(App.getContext());
-        startForeground(17, notification);
+        startForeground(ScreenLockManager.NOTIFICATION_ID, notification);
     }
 
     @Override
@@ -409,16 +409,16 @@ public class PlaybackService extends BrowserServiceBase implements
             // beginBroadcast must always be paired with finishBroadcast, hence the finally. An
             // empty current id sends nothing. A current index outside the playlist throws before
             // any callback is sent.
-            int part = callbacks.beginBroadcast();
+            int count = callbacks.beginBroadcast();
             SongParcelable currentSong = new SongParcelable();
             Song songData = playlist.get(songQueue.getCurrentIndex());
             currentSong.copyFrom(songData);
-            String currentSongNumber = songQueue.getCurrentId();
-            for (int i = 0; i < part; i++) {
-                if (TextUtils.isEmpty(currentSongNumber)) {
+            String currentId = songQueue.getCurrentId();
+            for (int i = 0; i < count; i++) {
+                if (TextUtils.isEmpty(currentId)) {
                     break;
                 }
-                callbacks.getBroadcastItem(i).onSongChanged(currentSongNumber, currentSong);
+                callbacks.getBroadcastItem(i).onSongChanged(currentId, currentSong);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -442,12 +442,12 @@ public class PlaybackService extends BrowserServiceBase implements
 
 
     @Override
-    public void onPlaybackProgress(float percent, float duration) {
+    public void onPlaybackProgress(float second, float duration) {
         // One Bundle is reused for every progress update. Only its two keys are overwritten.
         if (null == extras) {
             extras = new Bundle();
         }
-        extras.putFloat("current_second", percent);
+        extras.putFloat("current_second", second);
         extras.putFloat("duration", duration);
         session.setExtras(extras);
     }
@@ -464,7 +464,7 @@ public class PlaybackService extends BrowserServiceBase implements
             if (isKeyguardLocked() && session.isActive()) {
                 Notification notification = ScreenLockManager.buildMediaNotification(getApplicationContext(), metadata,
                         new PlayerControls(session.getController(), "undefine").getState(), song.isLive());
-                startForeground(17, notification);
+                startForeground(ScreenLockManager.NOTIFICATION_ID, notification);
             }
         }
     }
@@ -488,7 +488,7 @@ public class PlaybackService extends BrowserServiceBase implements
         if (null == notification) {
             notification = ScreenLockManager.buildMediaNotification(getApplicationContext(), mPlayerControls.getMetadata(), playbackState.getState(), false);
         }
-        startForeground(17, notification);
+        startForeground(ScreenLockManager.NOTIFICATION_ID, notification);
     }
 
     @Override
@@ -516,11 +516,11 @@ public class PlaybackService extends BrowserServiceBase implements
         public SongParcelableWrapper getCurrentSong() throws RemoteException {
             SongParcelableWrapper wrapper = null;
             // Returns null when there is no current id or the queue has no song for it.
-            String trackNumber = songQueue.getCurrentId();
-            Song song = songQueue.getSong(trackNumber);
-            if (!TextUtils.isEmpty(trackNumber) && null != song) {
+            String currentId = songQueue.getCurrentId();
+            Song song = songQueue.getSong(currentId);
+            if (!TextUtils.isEmpty(currentId) && null != song) {
                 wrapper = new SongParcelableWrapper();
-                wrapper.setLabel(trackNumber);
+                wrapper.setLabel(currentId);
                 SongParcelable parcelable = new SongParcelable();
                 parcelable.copyFrom(song);
                 wrapper.setSong(parcelable);
@@ -570,7 +570,7 @@ public class PlaybackService extends BrowserServiceBase implements
 
         // Enters the foreground right at creation with the default notification.
         Notification notification = ScreenLockManager.buildDefaultNotification(getApplicationContext());
-        startForeground(17, notification);
+        startForeground(ScreenLockManager.NOTIFICATION_ID, notification);
     }
 
     @Override
