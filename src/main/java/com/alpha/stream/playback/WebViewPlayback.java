@@ -1,6 +1,7 @@
 package com.alpha.stream.playback;
 
 import android.content.Context;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.view.ViewParent;
 
 import com.alpha.stream.App;
 import com.alpha.stream.data.I.Song;
+import com.alpha.stream.data.db.entity.PlayListEntity;
 import com.alpha.stream.data.db.entity.SongEntity;
 import com.alpha.stream.data.next.SongForNextPlayer;
 import com.pierfrancescosoffritti.youtubeplayer.AbstractYouTubeListener;
@@ -47,7 +49,7 @@ public class WebViewPlayback implements Playback {
     public final Context context;
     public YouTubePlayerView playerView;
     public Callback callback;
-    public int playbackState = 0;
+    public int playbackState = PlaybackStateCompat.STATE_NONE;
     public String videoId;
     public String videoTitle;
     public boolean ready;
@@ -152,7 +154,7 @@ public class WebViewPlayback implements Playback {
             super.onStateChange(state);
             String message = "WebViewPlayer state changed: " + state;
             pauseWhenNeeded(state);
-            playbackState = 0;
+            playbackState = PlaybackStateCompat.STATE_NONE;
             // Raw player states map onto Playback states: 1 becomes 3 (isPlaying), and both 2 and
             // 3 become 2; the others (-1 unstarted, 0 ended, 5 cued) stay 0. State 0 reports the
             // end and adds to the listening total.
@@ -168,20 +170,20 @@ public class WebViewPlayback implements Playback {
                         PreferenceStore.putInt("PLAYBACK_DURATION", playbackDuration);
 
                         analytics.track(new AnalyticsEvent("PlaybackDuration")
-                                .put("SongDuration", TimeFormatter.format((long) playbackDuration)));
-                        DurationRecorder.record(getContext(), (long) playbackDuration);
+                                .put("SongDuration", TimeFormatter.format(playbackDuration)));
+                        DurationRecorder.record(getContext(), playbackDuration);
                     }
                     break;
                 case 1:
-                    applyState(3);
+                    applyState(PlaybackStateCompat.STATE_PLAYING);
                     PlaybackLogger.onPlaying();
                     PlaybackLogger.onPlayStart();
                     break;
                 case 2:
-                    applyState(2);
+                    applyState(PlaybackStateCompat.STATE_PAUSED);
                     break;
                 case 3:
-                    applyState(2);
+                    applyState(PlaybackStateCompat.STATE_PAUSED);
                     PlaybackLogger.onBuffering();
                     break;
             }
@@ -249,13 +251,13 @@ public class WebViewPlayback implements Playback {
         this.playbackState = state;
         if (callback != null) {
             // State 7 is reported as is, without the network check.
-            if (state == 7) {
+            if (state == PlaybackStateCompat.STATE_ERROR) {
                 callback.onStateChanged(state);
                 return;
             }
             // When offline, every state other than 1 and 2 pauses the player before it is
             // reported.
-            if (state != 1 && !NetworkUtils2.isConnected(App.getContext()) && state != 2) {
+            if (state != PlaybackStateCompat.STATE_STOPPED && !NetworkUtils2.isConnected(App.getContext()) && state != PlaybackStateCompat.STATE_PAUSED) {
                 pause();
             }
             callback.onStateChanged(state);
@@ -270,7 +272,7 @@ public class WebViewPlayback implements Playback {
     @Override
     public void release(boolean released) {
         // State 1 is reported even when there is no view to tear down.
-        applyState(1);
+        applyState(PlaybackStateCompat.STATE_STOPPED);
         if (playerView == null) {
             return;
         }
@@ -293,7 +295,7 @@ public class WebViewPlayback implements Playback {
 
     @Override
     public boolean isPlaying() {
-        return playbackState == 3;
+        return playbackState == PlaybackStateCompat.STATE_PLAYING;
     }
 
     @Override
@@ -339,16 +341,16 @@ public class WebViewPlayback implements Playback {
 
         // The same song in state 2 just resumes, and the same song in state 3 returns early
         // without reporting state 0. Any other case reloads the song and stores it as recent.
-        if (getPlaybackState() == 2 && !isChanged && playerView != null) {
+        if (getPlaybackState() == PlaybackStateCompat.STATE_PAUSED && !isChanged && playerView != null) {
             playerView.playVideo();
         } else {
-            if (getPlaybackState() == 3 && !isChanged) {
+            if (getPlaybackState() == PlaybackStateCompat.STATE_PLAYING && !isChanged) {
                 return;
             }
             resumePlayer();
             // The save runs on the io scheduler and skips entities without an id. A failure is
             // tracked as an analytics event instead of being thrown.
-            Observable.just(SongMapper.toEntity(song, 1l))
+            Observable.just(SongMapper.toEntity(song, PlayListEntity.HISTORY_ID))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new Action1<SongEntity>() {
@@ -367,7 +369,7 @@ public class WebViewPlayback implements Playback {
                     });
         }
         // Every load except the early return above reports state 0.
-        applyState(0);
+        applyState(PlaybackStateCompat.STATE_NONE);
     }
 
     @Override
