@@ -38,15 +38,7 @@ public class App extends Application {
         }
     }
 
-    public static App getInstance() {
-        return instance;
-    }
-
     public static Context getContext() {
-        return instance;
-    }
-
-    public static Context getAppContext() {
         return instance;
     }
 }

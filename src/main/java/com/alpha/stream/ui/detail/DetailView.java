@@ -375,7 +375,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
         // including this fragment's own, follow, which resets orientation to portrait.
         if (fullscreenHelper != null) {
             fullscreenHelper.exitFullscreen();
-            App.getAppContext().sendBroadcast(new Intent("exit_fullscreen"));
+            App.getContext().sendBroadcast(new Intent("exit_fullscreen"));
         }
     }
 
@@ -385,7 +385,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
         boolean handled = true;
         // In fullscreen, back only leaves fullscreen and is consumed.
         if (fullscreen) {
-            App.getAppContext().sendBroadcast(new Intent("exit_fullscreen"));
+            App.getContext().sendBroadcast(new Intent("exit_fullscreen"));
             return true;
         }
         // Pops back to the concise view tag. The method returns false when there is no stack or
@@ -507,7 +507,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
                         @Override
                         public void call(Throwable throwable) {
                             Toast.makeText(getHostActivity(),
-                                    App.getAppContext().getText(R.string.error_msg),
+                                    App.getContext().getText(R.string.error_msg),
                                     Toast.LENGTH_LONG)
                                     .show();
                         }
@@ -515,7 +515,7 @@ public class DetailView extends BaseListFragment<DetailPresenter, Song>
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(getHostActivity(),
-                    App.getAppContext().getText(R.string.error_msg),
+                    App.getContext().getText(R.string.error_msg),
                     Toast.LENGTH_LONG)
                     .show();
         }

@@ -614,7 +614,7 @@ public class HomeActivity extends BaseActivity
                     fragmentTransaction.add(permissionsFragment,"Permissions");
                     fragmentTransaction.commit();
                 }
-                if (AppUtils.isNewUser(App.getAppContext())){
+                if (AppUtils.isNewUser(App.getContext())){
                     AnalyticsSync.sync();
                 }
                 return true;
@@ -1197,7 +1197,7 @@ public class HomeActivity extends BaseActivity
             boolean isPlaying = PreferenceStore.getBoolean("is_playing", false);
             if (!isPlaying){
                 boolean isNeedAds = false;
-                if (Ad.canShow(App.getAppContext())) {
+                if (Ad.canShow(App.getContext())) {
                     if (splashAd.isReady()) {
                         isNeedAds = true;
                     }

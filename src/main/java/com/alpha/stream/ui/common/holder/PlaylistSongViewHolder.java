@@ -77,10 +77,10 @@ public class PlaylistSongViewHolder extends CommonSongViewHolder {
             //the track is not playing
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 // Theme.getDrawable exists only from API 21, hence the split.
-                Drawable oldDrawable = App.getAppContext().getTheme().getDrawable(R.drawable.list_item_bg);
+                Drawable oldDrawable = App.getContext().getTheme().getDrawable(R.drawable.list_item_bg);
                 rootView.setBackground(oldDrawable);
             } else {
-                Drawable oldDrawable = DrawableUtils.getDrawable(App.getAppContext().getApplicationContext(), R.drawable.list_item_bg);
+                Drawable oldDrawable = DrawableUtils.getDrawable(App.getContext().getApplicationContext(), R.drawable.list_item_bg);
                 rootView.setBackground(oldDrawable);
             }
             rootView.setTag(R.id.tag_id_background, "");

@@ -218,7 +218,7 @@ public class DetailView extends FrameLayout
 		if(loopPattern!=null){
 			loopPattern.setColoringFromResource(true, R.color.detail_song_like_tint);
 		}
-		final WindowManager windowManager = (WindowManager) App.getInstance().getSystemService(Context.WINDOW_SERVICE);
+		final WindowManager windowManager = (WindowManager) App.getContext().getSystemService(Context.WINDOW_SERVICE);
 
 		if (windowManager != null && windowManager.getDefaultDisplay() != null)
 		{
@@ -929,7 +929,7 @@ public class DetailView extends FrameLayout
 				event.put("viewName", "Detail");
 				analytics.send(event);
 				// The open-view event is always sent. Screen tracking is sent only when online.
-				if(NetworkUtils2.isOnline(App.getInstance())){
+				if(NetworkUtils2.isOnline(App.getContext())){
 					ScreenTracker.track("Detail");
 				}
 			}

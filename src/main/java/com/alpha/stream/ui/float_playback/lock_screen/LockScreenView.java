@@ -423,7 +423,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
         event.put("viewName", "LockScreen");
         eventTracker.send(event);
 
-        if (NetworkUtils2.isOnline(App.getAppContext())) {
+        if (NetworkUtils2.isOnline(App.getContext())) {
           ScreenTracker.trackScreen("LockScreen");
         }
         break;
