@@ -89,7 +89,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
     public long totalSeconds;
     public boolean hdEnabled;
     public CompositeDisposable subscriptions = new CompositeDisposable();
-    public Tracker dataManager = Analytics.getTracker();
+    public Tracker tracker = Analytics.getTracker();
     public MediaController<PlaybackControllerViewImpl> mediaController;
     public LinkedList<V> listeners = new LinkedList<>();
     public boolean seeking;
@@ -150,7 +150,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
                     }
                     // Positions outside 0..totalSeconds are ignored and leave the text unchanged.
                     if (progress >= 0 && progress <= totalSeconds) {
-                        currentSecond.setText(TimeUtils.format((long) progress));
+                        currentSecond.setText(TimeUtils.format(progress));
                     }
                 } else {
                     // Remembers the last position set by playback, so a release while disconnected
@@ -185,8 +185,8 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
                     return;
                 }
                 if (progress >= 0 && progress <= totalSeconds) {
-                    mediaInfo.seekTo((long) progress);
-                    currentSecond.setText(TimeUtils.format((long) progress));
+                    mediaInfo.seekTo(progress);
+                    currentSecond.setText(TimeUtils.format(progress));
                 }
             }
         });
@@ -218,7 +218,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
             if (totalSeconds != (long) totalSecond) {
                 totalSeconds = (long) totalSecond;
                 progress.setMax((int) totalSecond);
-                duration.setText(TimeUtils.format((long) totalSeconds));
+                duration.setText(TimeUtils.format(totalSeconds));
             }
             progress.setProgress((int) currentSecond);
         }
@@ -254,17 +254,17 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
     }
 
     /**
-     * badSong is always disabled here, whatever the arguments are. lickedVisible is a View
+     * badSong is always disabled here, whatever the arguments are. likedVisibility is a View
      * visibility constant passed straight to likedSong.
      */
-    public void setLikeButtonsEnabled(boolean visible, int lickedVisible) {
-        if (visible) {
+    public void setLikeButtonsEnabled(boolean enabled, int likedVisibility) {
+        if (enabled) {
             likedSong.setEnabled(true);
         } else {
             likedSong.setEnabled(false);
         }
         badSong.setEnabled(false);
-        likedSong.setVisibility(lickedVisible);
+        likedSong.setVisibility(likedVisibility);
 
     }
 
@@ -580,7 +580,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
                     .show();
             Map<String, String> event = new AnalyticsEvent("Crashlytics");
             event.put("msg", throwable.getMessage());
-            dataManager.send(event);
+            tracker.send(event);
         }
     }
 
@@ -643,10 +643,6 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
             unbinder.unbind();
             unbinder = null;
         }
-    }
-
-    public void unbind() {
-        release();
     }
 
     /**

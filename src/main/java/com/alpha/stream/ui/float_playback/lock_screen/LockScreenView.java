@@ -316,7 +316,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
 
     if (playbackController != null) {
       playbackController.clearListeners();
-      playbackController.unbind();
+      playbackController.release();
       playbackController = null;
     }
 
