@@ -18,7 +18,7 @@ public class SongParcelable implements Song,Parcelable {
     private long duration;
     private long viewcount;
     private long current;
-    private boolean isFavorite;
+    private boolean live;
     public SongParcelable() {
 
     }
@@ -64,7 +64,7 @@ public class SongParcelable implements Song,Parcelable {
         youtubeid=s.getYoutubeId();
         duration=s.getDuration();
         viewcount=s.getViewCount();
-        isFavorite=s.isLive();
+        live=s.isLive();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class SongParcelable implements Song,Parcelable {
 
     @Override
     public boolean isLive() {
-        return isFavorite;
+        return live;
     }
 
     public void setCurrent(long current) {
@@ -120,7 +120,7 @@ public class SongParcelable implements Song,Parcelable {
         dest.writeLong(this.duration);
         dest.writeLong(this.viewcount);
         dest.writeLong(this.current);
-        dest.writeByte(this.isFavorite ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.live ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -135,7 +135,7 @@ public class SongParcelable implements Song,Parcelable {
         this.viewcount = in.readLong();
         this.current = in.readLong();
         // Any nonzero byte reads back as true.
-        this.isFavorite = in.readByte() != 0;
+        this.live = in.readByte() != 0;
     }
 
     public static final Creator<SongParcelable> CREATOR = new Creator<SongParcelable>() {
@@ -158,6 +158,6 @@ public class SongParcelable implements Song,Parcelable {
         this.duration = in.readLong();
         this.viewcount = in.readLong();
         this.current = in.readLong();
-        this.isFavorite = in.readByte() != 0;
+        this.live = in.readByte() != 0;
     }
 }

@@ -18,7 +18,7 @@ public class SongParcelableTest {
     private static SongParcelable song() {
         SongForNextPlayer source = new SongForNextPlayer();
         source.id = "vid1";
-        source.isFavorite = true;
+        source.live = true;
         source.snippet = new SongForNextPlayer.Snippet();
         source.snippet.title = "Title";
         source.snippet.channelTitle = "Author";

@@ -16,7 +16,7 @@ public class LargePictureSong implements Song {
     public String youtubeid;
     public long duration;
     public long viewcount;
-    public boolean isFavorite;
+    public boolean live;
 
     @Override
     public String getThumbnail() {
@@ -24,7 +24,7 @@ public class LargePictureSong implements Song {
     }
 
     /**
-     * Copies six fields and leaves isFavorite as it was; song must not be null.
+     * Copies six fields and leaves live as it was; song must not be null.
      */
     public void copyFrom(Song song) {
         this.thumbnail = song.getThumbnail();
@@ -62,7 +62,7 @@ public class LargePictureSong implements Song {
 
     @Override
     public boolean isLive() {
-        return isFavorite;
+        return live;
     }
 
     @Override

@@ -15,7 +15,7 @@ import unnamed.JsonName;
 public class SongForNextPlayer implements Song, Serializable {
     public String kind;
     public String id;
-    public boolean isFavorite;
+    public boolean live;
     public Snippet snippet;
     public Statistics statistics;
     public ContentDetails contentDetails;
@@ -99,7 +99,7 @@ public class SongForNextPlayer implements Song, Serializable {
 
     @Override
     public boolean isLive() {
-        return isFavorite;
+        return live;
     }
 
     /**
