@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -169,7 +170,7 @@ public class PhonographView extends View {
         if (tempH > thumCmax && tempW > thumCmax) {
             float ratio = (float) tempW / thumCmax;
             float ratioBitmap = (float) tempW / (float) tempH;
-            if (ratio > 2 || ratio > 2) {
+            if (ratio > 2) {
                 float showScale = 1;
                 // Width is less than height here, so the shorter side, the width, is passed.
                 if (ratioBitmap < 1) {
@@ -182,7 +183,7 @@ public class PhonographView extends View {
         } else {
             //按较短边缩放
             int min = Math.min(tempW, tempH);
-            thumbnail = scaleBitmap(thumbnail, scaleMatrix, (float) thumCmax / (float) min);
+            thumbnail = scaleBitmap(thumbnail, scaleMatrix, thumCmax / (float) min);
         }
         //居中裁剪到 thumCmax 大小
         int resultThumbWidth = thumbnail.getWidth();
@@ -190,11 +191,11 @@ public class PhonographView extends View {
         // The crop offset is clamped to 0 when a side is already no larger than thumCmax. The crop
         // size is the side minus twice the truncated offset. Example: width 500, thumCmax 374.26
         // gives offset 62 and crop width 376.
-        float resultThumbX = (float) (resultThumbWidth - thumCmax) / 2f;
+        float resultThumbX = (resultThumbWidth - thumCmax) / 2f;
         if (!(resultThumbX > 0)) {
             resultThumbX = 0;
         }
-        float resultThumbY = (float) (resultThumbHeight - thumCmax) / 2f;
+        float resultThumbY = (resultThumbHeight - thumCmax) / 2f;
         if (!(resultThumbY > 0)) {
             resultThumbY = 0;
         }
@@ -244,7 +245,7 @@ public class PhonographView extends View {
     private Bitmap drawableToBitmap(Drawable drawable) {
         // PixelFormat.OPAQUE is −1: opaque drawables get RGB_565, and all others keep alpha with
         // ARGB_8888.
-        Bitmap.Config config = (drawable.getOpacity() != -1) ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
+        Bitmap.Config config = (drawable.getOpacity() != PixelFormat.OPAQUE) ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
         // Needs a positive intrinsic size; Bitmap.createBitmap throws otherwise.
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), config);
         Canvas canvas = new Canvas(bitmap);
@@ -292,7 +293,7 @@ public class PhonographView extends View {
                 }
             }
         };
-        stylusDegrees = 25;
+        stylusDegrees = defaultDegrees;
         // Index 0 is the tonearm, 1 the thumbnail and 2 the disc. onMeasure reads all three, and
         // the tonearm can only come from this attribute.
         TypedArray arr = context.obtainStyledAttributes(attrs, ViewStyleable.PhonographView);
@@ -339,7 +340,7 @@ public class PhonographView extends View {
     private void measureWidth(int mode, int size) {
         // Integer.MIN_VALUE is AT_MOST: the width is capped at the disc width. In UNSPECIFIED mode
         // it is the disc width.
-        if (Integer.MIN_VALUE == mode) {
+        if (MeasureSpec.AT_MOST == mode) {
             if (size > 0) {
                 measuredWidth = Math.min(size, vinylTurntable.getWidth());
             } else {
@@ -405,8 +406,7 @@ public class PhonographView extends View {
         Bitmap unitBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                 bitmap.getHeight(), matrix, true);
         bitmap.recycle();
-        bitmap = unitBitmap;
-        return bitmap;
+        return unitBitmap;
     }
 
 
@@ -418,7 +418,7 @@ public class PhonographView extends View {
         // One full turn ending at baseDegrees, 15 s per turn, repeating forever (−1 is INFINITE).
         // The first run covers 0 to 360.
         spinAnimator = ValueAnimator.ofInt(baseDegrees - 360, baseDegrees);
-        spinAnimator.setRepeatCount(-1);
+        spinAnimator.setRepeatCount(ValueAnimator.INFINITE);
         spinAnimator.setDuration(15000);
         spinAnimator.setInterpolator(new LinearInterpolator());
         spinAnimator.addUpdateListener(spinListener);

@@ -142,7 +142,7 @@ public class UpDragLayout extends FrameLayout {
         dragHelper.setEdgeSize((int) (density * 100));
         dragHelper.setMinVelocity(minVel);
         dragHelper.setMaxVelocity(minVel * 2);
-        dragHelper.setEdgeTrackingEnabled(8);
+        dragHelper.setEdgeTrackingEnabled(ViewDragHelper.EDGE_BOTTOM);
     }
 
     /**
