@@ -18,9 +18,9 @@ public class SkinChangeReceiver extends BroadcastReceiver {
         if (intent == null) {
             return;
         }
-        String myActionContains = actionPrefix + context.getPackageName();
+        String skinAction = actionPrefix + context.getPackageName();
         String action = intent.getAction();
-        if (TextUtils.equals(myActionContains, action)) {
+        if (TextUtils.equals(skinAction, action)) {
 
             String skinPackageName = intent.getStringExtra("skin_pack_name");
             SkinManager.getInstance().loadSkin(App.getContext(), skinPackageName);

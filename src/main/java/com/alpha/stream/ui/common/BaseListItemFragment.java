@@ -89,7 +89,7 @@ public abstract class BaseListItemFragment<P extends BasePresenter, T extends Se
         toolbar.setTitle(getPlayListName());
         takeToolbar(toolbar);
         getRecyclerView().setHasFixedSize(true);
-        playlistButton = (FloatingActionButton) view.findViewById(R.id.playlist);
+        playlistButton = view.findViewById(R.id.playlist);
         // The views exist only from here on, so they are bound to the skin now.
         if (playlistButton != null) {
             SkinManager.getInstance().bind(playlistButton, new BackgroundTintBinder());

@@ -58,8 +58,6 @@ public class PlaylistViewHolder extends BaseViewHolder<IPlaylist> {
         }
         this.playlist= playlist;
 
-        titleView.getContext();
-
         titleView.setText(playlist.getTitle());
         channelTitleView.setText(playlist.getAuthor());
         ImageUtils.loadImage(imageLoader, thumbnailView, playlist.getThumbnail());
