@@ -358,10 +358,10 @@ public class PlaybackService extends BrowserServiceBase implements
             PlaybackStateCompat mPlaybackStateCompat = mPlayerControls.getPlaybackState();
             if (null == mMediaMetadata || null == mPlaybackStateCompat) {
                 if (null == mMediaMetadata) {
-                    playerManager.onLoadFailed(1002);
+                    playerManager.onLoadFailed(PlayerManager.NO_METADATA);
                 }
                 if (null == mPlaybackStateCompat) {
-                    playerManager.onLoadFailed(1003);
+                    playerManager.onLoadFailed(PlayerManager.NO_STATE);
                 }
             } else {
                 floatWindow.update();
