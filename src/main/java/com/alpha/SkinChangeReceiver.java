@@ -25,7 +25,6 @@ public class SkinChangeReceiver extends BroadcastReceiver {
             String skinPackageName = intent.getStringExtra("skin_pack_name");
             SkinManager.getInstance().loadSkin(App.getContext(), skinPackageName);
             PreferenceStore.putString("skin_pack_name", skinPackageName);
-            String message = "app skin doing onReceive: " + skinPackageName;
         }
     }
 }

@@ -64,7 +64,6 @@ public class UpDragLayout extends FrameLayout {
             // The vertical position is not clamped, so the child can move anywhere vertically.
             @Override
             public int clampViewPositionVertical(View child, int top, int dy) {
-                String log = "clampViewPositionVertical: top" + top;
                 return top;
             }
 

@@ -134,7 +134,6 @@ public class PlaybackService extends BrowserServiceBase implements
     public final boolean handleCommand(Intent intent) {
         String newMediaId;
         String listId;
-        String msg;
         String func;
         if (null == intent) {
             return false;
@@ -146,7 +145,6 @@ public class PlaybackService extends BrowserServiceBase implements
             return true;
         } else if ("play_song".equals(action) || "play_list".equals(action)) {
             newMediaId = intent.getStringExtra("media_id");
-            msg = "handleStartCommand: " + newMediaId;
             Uri uri = Uri.parse(newMediaId);
             String scheme = uri.getScheme();
             // Derive the list id and the list type from the media id's scheme.
@@ -367,7 +365,6 @@ public class PlaybackService extends BrowserServiceBase implements
                 floatWindow.update();
             }
         } catch (RemoteException e) {
-            String msg = "Failed to appStart floating window: " + e;
             return false;
         }
         if (null != floatWindow && !floatWindow.isShowing()) {
@@ -454,7 +451,6 @@ public class PlaybackService extends BrowserServiceBase implements
 
     @Override
     public void onTrackChanged(int pos, Song song) {
-        String msg = "update mediaSession meta data: " + song.getTitle();
         // Metadata is published only after App.isReady. The lock-screen notification is refreshed
         // only while the keyguard is locked and the session is active.
         if (App.isReady) {
@@ -597,7 +593,6 @@ public class PlaybackService extends BrowserServiceBase implements
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String appState = "PlaybackService onStartCommand " + startId + " " + intent + " flags " + flags;
         // Media button intents are handled first, then dispatchIntent, then handleCommand.
         // START_STICKY is returned only when handleCommand alone handles the intent.
         return (null == MediaButtonReceiverBase.handleIntent(session, intent) && !dispatchIntent(intent) && handleCommand(intent)) ? START_STICKY : START_NOT_STICKY;
@@ -612,8 +607,6 @@ public class PlaybackService extends BrowserServiceBase implements
 
     @Override
     public boolean onUnbind(Intent intent) {
-        String appState = "onUnbind: " + this;
-
         return super.onUnbind(intent);
     }
 

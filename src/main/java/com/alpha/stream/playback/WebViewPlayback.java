@@ -124,7 +124,6 @@ public class WebViewPlayback implements Playback {
         @Override
         public void onVideoDuration(float duration) {
             super.onVideoDuration(duration);
-            String message = "onVideoDuration : " + duration;
             videoDuration = duration;
         }
 
@@ -152,7 +151,6 @@ public class WebViewPlayback implements Playback {
         @Override
         public void onStateChange(int state) {
             super.onStateChange(state);
-            String message = "WebViewPlayer state changed: " + state;
             pauseWhenNeeded(state);
             playbackState = PlaybackStateCompat.STATE_NONE;
             // Raw player states map onto Playback states: 1 becomes 3 (isPlaying), and both 2 and
@@ -232,8 +230,6 @@ public class WebViewPlayback implements Playback {
         @Override
         public void onError(int error) {
             super.onError(error);
-            String message = "WebViewPlayer onError: " + error;
-
             if (callback != null) {
                 callback.onError(error);
             }

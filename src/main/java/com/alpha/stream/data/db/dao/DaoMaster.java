@@ -65,7 +65,6 @@ public class DaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            String message = "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables";
             // Because onCreate uses IF NOT EXISTS, existing tables keep their old columns and
             // rows. Only tables absent in the old version get added.
             onCreate(db);

@@ -125,7 +125,6 @@ public class GenresTrackHolder extends BaseViewHolder<GenresList<IPlaylist>> {
                 }, new Callback<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        String message = "call: " + throwable.getMessage();
                         showTrackList(tracks);
                     }
                 });

@@ -85,7 +85,6 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
             }, new ResultCallback<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-                    String tag = "updateField: " + throwable.getMessage();
                 }
             });
         }

@@ -128,7 +128,6 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
         }, new ResultCallback<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                String tag = "call: " + throwable.getMessage();
             }
         });
     }
