@@ -76,7 +76,7 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
                     if (playlistBeen != null && playlistBeen.getItems() != null && playlistBeen.getItems().size() > 0) {
                         String url = playlistBeen.getItems().get(0).getSnippet().getThumbnails().getMedium().getUrl();
                         if (!TextUtils.equals(url, PreferenceStore.getString("local_image_url", ""))) {
-                            ((LocalTrackPlaylist) getPlaylist(LocalTrackHolder.this)).setThumbnail(url);
+                            ((LocalTrackPlaylist) playlist).setThumbnail(url);
                             PreferenceStore.putString("local_image_url", url);
                             ImageUtils.load(imageLoader, thumbnail, url);
                         }
@@ -89,10 +89,6 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
             });
         }
 
-    }
-
-    public static IPlaylist getPlaylist(LocalTrackHolder holder) {
-        return holder.playlist;
     }
 
     @OnClick(R.id.item_row)

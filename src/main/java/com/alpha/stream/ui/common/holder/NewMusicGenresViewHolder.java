@@ -121,8 +121,8 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
 
                 ImageUtils.load(imageLoader, thumbnailView, firstUrl);
                 ImageUtils.load(imageLoader, thumbnailView2, secondUrl);
-                ((TopTrackPlaylist) getFirstPlaylist(NewMusicGenresViewHolder.this)).setThumbnail(firstUrl);
-                ((TopTrackPlaylist) getSecondPlaylist(NewMusicGenresViewHolder.this)).setThumbnail(secondUrl);
+                ((TopTrackPlaylist) firstPlaylist).setThumbnail(firstUrl);
+                ((TopTrackPlaylist) secondPlaylist).setThumbnail(secondUrl);
 
             }
         }, new ResultCallback<Throwable>() {
@@ -130,14 +130,6 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
             public void call(Throwable throwable) {
             }
         });
-    }
-
-    public static IPlaylist getFirstPlaylist(NewMusicGenresViewHolder newMusicGenresViewHolder) {
-        return newMusicGenresViewHolder.firstPlaylist;
-    }
-
-    public static IPlaylist getSecondPlaylist(NewMusicGenresViewHolder newMusicGenresViewHolder) {
-        return newMusicGenresViewHolder.secondPlaylist;
     }
 
     /**

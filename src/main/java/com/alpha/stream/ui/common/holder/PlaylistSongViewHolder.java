@@ -36,10 +36,6 @@ public class PlaylistSongViewHolder extends CommonSongViewHolder {
         rootView = root;
     }
 
-    public static DragHelper getDragHelper(PlaylistSongViewHolder holder) {
-        return holder.dragHelper;
-    }
-
     @Override
     public void bind(Song song) {
         super.bind(song);
