@@ -64,7 +64,6 @@ public class UpDragLayout extends FrameLayout {
             // The vertical position is not clamped, so the child can move anywhere vertically.
             @Override
             public int clampViewPositionVertical(View child, int top, int dy) {
-                String log = "clampViewPositionVertical: top" + top;
                 return top;
             }
 
@@ -142,7 +141,7 @@ public class UpDragLayout extends FrameLayout {
         dragHelper.setEdgeSize((int) (density * 100));
         dragHelper.setMinVelocity(minVel);
         dragHelper.setMaxVelocity(minVel * 2);
-        dragHelper.setEdgeTrackingEnabled(8);
+        dragHelper.setEdgeTrackingEnabled(ViewDragHelper.EDGE_BOTTOM);
     }
 
     /**

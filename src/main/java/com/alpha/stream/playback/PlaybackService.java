@@ -111,7 +111,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
                 Notification mNotification = ScreenLockManager.buildLockNotification(App.getContext());
                 // All startForeground calls here use id 17, so each one replaces the same
                 // notification.
-                startForeground(17, mNotification);
+                startForeground(ScreenLockManager.NOTIFICATION_ID, mNotification);
                 if (PreferenceStore.getBoolean("SHOW_AGAIN_LOCK_ALERT", true)) {
                     new LockAlertDialog(App.getContext()).show();
                 }
@@ -135,7 +135,6 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
     public final boolean handleCommand(Intent intent) {
         String newMediaId;
         String listId;
-        String msg;
         String func;
         if (null == intent) {
             return false;
@@ -147,7 +146,6 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
             return true;
         } else if ("play_song".equals(action) || "play_list".equals(action)) {
             newMediaId = intent.getStringExtra("media_id");
-            msg = "handleStartCommand: " + newMediaId;
             Uri uri = Uri.parse(newMediaId);
             String scheme = uri.getScheme();
             // Derive the list id and the list type from the media id's scheme.
@@ -307,7 +305,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
             return;
         }
         Notification notification = ScreenLockManager.buildLockNotification(App.getContext());
-        startForeground(17, notification);
+        startForeground(ScreenLockManager.NOTIFICATION_ID, notification);
     }
 
     @Override
@@ -359,16 +357,15 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
             PlaybackStateCompat mPlaybackStateCompat = mPlayerControls.getPlaybackState();
             if (null == mMediaMetadata || null == mPlaybackStateCompat) {
                 if (null == mMediaMetadata) {
-                    playerManager.onLoadFailed(1002);
+                    playerManager.onLoadFailed(PlayerManager.NO_METADATA);
                 }
                 if (null == mPlaybackStateCompat) {
-                    playerManager.onLoadFailed(1003);
+                    playerManager.onLoadFailed(PlayerManager.NO_STATE);
                 }
             } else {
                 floatWindow.update();
             }
         } catch (RemoteException e) {
-            String msg = "Failed to appStart floating window: " + e;
             return false;
         }
         if (null != floatWindow && !floatWindow.isShowing()) {
@@ -410,16 +407,16 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
             // beginBroadcast must always be paired with finishBroadcast, hence the finally. An
             // empty current id sends nothing. A current index outside the playlist throws before
             // any callback is sent.
-            int part = callbacks.beginBroadcast();
+            int count = callbacks.beginBroadcast();
             SongParcelable currentSong = new SongParcelable();
             Song songData = playlist.get(songQueue.getCurrentIndex());
             currentSong.copyFrom(songData);
-            String currentSongNumber = songQueue.getCurrentId();
-            for (int i = 0; i < part; i++) {
-                if (TextUtils.isEmpty(currentSongNumber)) {
+            String currentId = songQueue.getCurrentId();
+            for (int i = 0; i < count; i++) {
+                if (TextUtils.isEmpty(currentId)) {
                     break;
                 }
-                callbacks.getBroadcastItem(i).onSongChanged(currentSongNumber, currentSong);
+                callbacks.getBroadcastItem(i).onSongChanged(currentId, currentSong);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -443,19 +440,18 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
 
 
     @Override
-    public void onPlaybackProgress(float percent, float duration) {
+    public void onPlaybackProgress(float second, float duration) {
         // One Bundle is reused for every progress update. Only its two keys are overwritten.
         if (null == extras) {
             extras = new Bundle();
         }
-        extras.putFloat("current_second", percent);
+        extras.putFloat("current_second", second);
         extras.putFloat("duration", duration);
         session.setExtras(extras);
     }
 
     @Override
     public void onTrackChanged(int pos, Song song) {
-        String msg = "update mediaSession meta data: " + song.getTitle();
         // Metadata is published only after App.isReady. The lock-screen notification is refreshed
         // only while the keyguard is locked and the session is active.
         if (App.isReady) {
@@ -465,7 +461,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
             if (isKeyguardLocked() && session.isActive()) {
                 Notification notification = ScreenLockManager.buildMediaNotification(getApplicationContext(), metadata,
                         new PlayerControls(session.getController(), "undefine").getState(), song.isLive());
-                startForeground(17, notification);
+                startForeground(ScreenLockManager.NOTIFICATION_ID, notification);
             }
         }
     }
@@ -489,7 +485,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
         if (null == notification) {
             notification = ScreenLockManager.buildMediaNotification(getApplicationContext(), mPlayerControls.getMetadata(), playbackState.getState(), false);
         }
-        startForeground(17, notification);
+        startForeground(ScreenLockManager.NOTIFICATION_ID, notification);
     }
 
     @Override
@@ -517,11 +513,11 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
         public SongParcelableWrapper getCurrentSong() throws RemoteException {
             SongParcelableWrapper wrapper = null;
             // Returns null when there is no current id or the queue has no song for it.
-            String trackNumber = songQueue.getCurrentId();
-            Song song = songQueue.getSong(trackNumber);
-            if (!TextUtils.isEmpty(trackNumber) && null != song) {
+            String currentId = songQueue.getCurrentId();
+            Song song = songQueue.getSong(currentId);
+            if (!TextUtils.isEmpty(currentId) && null != song) {
                 wrapper = new SongParcelableWrapper();
-                wrapper.setLabel(trackNumber);
+                wrapper.setLabel(currentId);
                 SongParcelable parcelable = new SongParcelable();
                 parcelable.copyFrom(song);
                 wrapper.setSong(parcelable);
@@ -571,7 +567,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
 
         // Enters the foreground right at creation with the default notification.
         Notification notification = ScreenLockManager.buildDefaultNotification(getApplicationContext());
-        startForeground(17, notification);
+        startForeground(ScreenLockManager.NOTIFICATION_ID, notification);
     }
 
     @Override
@@ -598,7 +594,6 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String appState = "PlaybackService onStartCommand " + startId + " " + intent + " flags " + flags;
         // Media button intents are handled first, then dispatchIntent, then handleCommand.
         // START_STICKY is returned only when handleCommand alone handles the intent.
         return (null == MediaButtonReceiver.handleIntent(session, intent) && !dispatchIntent(intent) && handleCommand(intent)) ? START_STICKY : START_NOT_STICKY;
@@ -613,8 +608,6 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
 
     @Override
     public boolean onUnbind(Intent intent) {
-        String appState = "onUnbind: " + this;
-
         return super.onUnbind(intent);
     }
 

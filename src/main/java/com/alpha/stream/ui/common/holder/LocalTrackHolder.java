@@ -75,7 +75,7 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
                     if (playlistBeen != null && playlistBeen.getItems() != null && playlistBeen.getItems().size() > 0) {
                         String url = playlistBeen.getItems().get(0).getSnippet().getThumbnails().getMedium().getUrl();
                         if (!TextUtils.equals(url, PreferenceStore.getString("local_image_url", ""))) {
-                            ((LocalTrackPlaylist) getPlaylist(LocalTrackHolder.this)).setThumbnail(url);
+                            ((LocalTrackPlaylist) playlist).setThumbnail(url);
                             PreferenceStore.putString("local_image_url", url);
                             ImageUtils.load(imageLoader, thumbnail, url);
                         }
@@ -84,15 +84,10 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-                    String tag = "updateField: " + throwable.getMessage();
                 }
             });
         }
 
-    }
-
-    public static IPlaylist getPlaylist(LocalTrackHolder laplaylist) {
-        return laplaylist.playlist;
     }
 
     @OnClick(R.id.item_row)

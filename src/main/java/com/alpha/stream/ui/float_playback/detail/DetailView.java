@@ -114,7 +114,7 @@ public class DetailView extends FrameLayout
 	@BindView(R.id.shuffle_pattern) public ColoringImageButton shufflePattern;
 	@BindView(R.id.liked) public ColoringImageButton likedSong;
 	public PlaybackControllerViewImpl<DetailView> playbackController;
-	@Inject public LocalStore playbackListener;
+	@Inject public LocalStore localDataSource;
 
 	public FloatViewCallback floatViewCallback;
 	@BindView(R.id.search) public FloatingActionButton searchButton;
@@ -167,7 +167,7 @@ public class DetailView extends FrameLayout
 		// only until release() unbinds.
 		unbinder = ButterKnife.bind(this, view);
 
-		// Injection must run before playbackListener is handed to the controller below, because
+		// Injection must run before localDataSource is handed to the controller below, because
 		// that field is only filled in by inject().
 		AppComponent appComponent = ComponentProvider.get(getContext().getApplicationContext());
 		appComponent.inject(this);
@@ -175,7 +175,7 @@ public class DetailView extends FrameLayout
 		playbackController = new PlaybackControllerViewImpl<DetailView>(this, view, "Detail", -1);
 		playbackPresenter = new MediaController<PlaybackControllerViewImpl>(getContext(), playbackController);
 
-		playbackController.setLocalDataSource(playbackListener);
+		playbackController.setLocalDataSource(localDataSource);
 		playbackController.setMediaController(playbackPresenter);
 
 		playbackController.setTimeTextColorRes(R.color.playback_controller_time);
@@ -218,7 +218,7 @@ public class DetailView extends FrameLayout
 		if(loopPattern!=null){
 			loopPattern.setColoringFromResource(true, R.color.detail_song_like_tint);
 		}
-		final WindowManager windowManager = (WindowManager) App.getInstance().getSystemService(Context.WINDOW_SERVICE);
+		final WindowManager windowManager = (WindowManager) App.getContext().getSystemService(Context.WINDOW_SERVICE);
 
 		if (windowManager != null && windowManager.getDefaultDisplay() != null)
 		{
@@ -571,7 +571,6 @@ public class DetailView extends FrameLayout
 	public void onConfigurationChanged(Configuration newConfig)
 	{
 		super.onConfigurationChanged(newConfig);
-		int orientation = newConfig.orientation;
 	}
 
 	@Override
@@ -930,7 +929,7 @@ public class DetailView extends FrameLayout
 				event.put("viewName", "Detail");
 				analytics.send(event);
 				// The open-view event is always sent. Screen tracking is sent only when online.
-				if(NetworkUtils.isNetworkAvailable(App.getInstance())){
+				if(NetworkUtils.isNetworkAvailable(App.getContext())){
 					ScreenTracker.track("Detail");
 				}
 			}

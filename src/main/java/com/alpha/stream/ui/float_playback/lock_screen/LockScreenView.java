@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
 
   public CompositeSubscription compositeDisposable = new CompositeSubscription();
 
-  public ControllerView<LockScreenView> floatPresenter;
+  public ControllerView<LockScreenView> thumbnailLoader;
 
   public PlaybackControllerViewImpl<PlaybackListener> playbackController;
 
@@ -90,9 +91,9 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
 
   public FloatWindow window;
 
-  public Picasso pageDataSource;
+  public Picasso imageLoader;
 
-  public LocalStore playerSettings;
+  public LocalStore localDataSource;
 
   @BindView(R.id.title) public TextView title;
 
@@ -186,7 +187,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
         int moveX = (int) Math.abs(ev.getX() - downX);
         int moveY = (int) Math.abs(ev.getY() - downY);
         if ((moveX > 20 || moveY > 20) && window != null
-            && window.getScreenBrightness() != -1) {
+            && window.getScreenBrightness() != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
           window.setDimmed(false);
         }
         break;
@@ -209,17 +210,17 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
 
     ComponentProvider.get(getContext().getApplicationContext()).inject(this);
 
-    // The inject call above must run first, because pageDataSource and playerSettings are read in
+    // The inject call above must run first, because imageLoader and localDataSource are read in
     // this block.
     playbackController =
         new PlaybackControllerViewImpl<>(this, root, "LockScreen", R.color.button_coloring);
     playbackPresenter = new PlaybackPresenter<>(getContext(), playbackController);
-    floatPresenter = new ControllerView<>(root, pageDataSource);
+    thumbnailLoader = new ControllerView<>(root, imageLoader);
 
-    playbackController.setLocalDataSource(playerSettings);
+    playbackController.setLocalDataSource(localDataSource);
     playbackController.setMediaController(playbackPresenter);
     playbackController.setTimeTextColorRes(R.color.playback_controller_lock_screen_time);
-    playbackController.addListener(floatPresenter);
+    playbackController.addListener(thumbnailLoader);
     playbackController.setLikeAndBadVisible(false);
     playbackController.setLikeButtonsEnabled(true, 0);
 
@@ -315,7 +316,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
 
     if (playbackController != null) {
       playbackController.clearListeners();
-      playbackController.unbind();
+      playbackController.release();
       playbackController = null;
     }
 
@@ -327,9 +328,9 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
       wakeLock = null;
     }
 
-    if (floatPresenter != null) {
-      floatPresenter.release();
-      floatPresenter = null;
+    if (thumbnailLoader != null) {
+      thumbnailLoader.release();
+      thumbnailLoader = null;
     }
 
     // Unregistered only if registered. The receiver is also dropped here, whereas hiding keeps it
@@ -422,7 +423,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
         event.put("viewName", "LockScreen");
         eventTracker.send(event);
 
-        if (NetworkUtils.isNetworkAvailable(App.getAppContext())) {
+        if (NetworkUtils.isNetworkAvailable(App.getContext())) {
           ScreenTracker.track("LockScreen");
         }
         break;
@@ -547,7 +548,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
               .toUrl());
       YoutubeLauncher.launch(getContext(), encodedUrl, floatViewCallback,
           "LockScreen");
-      if (window != null && window.getScreenBrightness() != -1) {
+      if (window != null && window.getScreenBrightness() != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
         window.setDimmed(false);
       }
     } catch (Exception e) {

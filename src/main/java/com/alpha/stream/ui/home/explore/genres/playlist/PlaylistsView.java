@@ -65,8 +65,8 @@ public class PlaylistsView extends BaseListItemFragment<ListPresenter, SearchIte
     if (bundle.containsKey("playback_source")) {
       playbackSource = bundle.getString("playback_source");
     }
-    // The bundle value is read before super.r1, so anything super.r1 runs already sees it instead
-    // of the default.
+    // The bundle value is read before super.onViewCreated, so anything that runs already sees it
+    // instead of the default.
     super.onViewCreated(view, savedInstanceState);
     playlist.setVisibility(View.GONE);
   }
@@ -78,12 +78,12 @@ public class PlaylistsView extends BaseListItemFragment<ListPresenter, SearchIte
 
   public static class PlaylistsAdapter extends ItemAdapter<IPlaylist> {
 
-    public String source;
-    public String sourceTag;
+    public String channelName;
+    public String playbackSource;
 
-    public PlaylistsAdapter(String source, String sourceTag) {
-      this.source = source;
-      this.sourceTag = sourceTag;
+    public PlaylistsAdapter(String channelName, String playbackSource) {
+      this.channelName = channelName;
+      this.playbackSource = playbackSource;
     }
 
     @Override
@@ -94,9 +94,9 @@ public class PlaylistsView extends BaseListItemFragment<ListPresenter, SearchIte
         View view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.view_row_playlists, parent, false);
         PlaylistsViewHolder holder = new PlaylistsViewHolder(view);
-        holder.setChannelName(source);
+        holder.setChannelName(channelName);
         holder.setAdapter(this);
-        holder.setPlaybackSource(sourceTag);
+        holder.setPlaybackSource(playbackSource);
         return holder;
       }
       return super.onCreateViewHolder(parent, viewType);
