@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import unnamed.ViewStyleable;
+import com.red.stream.R;
 
 /**
  * Draws three bitmaps in order (thumbnail, disc, tonearm), so the tonearm is always on top. The
@@ -296,17 +296,17 @@ public class PhonographView extends View {
         stylusDegrees = defaultDegrees;
         // Index 0 is the tonearm, 1 the thumbnail and 2 the disc. onMeasure reads all three, and
         // the tonearm can only come from this attribute.
-        TypedArray arr = context.obtainStyledAttributes(attrs, ViewStyleable.PhonographView);
-        Drawable bitmapDrawable = arr.getDrawable(1);
+        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.PhonographView);
+        Drawable bitmapDrawable = arr.getDrawable(R.styleable.PhonographView_phThumbnail);
         if (bitmapDrawable != null) {
             thumbnail = drawableToBitmap(bitmapDrawable);
         }
 
-        bitmapDrawable = arr.getDrawable(2);
+        bitmapDrawable = arr.getDrawable(R.styleable.PhonographView_phDisc);
         if (bitmapDrawable != null) {
             vinylTurntable = drawableToBitmap(bitmapDrawable);
         }
-        bitmapDrawable = arr.getDrawable(0);
+        bitmapDrawable = arr.getDrawable(R.styleable.PhonographView_phTonearm);
         if (bitmapDrawable != null) {
             tonearm = drawableToBitmap(bitmapDrawable);
         }

@@ -12,8 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.red.stream.R;
 
-import unnamed.ViewStyleable;
-
 /**
  * Image view that can draw a play button, an accent circle with a white triangle, on top of the
  * image.
@@ -34,11 +32,11 @@ public class FloatPlayImageView extends AppCompatImageView {
         path = new Path();
         // Attribute indices are 0 accent color (default colorAccent), 1 show icon, 2 icon size,
         // and 3 alpha read as a color int (default 255, opaque).
-        TypedArray typedArray = context.obtainStyledAttributes(attribute, ViewStyleable.FLOAT_PLAY_IMAGE_VIEW);
-        accentColor = typedArray.getColor(0, context.getResources().getColor(R.color.colorAccent));
-        alpha = (typedArray.getColor(3, 255));
-        iconSize = typedArray.getDimensionPixelSize(2, 0);
-        showPlayIcon = typedArray.getBoolean(1, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attribute, R.styleable.FloatPlayImageView);
+        accentColor = typedArray.getColor(R.styleable.FloatPlayImageView_fpAccentColor, context.getResources().getColor(R.color.colorAccent));
+        alpha = (typedArray.getColor(R.styleable.FloatPlayImageView_fpAlpha, 255));
+        iconSize = typedArray.getDimensionPixelSize(R.styleable.FloatPlayImageView_fpIconSize, 0);
+        showPlayIcon = typedArray.getBoolean(R.styleable.FloatPlayImageView_fpShowPlayIcon, false);
         typedArray.recycle();
     }
 

@@ -56,7 +56,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
         implements PlaybackListener<MediaController<PlaybackControllerViewImpl>>, MediaControllerCallback {
 
     @BindView(R.id.start_or_pause)
-    public ColoringImageButton start$pause;
+    public ColoringImageButton startOrPause;
     @BindView(R.id.next)
     public ColoringImageButton next;
     @BindView(R.id.previous)
@@ -125,7 +125,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
         if (mode != -1) {
             this.mode = mode;
             previous.setColoringFromResource(true, mode);
-            start$pause.setColoringFromResource(true, mode);
+            startOrPause.setColoringFromResource(true, mode);
             next.setColoringFromResource(true, mode);
             likedSong.setColoringFromResource(true, mode);
             hdButton.setColoringFromResource(true, mode);
@@ -531,15 +531,15 @@ public class PlaybackControllerViewImpl<V extends PlaybackListener>
         // Other states, such as buffering or stopped, keep the current icon.
         switch (playbackState.getState()) {
             case PlaybackStateCompat.STATE_PLAYING: {
-                start$pause.setImageResource(R.mipmap.ic_pause_default);
+                startOrPause.setImageResource(R.mipmap.ic_pause_default);
                 break;
             }
             case PlaybackStateCompat.STATE_PAUSED: {
-                start$pause.setImageResource(R.mipmap.ic_play_default);
+                startOrPause.setImageResource(R.mipmap.ic_play_default);
                 break;
             }
             case PlaybackStateCompat.STATE_ERROR:
-                start$pause.setImageResource(R.mipmap.ic_play_default);
+                startOrPause.setImageResource(R.mipmap.ic_play_default);
                 break;
         }
         for (V listener : listeners) {

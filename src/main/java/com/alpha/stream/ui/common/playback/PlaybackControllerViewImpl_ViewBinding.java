@@ -38,9 +38,9 @@ public class PlaybackControllerViewImpl_ViewBinding implements Unbinder {
     View view;
     // The description names the field and the method, so a missing or mistyped view can be
     // reported by name.
-    view = Utils.findRequiredView(source, R.id.start_or_pause, "field 'start$pause' and method 'onClick'");
-    target.start$pause = Utils
-        .castView(view, R.id.start_or_pause, "field 'start$pause'", ColoringImageButton.class);
+    view = Utils.findRequiredView(source, R.id.start_or_pause, "field 'startOrPause' and method 'onClick'");
+    target.startOrPause = Utils
+        .castView(view, R.id.start_or_pause, "field 'startOrPause'", ColoringImageButton.class);
     // Kept so unbind can remove this click listener.
     startPauseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -169,7 +169,7 @@ public class PlaybackControllerViewImpl_ViewBinding implements Unbinder {
     // Cleared before the fields, so the binding no longer refers to the target.
     this.target = null;
 
-    target.start$pause = null;
+    target.startOrPause = null;
     target.next = null;
     target.previous = null;
     target.shufflePattern = null;

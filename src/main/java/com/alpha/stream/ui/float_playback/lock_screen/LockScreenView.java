@@ -222,7 +222,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackListener, Fl
     playbackController.setTimeTextColorRes(R.color.playback_controller_lock_screen_time);
     playbackController.addListener(thumbnailLoader);
     playbackController.setLikeAndBadVisible(false);
-    playbackController.setLikeButtonsEnabled(true, 0);
+    playbackController.setLikeButtonsEnabled(true, View.VISIBLE);
 
     // The underline is added to the paint's flags, so anti-aliasing and the rest stay.
     title.getPaint().setFlags(title.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);

@@ -66,9 +66,9 @@ public class ControlBarTest {
         await(() -> !bar.likeSong.isSelected());
 
         session.publishState(PlaybackStateCompat.STATE_PLAYING);
-        click(bar.start$pause);
+        click(bar.startOrPause);
         session.publishState(PlaybackStateCompat.STATE_PAUSED);
-        click(bar.start$pause);
+        click(bar.startOrPause);
         click(bar.next);
         click(bar.previous);
         seek.onStartTrackingTouch(bar.progress);
