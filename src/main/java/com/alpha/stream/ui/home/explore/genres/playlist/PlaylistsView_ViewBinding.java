@@ -9,11 +9,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.red.stream.R;
 
 public class PlaylistsView_ViewBinding extends BaseListItemFragment_ViewBinding {
-  public PlaylistsView target6;
+  private PlaylistsView target;
 
   public PlaylistsView_ViewBinding(PlaylistsView target, View source) {
     super(target, source);
-    this.target6 = target;
+    this.target = target;
 
     // This is a required lookup, so a layout without R.id.playlist fails at bind time.
     target.playlist = Utils.findRequiredViewAsType(source, R.id.playlist, "field 'playlist'", FloatingActionButton.class);
@@ -24,11 +24,11 @@ public class PlaylistsView_ViewBinding extends BaseListItemFragment_ViewBinding 
    * bindings.
    */
   @Override public void unbind() {
-    PlaylistsView target = target6;
+    PlaylistsView target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    target6 = null;
+    this.target = null;
 
     target.playlist = null;
 

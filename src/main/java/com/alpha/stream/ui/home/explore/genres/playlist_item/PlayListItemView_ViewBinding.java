@@ -9,13 +9,13 @@ import com.alpha.stream.ui.common.BaseListItemFragment_ViewBinding;
 import com.red.stream.R;
 
 public class PlayListItemView_ViewBinding extends BaseListItemFragment_ViewBinding {
-  public PlayListItemView target7;
+  private PlayListItemView target;
 
   public View playButton;
 
   public PlayListItemView_ViewBinding(final PlayListItemView target, View source) {
     super(target, source);
-    this.target7 = target;
+    this.target = target;
 
     // The button is bound only for its click handler. It is kept in playButton so unbind can
     // detach the listener.
@@ -33,10 +33,10 @@ public class PlayListItemView_ViewBinding extends BaseListItemFragment_ViewBindi
    * A second unbind throws. The listener is removed before the reference is dropped.
    */
   @Override public void unbind() {
-    if (target7 == null) {
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    target7 = null;
+    this.target = null;
 
     playButton.setOnClickListener(null);
     playButton = null;

@@ -11,11 +11,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.red.stream.R;
 
 public class PopularView_ViewBinding extends ListFragment_ViewBinding {
-  public PopularView target8;
+  private PopularView target;
 
   public PopularView_ViewBinding(PopularView target, View source) {
     super(target, source);
-    this.target8 = target;
+    this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // actionButton is bound to R.id.playlist, and both views are required.
@@ -26,11 +26,11 @@ public class PopularView_ViewBinding extends ListFragment_ViewBinding {
    * A second unbind throws. Both fields are cleared before super.unbind.
    */
   @Override public void unbind() {
-    PopularView target = target8;
+    PopularView target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    target8 = null;
+    this.target = null;
 
     target.toolbar = null;
     target.actionButton = null;

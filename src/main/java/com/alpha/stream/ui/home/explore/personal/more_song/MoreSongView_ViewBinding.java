@@ -10,13 +10,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.red.stream.R;
 
 public class MoreSongView_ViewBinding extends BaseListItemFragment_ViewBinding {
-  public MoreSongView target9;
+  private MoreSongView target;
 
   public View playButton;
 
   public MoreSongView_ViewBinding(final MoreSongView target, View source) {
     super(target, source);
-    this.target9 = target;
+    this.target = target;
 
     // One view serves both the field and the click handler. castView checks that it is a
     // FloatingActionButton.
@@ -36,11 +36,11 @@ public class MoreSongView_ViewBinding extends BaseListItemFragment_ViewBinding {
    * super.unbind.
    */
   @Override public void unbind() {
-    MoreSongView target = target9;
+    MoreSongView target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    target9 = null;
+    this.target = null;
 
     target.playlist = null;
 
